@@ -1,0 +1,8 @@
+package co.belsano.lighthouse.model.dto
+
+enum class Orientation {
+    /**
+     * Only two values; there is no distinct square or reversed orientation.
+     */
+    Portrait, Landscape
+}

@@ -1,0 +1,76 @@
+package co.belsano.lighthouse.model.mapper
+
+import co.belsano.lighthouse.model.network.Interaction
+import co.belsano.lighthouse.model.network.Item
+import co.belsano.lighthouse.model.persistence.ItemEntity
+import co.belsano.lighthouse.model.persistence.ItemViewsEntity
+import co.belsano.lighthouse.model.persistence.MediaEntity
+import co.belsano.lighthouse.model.persistence.Stretch
+import co.belsano.lighthouse.model.persistence.converter.TransitionType
+
+/**
+ * Returns null if the item fails toItemEntity or has no controls; nothing from such an item is
+ * mapped.
+ */
+fun Item.toItemViewsEntity(mediaList: List<MediaEntity>?): ItemViewsEntity? {
+    val itemEntity = toItemEntity() ?: return null
+    val controls = this.controls ?: return null
+
+    val itemId = itemEntity.itemId
+    // Null entries in interactions are dropped. areas stays null only when interactions itself is
+    // null.
+    val areas: List<Interaction>? = this.interactions?.filterNotNull()
+
+    val backgroundImageEntity =
+        toBackgroundImageMediaEntity(controls, itemId, mediaList, areas, itemEntity.stretch)
+
+    // medias keeps this order: background image first, then images, then button images. A null
+    // list from a helper adds nothing.
+    return ItemViewsEntity(
+        item = itemEntity,
+        medias = listOfNotNull(backgroundImageEntity) +
+                (toImageMediaEntities(controls, itemId, mediaList, areas) ?: emptyList()) +
+                (toButtonImageMediaEntities(controls, itemId, mediaList, areas) ?: emptyList()),
+        videos = toVideoMediaEntities(
+            controls = controls,
+            itemId = itemId,
+            mediaList = mediaList,
+            areas = areas,
+            customPlayer = itemEntity.custom,
+            masterVolume = itemEntity.volume
+        ),
+        webViews = toWebViewEntities(controls, itemId),
+        labels = toLabelMediaEntities(controls, itemId, mediaList, areas),
+        mediaSliders = toMediaSliderMediaEntities(controls, itemId, mediaList),
+        youtubeEntities = toYouTubeEntities(controls, itemId)
+    )
+}
+
+fun Item.toItemEntity(): ItemEntity? {
+    // An item is rejected as a whole if it has no itemId or playlistId, or if its duration is
+    // null, zero or negative.
+    val itemId = this.itemId.takeIf { it != null } ?: return null
+    val playlistId = this.playlistId.takeIf { it != null } ?: return null
+    val duration = this.duration.takeIf { it != null && it > 0 } ?: return null
+
+    return ItemEntity(
+        itemId = itemId,
+        playlistId = playlistId,
+        campaignId = this.campaignId,
+        backgroundColor = this.backgroundColor,
+        description = this.description,
+        duration = duration,
+        home = this.home,
+        order = this.order,
+        play = this.play,
+        stretch = this.stretch?.let { Stretch.fromString(value = it) } ?: Stretch.None,
+        volume = this.volume,
+        custom = this.custom,
+        backgroundScaleHeight = this.controls?.height?.toFloat(),
+        backgroundScaleWidth = this.controls?.width?.toFloat(),
+        0f,
+        0f,
+        transition = this.transition?.let { transition -> TransitionType.fromString(transition) },
+        playByMovement = this.playByMovement
+    )
+}

@@ -1,0 +1,19 @@
+package co.belsano.lighthouse.model.mapper
+
+import co.belsano.lighthouse.model.network.SchedulePlaylist
+import co.belsano.lighthouse.model.persistence.ScheduleContentPlaylistEntity
+import co.belsano.lighthouse.model.persistence.ScheduleStatus
+import co.belsano.lighthouse.util.serverUtcStringToDate
+
+/**
+ * Any missing field makes the function return null instead of building a partial entity. Every
+ * mapped schedule starts as NewScheduleContent.
+ */
+fun SchedulePlaylist.toScheduleContentPlaylistEntity(): ScheduleContentPlaylistEntity? =
+    ScheduleContentPlaylistEntity(
+        playlistId = playlistId ?: return null,
+        version = version ?: return null,
+        startDate = startDate?.let { serverUtcStringToDate(it) } ?: return null,
+        endDate = endDate?.let { serverUtcStringToDate(it) } ?: return null,
+        scheduleStatus = ScheduleStatus.NewScheduleContent
+    )

@@ -1,0 +1,43 @@
+package co.belsano.lighthouse.model.network.controls
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class MediaSlider(
+        @Json(name = "Id")
+        val id: String? = null,
+
+        @Json(name = "X")
+        val x: Int? = null ,
+
+        @Json(name = "Y")
+        val y: Int? = null ,
+
+        @Json(name = "ZIndex")
+        val z: Int? = null ,
+
+        @Json(name = "Width")
+        val width: Int? = null ,
+
+        @Json(name = "Height")
+        val height: Int? = null ,
+
+        @Json(name = "Volume")
+        val volume: Int? = null ,
+
+        @Json(name = "Background")
+        val background: String? = null,
+
+        @Json(name = "Stretch")
+        val stretch: String? = null,
+
+        @Json(name = "Action")
+        val action: String? = null,
+
+        @Json(name = "Url")
+        val url: String? = null,
+
+        @Json(name = "Media")
+        val medias: List<Media>? = null
+)

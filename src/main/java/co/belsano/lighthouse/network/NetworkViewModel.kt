@@ -1,0 +1,27 @@
+package co.belsano.lighthouse.network
+
+import androidx.lifecycle.ViewModel
+import co.belsano.lighthouse.shared.persistence.preferences.PrivatePreferencesRepository
+import co.belsano.lighthouse.shared.redux.AppStore
+import co.belsano.lighthouse.shared.redux.actions.NetworkAction
+import co.belsano.lighthouse.util.subscribeOnComputationThread
+import io.reactivex.rxjava3.core.Observable
+
+class NetworkViewModel(
+    private val appStore: AppStore,
+    privatePreferencesRepository: PrivatePreferencesRepository
+) : ViewModel() {
+
+    /**
+     * Emits the stored networkUnreachabilityTime as is. distinctUntilChanged drops repeats, so a
+     * preferences write that leaves this value the same does not reach the dialog again.
+     */
+    val daysWithoutInternetConnection: Observable<Int> =
+        privatePreferencesRepository.observe { it.networkUnreachabilityTime }
+            .subscribeOnComputationThread()
+            .distinctUntilChanged()
+
+    fun clearReconnectionRequest() {
+        appStore.dispatch(NetworkAction.ClearReconnectionRequest)
+    }
+}

@@ -1,0 +1,8 @@
+package co.belsano.lighthouse.player
+
+/**
+ * Reports a playback failure against a whole item rather than a single view.
+ */
+internal interface OnErrorListener {
+    fun onItemPlaybackError(itemPresentable: ItemPresentable)
+}

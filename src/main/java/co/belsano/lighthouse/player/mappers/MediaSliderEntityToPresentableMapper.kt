@@ -1,0 +1,121 @@
+package co.belsano.lighthouse.player.mappers
+
+import co.belsano.lighthouse.model.dto.PositionSize
+import co.belsano.lighthouse.model.dto.ViewIntoContainer
+import co.belsano.lighthouse.model.persistence.MediaSliderElementEntity
+import co.belsano.lighthouse.model.persistence.MediaSliderElementMediasEntity
+import co.belsano.lighthouse.model.persistence.MediaSliderItemViewsEntity
+import co.belsano.lighthouse.model.persistence.Stretch
+import co.belsano.lighthouse.player.controls.image.ImageViewPresentable
+import co.belsano.lighthouse.player.views.MediaItemListPresentable
+import co.belsano.lighthouse.player.views.MediaSliderViewPresentable
+import co.belsano.lighthouse.player.views.VideoViewPresentable
+import co.belsano.lighthouse.player.views.ViewPresentable
+import co.belsano.lighthouse.util.DefaultBitmapDecoder
+import co.belsano.lighthouse.util.ImageAsset
+
+/**
+ * Returns null whenever mediaPath is null, so no slider is built without a media base path.
+ */
+fun MediaSliderItemViewsEntity.toMediaSliderPresentable(
+    mediaPath: String?,
+    itemSize: PositionSize,
+    itemResize: PositionSize,
+    adjustViewIntoContainer: (ViewIntoContainer) -> PositionSize,
+    bitmapDecoder: (Int, Int, String, String?) -> ImageAsset = DefaultBitmapDecoder::decode
+): MediaSliderViewPresentable? {
+    if (mediaPath == null) return null
+
+    // A missing volume defaults to 100, and that one value is passed to every video in the slider.
+    val volume = mediaSliderEntity.volume ?: 100
+
+    // Missing x and y default to 0 and missing width and height fall back to itemSize. A slider
+    // with no geometry therefore covers the whole item before it is fitted into itemResize.
+    val containerPositionSize = adjustViewIntoContainer(
+        ViewIntoContainer(
+            containerWidth = itemResize.width,
+            containerHeight = itemResize.height,
+            initialWidth = itemSize.width,
+            initialHeight = itemSize.height,
+            x = mediaSliderEntity.x ?: 0f,
+            y = mediaSliderEntity.y ?: 0f,
+            width = mediaSliderEntity.width ?: itemSize.width,
+            height = mediaSliderEntity.height ?: itemSize.height
+        )
+    )
+
+    // Every element gets the same adjusted box and stretch as the slider, and the element order is
+    // kept.
+    val medias = mediaSliderElementMediasEntity.map {
+        it.toViewPresentable(
+            volume,
+            mediaPath,
+            containerPositionSize,
+            mediaSliderEntity.stretch ?: Stretch.None,
+            bitmapDecoder
+        )
+    }
+
+    // toInt() drops the fraction, so a width of 199.9 becomes 199.
+    return MediaSliderViewPresentable(
+        id = mediaSliderEntity.id,
+        x = containerPositionSize.x,
+        y = containerPositionSize.y,
+        zIndex = mediaSliderEntity.z ?: 0,
+        width = containerPositionSize.width.toInt(),
+        height = containerPositionSize.height.toInt(),
+        medias = medias.toMutableList(),
+        colorBackground = mediaSliderEntity.background,
+        stretch = mediaSliderEntity.stretch ?: Stretch.None
+    )
+
+}
+
+/**
+ * Any element type other than Image becomes a looping video.
+ */
+fun MediaSliderElementMediasEntity.toViewPresentable(
+    volume: Int,
+    basePath: String,
+    positionSize: PositionSize,
+    stretch: Stretch,
+    bitmapDecoder: (Int, Int, String, String?) -> ImageAsset = DefaultBitmapDecoder::decode
+): MediaItemListPresentable {
+    val elementType = mediaSliderElementEntity.type
+    val duration = mediaSliderElementEntity.duration
+
+    val view: ViewPresentable = when (elementType) {
+        MediaSliderElementEntity.Type.Image -> {
+            // The image is decoded at the box size in whole pixels, from basePath/multimediaId.
+            // The last argument is passed as null.
+            val asset = bitmapDecoder(
+                positionSize.width.toInt(),
+                positionSize.height.toInt(),
+                "$basePath/${mediaEntity.multimediaId}",
+                null
+            )
+
+            ImageViewPresentable(
+                width = positionSize.width.toInt(),
+                height = positionSize.height.toInt(),
+                bitmap = asset,
+                stretch = stretch
+            )
+        }
+        else -> {
+            VideoViewPresentable(
+                videoId = mediaEntity.multimediaId,
+                width = positionSize.width.toInt(),
+                height = positionSize.height.toInt(),
+                volume = volume,
+                loop = true,
+                source = "$basePath/${mediaEntity.multimediaId}",
+                stretch = stretch,
+                extension = mediaEntity.extension
+            )
+        }
+    }
+
+    // The element type is passed on as its enum constant name.
+    return MediaItemListPresentable(elementType.name, duration, view)
+}

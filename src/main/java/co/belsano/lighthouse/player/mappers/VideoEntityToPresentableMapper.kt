@@ -1,0 +1,97 @@
+package co.belsano.lighthouse.player.mappers
+
+import co.belsano.lighthouse.model.dto.PositionSize
+import co.belsano.lighthouse.model.dto.ViewIntoContainer
+import co.belsano.lighthouse.model.mapper.toInteractiveInteraction
+import co.belsano.lighthouse.model.persistence.Stretch
+import co.belsano.lighthouse.model.persistence.VideoMediaEntity
+import co.belsano.lighthouse.player.views.VideoViewPresentable
+
+/**
+ * Returns null when either mediaPath or mediaEntity is missing, because the content URI is built
+ * from both. Otherwise the entity's own position and stretch are used, passed through
+ * adjustViewIntoContainer.
+ */
+fun VideoMediaEntity.toVideoViewPresentable(
+    mediaPath: String?,
+    itemSize: PositionSize,
+    itemResize: PositionSize,
+    adjustViewIntoContainer: (ViewIntoContainer) -> PositionSize,
+): VideoViewPresentable? = if (mediaPath == null || mediaEntity == null) {
+    null
+} else {
+    videoEntity.let { videoEntity ->
+        val volume = videoEntity.volume?.toInt() ?: 0
+        // itemResize is the item's container and itemSize the outer container. Missing x or y
+        // becomes 0, and a missing width or height fills the whole item.
+        val sizePosition = adjustViewIntoContainer(
+            ViewIntoContainer(
+                itemContainerWidth = itemResize.width,
+                itemContainerHeight = itemResize.height,
+                containerWidth = itemSize.width,
+                containerHeight = itemSize.height,
+                x = videoEntity.x ?: 0f,
+                y = videoEntity.y ?: 0f,
+                width = videoEntity.width ?: itemSize.width,
+                height = videoEntity.height ?: itemSize.height
+            )
+        )
+        val responseTimeout = videoEntity.z
+        val loop = videoEntity.loop
+        val stretch = videoEntity.stretch
+        // Adjusted width and height are truncated to Int, so 199.7 becomes 199. A missing z
+        // becomes 0 and a missing loop is false.
+        VideoViewPresentable(
+            guid = videoEntity.id,
+            x = sizePosition.x,
+            y = sizePosition.y,
+            z = responseTimeout ?: 0,
+            width = sizePosition.width.toInt(),
+            height = sizePosition.height.toInt(),
+            volume = volume / 100f,
+            isRepeatEnabled = loop ?: false,
+            type = mediaEntity.type?.trim(),
+            contentUri = "$mediaPath/${mediaEntity.multimediaId}",
+            background = videoEntity.background,
+            stretch = stretch ?: Stretch.None,
+            interactiveInteraction = videoEntity.interactionAction?.let { action ->
+                toInteractiveInteraction(action = action, value = videoEntity.interactionValue)
+            },
+        )
+    }
+}
+
+/**
+ * Ignores the entity's position, size and stretch. The view always sits at 0,0, fills itemResize
+ * and uses the caller's itemStretch.
+ */
+fun VideoMediaEntity.multimediaToVideoViewPresentable(
+    mediaPath: String?,
+    itemStretch: Stretch,
+    itemResize: PositionSize
+): VideoViewPresentable? = if (mediaPath == null || mediaEntity == null) {
+    null
+} else {
+    videoEntity.let { videoEntity ->
+        val volume = videoEntity.volume?.toInt() ?: 0
+        val responseTimeout = videoEntity.z
+        val loop = videoEntity.loop
+        VideoViewPresentable(
+            guid = videoEntity.id,
+            x = 0f,
+            y = 0f,
+            z = responseTimeout ?: 0,
+            width = itemResize.width.toInt(),
+            height = itemResize.height.toInt(),
+            volume = volume / 100f,
+            isRepeatEnabled = loop ?: false,
+            type = mediaEntity.type?.trim(),
+            contentUri = "$mediaPath/${mediaEntity.multimediaId}",
+            background = videoEntity.background,
+            stretch = itemStretch,
+            interactiveInteraction = videoEntity.interactionAction?.let { action ->
+                toInteractiveInteraction(action = action, value = videoEntity.interactionValue)
+            },
+        )
+    }
+}

@@ -1,0 +1,87 @@
+package co.belsano.lighthouse.shared.domain.audioPlaylist
+
+import co.belsano.lighthouse.model.persistence.VersionsEntity
+import co.belsano.lighthouse.shared.domain.UseCase
+import co.belsano.lighthouse.shared.firebase.FirebaseProvider
+import co.belsano.lighthouse.shared.firebase.Message
+import co.belsano.lighthouse.shared.persistence.database.providers.AudioChannelItemsMediaDaoProvider
+import co.belsano.lighthouse.shared.persistence.database.providers.DefaultAudioPlaylistDaoProvider
+import co.belsano.lighthouse.shared.persistence.database.providers.ScheduledAudioContentPlaylistDaoProvider
+import co.belsano.lighthouse.shared.persistence.database.providers.VersionsDaoProvider
+import co.belsano.lighthouse.shared.redux.providers.AudioPlaylistReduxProvider
+import co.belsano.lighthouse.shared.redux.states.ChannelStatus
+import co.belsano.lighthouse.util.filterOptionalNotNull
+import co.belsano.lighthouse.util.filterTrue
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+
+class SetEmptyAudioChannelUseCase(
+    private val audioPlaylistReduxProvider: AudioPlaylistReduxProvider,
+    private val audioChannelItemsMediaDaoProvider: AudioChannelItemsMediaDaoProvider,
+    private val defaultAudioPlaylistDaoProvider: DefaultAudioPlaylistDaoProvider,
+    private val scheduledAudioContentPlaylistDaoProvider: ScheduledAudioContentPlaylistDaoProvider,
+    private val versionsDaoProvider: VersionsDaoProvider,
+    private val firebaseProvider: FirebaseProvider
+) : UseCase<Unit>() {
+
+    /**
+     * Order matters: the default playlist id is read before the default playlist row is deleted,
+     * and app state is reported only after both deletions have run.
+     */
+    override fun getPipeline(): Observable<Unit> =
+        getWatchNoChannelAssigned()
+            .let { getGetDefaultAudioPlaylist(it) }
+            .let { getDeletePlaylistAndItems(it) }
+            .let { getDeleteDefaultAudioPlaylist(it) }
+            .let { getInformAppState(it) }
+
+    private fun getWatchNoChannelAssigned(): Observable<Unit> =
+        audioPlaylistReduxProvider.watchAudioPlaylistDeletionInProgress
+            .filterTrue()
+
+    /**
+     * With no default playlist stored, the id is null, so that emission is dropped and nothing is
+     * deleted or reported.
+     */
+    private fun getGetDefaultAudioPlaylist(getDefaultAudioPlaylist: Observable<Unit>): Observable<Int> =
+        getDefaultAudioPlaylist
+            .filterOptionalNotNull { defaultAudioPlaylistDaoProvider.getDefaultAudio?.playlistId }
+
+    private fun getDeletePlaylistAndItems(deletePlaylistAndItems: Observable<Int>): Observable<Unit> =
+        deletePlaylistAndItems
+            .switchMapSingle {
+                // A playlist id that is also scheduled keeps its channel and items. Only the
+                // default playlist entry is removed afterwards.
+                if (scheduledAudioContentPlaylistDaoProvider.getScheduledAudioContentPlaylistIds.contains(it)) {
+                    log.d("\uD83D\uDCFB Deleting scheduled audio content playlist")
+                    Single.just(Unit)
+                } else {
+                    log.d("\uD83D\uDCFB No scheduled audio content playlist to delete")
+                    audioChannelItemsMediaDaoProvider.deleteAudioChannelAndItems(it)
+                }
+            }
+
+    private fun getDeleteDefaultAudioPlaylist(deleteDefaultAudioPlaylist: Observable<Unit>): Observable<Unit> =
+        deleteDefaultAudioPlaylist
+            .doOnNext { defaultAudioPlaylistDaoProvider.deleteDefaultAudioPlaylist() }
+
+    /**
+     * These run in order for each emission: the audio version is stored as "0.0", the redux state
+     * is set to NoChannel, then the event is logged.
+     */
+    private fun getInformAppState(informAppState: Observable<Unit>): Observable<Unit> =
+        informAppState
+            .doOnNext {
+                VersionsEntity(
+                    VersionsEntity.Type.Audio,
+                    "0.0"
+                ).run {
+                    versionsDaoProvider.insertVersion(this)
+                }
+            }
+            .doOnNext { audioPlaylistReduxProvider.completeAudioPlaylistSaving(ChannelStatus.NoChannel) }
+            .doOnNext {
+                firebaseProvider.log(Message.AudioChannelNoChannelAssigned)
+            }
+}

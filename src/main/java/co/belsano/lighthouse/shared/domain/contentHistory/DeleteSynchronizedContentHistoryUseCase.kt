@@ -1,0 +1,25 @@
+package co.belsano.lighthouse.shared.domain.contentHistory
+
+import co.belsano.lighthouse.shared.domain.UseCase
+import co.belsano.lighthouse.shared.persistence.database.providers.ContentHistoryDaoProvider
+import co.belsano.lighthouse.shared.util.ErrorHandler
+
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Deletes history rows reported as synchronizing, then re-emits each id list unchanged.
+ */
+class DeleteSynchronizedContentHistoryUseCase(
+    private val contentHistoryDaoProvider: ContentHistoryDaoProvider,
+) : UseCase<List<Long>>(), ErrorHandler {
+    override fun getPipeline(): Observable<List<Long>> =
+        contentHistoryDaoProvider.watchSynchronizingContentHistoryIds
+            .getDeleteSynchronizedContentHistory()
+
+    /**
+     * Runs on every emission, including an empty list; a failing delete errors the pipeline.
+     */
+    private fun Observable<List<Long>>.getDeleteSynchronizedContentHistory() = this.doOnNext { savedContentHistoryIds ->
+        contentHistoryDaoProvider.deleteContentHistoryById(savedContentHistoryIds)
+    }
+}

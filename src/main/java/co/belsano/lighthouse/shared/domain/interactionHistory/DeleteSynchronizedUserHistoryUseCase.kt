@@ -1,0 +1,21 @@
+package co.belsano.lighthouse.shared.domain.interactionHistory
+
+import co.belsano.lighthouse.shared.domain.UseCase
+import co.belsano.lighthouse.shared.persistence.database.providers.UserHistoryDaoProvider
+
+import io.reactivex.rxjava3.core.Observable
+
+internal class DeleteSynchronizedUserHistoryUseCase(private val userHistoryDaoProvider: UserHistoryDaoProvider) :
+    UseCase<List<Long>>() {
+
+    override val pipeline: Observable<List<Long>>
+        get() = getDeleteSynchronizedContentHistory(userHistoryDaoProvider.watchSynchronizedUserHistoryIds)
+
+    /**
+     * Deletion runs as a side effect before the same id list goes downstream, and an empty list is
+     * passed to deleteUserHistoryById as well.
+     */
+    private fun getDeleteSynchronizedContentHistory(deleteSynchronizedContentHistory: Observable<List<Long>>) =
+        deleteSynchronizedContentHistory
+            .doOnNext { userHistoryDaoProvider.deleteUserHistoryById(it) }
+}

@@ -1,0 +1,55 @@
+package co.belsano.lighthouse.shared.domain.network
+
+import co.belsano.lighthouse.shared.device.DateManager
+import co.belsano.lighthouse.shared.domain.UseCase
+import co.belsano.lighthouse.shared.persistence.preferences.providers.PrivatePreferencesProvider
+import co.belsano.lighthouse.shared.redux.providers.NetworkReduxProvider
+import co.belsano.lighthouse.util.filterTrue
+import co.belsano.lighthouse.util.toUnit
+import io.reactivex.rxjava3.core.Observable
+import java.util.concurrent.TimeUnit
+
+class NetworkReconnectionUseCase(
+    private val networkReduxProvider: NetworkReduxProvider,
+    private val privatePreferencesProvider: PrivatePreferencesProvider,
+    private val dateManager: DateManager
+) : UseCase<Unit>() {
+
+    /**
+     * The hour check runs after the timer, so the immediate first emission is also limited to the
+     * allowed hours.
+     */
+    override fun getPipeline(): Observable<Unit> = getReconnectionRequired()
+            .requestEveryHour()
+            .validateAllowedTimeRange()
+            .informAppState()
+
+    /**
+     * Only true values start a reconnection cycle.
+     */
+    private fun getReconnectionRequired(): Observable<Unit> = privatePreferencesProvider.getReconnectionRequired()
+            .filterTrue()
+
+    // Emits once right away, then hourly while a reconnection is still required within the allowed hours
+    private fun Observable<Unit>.requestEveryHour(): Observable<Unit> = switchMap {
+        // switchMap restarts the hourly timer whenever the preference emits true again. The outer
+        // takeWhile completes the whole pipeline once reconnection is no longer required.
+        Observable.merge(
+            Observable.just(Unit),
+            Observable.interval(1, TimeUnit.HOURS)
+                    .takeWhile { privatePreferencesProvider.isReconnectionRequired() && dateManager.isCurrentTimeBetween(10, 17) }
+                    .toUnit()
+        )
+    }
+            .takeWhile { privatePreferencesProvider.isReconnectionRequired() }
+
+    /**
+     * Drops triggers outside the 10 to 17 window, including the immediate one that the timer's
+     * takeWhile never checks.
+     */
+    private fun Observable<Unit>.validateAllowedTimeRange(): Observable<Unit> = filter { dateManager.isCurrentTimeBetween(10, 17) }.toUnit()
+
+    private fun Observable<Unit>.informAppState(): Observable<Unit> = doOnNext {
+        networkReduxProvider.forceReconnection()
+    }
+}

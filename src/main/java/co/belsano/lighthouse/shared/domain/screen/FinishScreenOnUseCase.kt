@@ -1,0 +1,50 @@
+package co.belsano.lighthouse.shared.domain.screen
+
+import co.belsano.lighthouse.model.persistence.AdminTaskEntity
+import co.belsano.lighthouse.shared.domain.UseCase
+import co.belsano.lighthouse.shared.persistence.database.providers.AdminTaskDaoProvider
+import co.belsano.lighthouse.shared.redux.providers.AuthenticationReduxProvider
+import co.belsano.lighthouse.shared.redux.providers.ScreenReduxProvider
+import co.belsano.lighthouse.util.filterTrue
+import co.belsano.lighthouse.util.subscribeOnComputationThread
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
+
+/**
+ * Marks in-progress screen-on admin tasks completed once the screen is on while authenticated.
+ */
+class FinishScreenOnUseCase(
+    private val authenticationReduxProvider: AuthenticationReduxProvider,
+    private val adminTaskDaoProvider: AdminTaskDaoProvider,
+    private val screenReduxProvider: ScreenReduxProvider
+) : UseCase<Unit>() {
+
+    override fun getPipeline(): Observable<Unit> = getWatchAuthenticationState()
+        .getUpdateTaskStatus()
+
+    // Emits once each time the device becomes both authenticated and screen on
+    private fun getWatchAuthenticationState(): Observable<Unit> = Observable
+        .combineLatest(
+            authenticationReduxProvider.watchAuthentication,
+            screenReduxProvider.watchIfScreenOn,
+            BiFunction<Boolean, Boolean, Boolean> { authentication, screenOn ->
+                authentication && screenOn
+            }
+        )
+        .subscribeOnComputationThread()
+        .distinctUntilChanged()
+        .filterTrue()
+
+    /**
+     * switchMapSingle disposes an unfinished update if another on-transition arrives first. Only
+     * tasks with operation ScreenOn and status InProgress move to Completed.
+     */
+    private fun Observable<Unit>.getUpdateTaskStatus(): Observable<Unit> = switchMapSingle {
+        adminTaskDaoProvider.updateTaskStatus(
+            AdminTaskEntity.TaskStatus.InProgress,
+            AdminTaskEntity.TaskStatus.Completed,
+            AdminTaskEntity.Operation.ScreenOn
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package co.belsano.lighthouse.shared.domain.software
+
+import co.belsano.lighthouse.shared.device.SystemRepository
+import co.belsano.lighthouse.shared.domain.UseCase
+import co.belsano.lighthouse.shared.redux.providers.AuthenticationReduxProvider
+import co.belsano.lighthouse.shared.redux.providers.SoftwareReduxProvider
+import co.belsano.lighthouse.util.filterTrue
+import co.belsano.lighthouse.util.toUnit
+import io.reactivex.rxjava3.core.Observable
+
+class CompareSoftwareVersionUseCase(
+    private val authenticationReduxProvider: AuthenticationReduxProvider,
+    private val softwareReduxProvider: SoftwareReduxProvider,
+    private val systemRepository: SystemRepository
+) : UseCase<Unit>() {
+
+    override val pipeline: Observable<Unit>
+        get() = authenticationReduxProvider.watchIsAuthenticated
+            .shouldAutoStartDownload
+            .validateVersion
+            .startDownload
+
+    /**
+     * Each authentication emission resubscribes to the auto-start flag, and only true values pass.
+     */
+    private val Observable<Unit>.shouldAutoStartDownload get() = switchMap {
+        softwareReduxProvider.watchAutoStartDownload.filterTrue()
+    }
+
+    /**
+     * Only a version code above the installed app's triggers a download. takeWhile sits after
+     * switchMap, so a newer version arriving while signed out ends this whole pipeline, not just
+     * the current subscription.
+     */
+    private val Observable<Unit>.validateVersion get() = switchMap { softwareReduxProvider.watchSoftwareVersionCode }
+        .filter { systemRepository.appVersion.code < it }
+        .toUnit()
+        .takeWhile { authenticationReduxProvider.isAuthenticated }
+
+    private val Observable<Unit>.startDownload get() = doOnNext { softwareReduxProvider.startDownload() }
+}

@@ -1,0 +1,32 @@
+package co.belsano.lighthouse.shared.domain.software
+
+import co.belsano.lighthouse.shared.device.RootRepository
+import co.belsano.lighthouse.shared.device.SystemRepository
+import co.belsano.lighthouse.shared.domain.UseCase
+import co.belsano.lighthouse.shared.persistence.preferences.providers.PrivatePreferencesProvider
+import co.belsano.lighthouse.shared.redux.providers.AuthenticationReduxProvider
+import co.belsano.lighthouse.shared.redux.providers.SoftwareReduxProvider
+import io.reactivex.rxjava3.core.Observable
+
+internal class UpgradeSoftwareUseCase(
+    private val authenticationReduxProvider: AuthenticationReduxProvider,
+    private val softwareReduxProvider: SoftwareReduxProvider,
+    private val systemRepository: SystemRepository,
+    private val privatePreferencesProvider: PrivatePreferencesProvider,
+    private val rootRepository: RootRepository) : UseCase<Unit>() {
+
+    override val pipeline: Observable<Unit>
+        get() = authenticationReduxProvider.watchIsAuthenticated
+            .upgradeApkPath
+            .upgradeApplication
+
+    private val Observable<Unit>.upgradeApkPath: Observable<String>
+        get() = switchMap {
+                softwareReduxProvider.watchApkPath
+                    .takeWhile { authenticationReduxProvider.isAuthenticated && systemRepository.isAutoUpdateSupported }
+            }
+            .doOnNext { privatePreferencesProvider.saveActiveUpgrade() }
+
+    private val Observable<String>.upgradeApplication: Observable<Unit>
+        get() = map { apkPath -> rootRepository.updateApplication(apkPath) }
+}

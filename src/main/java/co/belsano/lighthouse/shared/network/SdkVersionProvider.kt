@@ -1,0 +1,8 @@
+package co.belsano.lighthouse.shared.network
+
+interface SdkVersionProvider {
+    /**
+     * Returns the SDK version as a plain Int for callers to compare.
+     */
+    fun getSdkVersion(): Int
+}

@@ -1,0 +1,34 @@
+package co.belsano.lighthouse.shared.persistence.database.providers
+
+import co.belsano.lighthouse.model.persistence.DownloadScheduleEntity
+import co.belsano.lighthouse.shared.persistence.database.dao.DownloadScheduleDao
+import co.belsano.lighthouse.util.subscribeOnComputationThread
+import co.belsano.lighthouse.util.toUnit
+
+import io.reactivex.rxjava3.core.Observable
+
+class DefaultDownloadScheduleDaoProvider(
+    private val downloadScheduleDao: DownloadScheduleDao
+) : DownloadScheduleDaoProvider {
+    override fun getIfAnyDownloadSchedule(): Boolean {
+        return downloadScheduleDao.isAnyDownloadSchedule()
+    }
+
+    override fun getGetDownloadSchedule(): List<DownloadScheduleEntity> {
+        return downloadScheduleDao.getDownloadSchedule()
+    }
+
+    /**
+     * toUnit discards the DAO's insert result, so callers only see success or error. subscribeOn
+     * moves the insert to the computation scheduler.
+     */
+    override fun insertDownloadSchedule(downloadScheduleEntities: List<DownloadScheduleEntity>): Observable<Unit> =
+        downloadScheduleDao.insert(docs = downloadScheduleEntities)
+            .subscribeOnComputationThread()
+            .toUnit()
+            .toObservable()
+
+    override fun resetDownloadSchedule() {
+        return downloadScheduleDao.deleteAll()
+    }
+}

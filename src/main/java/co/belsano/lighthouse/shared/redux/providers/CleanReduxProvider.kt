@@ -1,0 +1,14 @@
+package co.belsano.lighthouse.shared.redux.providers
+
+import io.reactivex.rxjava3.core.Observable
+
+interface CleanReduxProvider {
+
+    val isCleaningRequested: Observable<Boolean>
+
+    /**
+     * The two calls mark the start and end of a pass reported by isCleaningRequested.
+     */
+    fun requestClean()
+    fun reportCleaningFinished()
+}

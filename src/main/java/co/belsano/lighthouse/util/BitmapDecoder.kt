@@ -1,0 +1,1 @@
+package co.belsano.lighthouse.util
