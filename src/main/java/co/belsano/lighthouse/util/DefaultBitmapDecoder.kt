@@ -14,7 +14,7 @@ class DefaultBitmapDecoder {
             val imageDecoder = object : BitmapDecodable {
                 fun execute(path: String): Bitmap {
                     // Both paths are decoded with the same width and height.
-                    return decodeSampledBitmapFromResource(path, width, height)
+                    return path.decodeSampledBitmapFromResource(width, height)
                 }
             }
             // With no pressed path the asset is static; otherwise Dynamic takes the pressed bitmap

@@ -4,6 +4,6 @@ abstract class EnumConverter {
     /**
      * Reified T lets enumValues list the constants; matching is left to findForString.
      */
-    inline fun <reified T : Enum<T>> String.convertTo(): T =
+    inline fun <reified T : Enum<T>> String.findForString(): T? =
         enumValues<T>().findForString(this)
 }

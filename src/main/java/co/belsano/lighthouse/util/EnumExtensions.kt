@@ -6,5 +6,5 @@ package co.belsano.lighthouse.util
 fun <T> Array<T>.findForKey(string: String): T? where T : Enum<T>, T : KeyableEnum =
     find { it.key.equals(string, ignoreCase = false) }
 
-fun <T : Enum<T>> Array<T>.findForString(string: String): T? =
-    find { it.name.equals(string, ignoreCase = true) }
+fun <T : Enum<T>> Array<T>.findForString(value: String): T? =
+    find { it.name.equals(value, ignoreCase = true) }

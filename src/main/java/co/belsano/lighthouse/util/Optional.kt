@@ -2,11 +2,28 @@ package co.belsano.lighthouse.util
 
 import io.reactivex.rxjava3.core.Observable
 
-val <T> T.optional: Optional<T> get() = Optional(this)
-val <T> Optional<T>.isNull: Boolean get() = value == null
-val <T> Optional<T>.isNotNull: Boolean get() = !isNull
+/**
+ * A value that may be absent, for streams and states that can't carry null.
+ */
+data class Optional<out T>(val value: T?)
 
-val optionalNull: Optional<Any?> = Optional(null)
+val <T> T.optional: Optional<T> get() = Optional(this)
+fun Optional<*>.isNull(): Boolean = value == null
+fun Optional<*>.isNotNull(): Boolean = !isNull()
+
+@JvmName("isNullOf")
+fun isNull(optional: Optional<*>): Boolean = optional.isNull()
+
+@JvmName("toOptional")
+fun <T> T?.getOptional(): Optional<T> = Optional(this)
+
+@JvmName("optionalOf")
+fun <T> getOptional(value: T?): Optional<T> = Optional(value)
+
+@JvmName("emptyOptional")
+fun <T> getOptionalNull(): Optional<T> = Optional(null)
+
+val optionalNull: Optional<Nothing> = Optional(null)
 
 fun <T> Observable<Optional<T>>.filterOptional(mapper: (T?) -> Boolean): Observable<Optional<T>> =
     filter { mapper(it.value) }
@@ -14,13 +31,13 @@ fun <T> Observable<Optional<T>>.filterOptional(mapper: (T?) -> Boolean): Observa
 /**
  * Empty items are dropped first, so the !! cannot throw.
  */
-fun <T> Observable<Optional<T>>.filterOptionalNotNull(): Observable<T> =
+fun <T> Observable<Optional<T>>.filterOptionalNotNull(): Observable<T & Any> =
     filterOptional { it != null }.map { it.value!! }
 
 /**
  * Items for which mapper returns null are dropped.
  */
-fun <T, R> Observable<T>.filterOptionalNotNull(mapper: (T) -> R): Observable<R> =
+fun <T, R : Any> Observable<T>.filterOptionalNotNull(mapper: (T) -> R?): Observable<R> =
     map { mapper(it).optional }.filterOptionalNotNull()
 
 /**

@@ -1,10 +1,13 @@
 package co.belsano.lighthouse.util
 
+import co.belsano.lighthouse.shared.util.Logger
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
@@ -118,8 +121,25 @@ fun <T> Observable<T>.filterByTimeInterval(interval: Long, timeUnit: TimeUnit): 
  */
 fun <T> Observable<T>.replayAutoConnect(): Observable<T> = replay(1).autoConnect()
 
-fun <T, R> Observable<T>.mapAndFilterOptionalNotNull(
+fun <T, R : Any> Observable<T>.mapAndFilterOptionalNotNull(
     mapper: (T) -> R?
 ): Observable<R> = map { mapper(it).optional }
     .distinctUntilChanged()
     .filterOptionalNotNull()
+
+/**
+ * Delivers on the Android main thread and keeps the subscription in [disposable]; errors are logged.
+ */
+fun <T : Any> Observable<T>.subscribeOnMainThread(disposable: CompositeDisposable, onNext: (T) -> Unit = {}) {
+    disposable.add(observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, ::logMainThreadError))
+}
+
+fun <T : Any> Single<T>.subscribeOnMainThread(disposable: CompositeDisposable, onSuccess: (T) -> Unit = {}) {
+    disposable.add(observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess, ::logMainThreadError))
+}
+
+fun Completable.subscribeOnMainThread(disposable: CompositeDisposable, onComplete: () -> Unit = {}) {
+    disposable.add(observeOn(AndroidSchedulers.mainThread()).subscribe(onComplete, ::logMainThreadError))
+}
+
+private fun logMainThreadError(throwable: Throwable) = Logger("MainThread").e("Main thread subscription failed", throwable)

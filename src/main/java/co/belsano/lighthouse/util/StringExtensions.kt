@@ -1,6 +1,6 @@
 package co.belsano.lighthouse.util
 
-val String?.isNotNullOrBlank: Boolean get() = !isNullOrBlank()
+fun String?.isNotNullOrBlank(): Boolean = !isNullOrBlank()
 fun String.nullIfEmpty(): String? = trim().let { if (it.isEmpty()) null else it }
 
 /**

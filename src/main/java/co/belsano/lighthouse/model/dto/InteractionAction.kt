@@ -18,6 +18,6 @@ enum class InteractionAction(override val key: String): KeyableEnum {
         /**
          * Returns null when findForString finds no constant matching name.
          */
-        fun fromString(name: String): InteractionAction? = findForString(values(), name)
+        fun fromString(name: String): InteractionAction? = values().findForString(name)
     }
 }

@@ -13,6 +13,6 @@ enum class LicenseStatus(override val key: String): KeyableEnum {
          * Unmatched names fall back to Active, so this never returns null.
          */
         fun fromString(name: String): LicenseStatus =
-            findForString(values(), name) ?: Active
+            values().findForString(name) ?: Active
     }
 }

@@ -14,6 +14,6 @@ enum class LicenseType(override val key: String): KeyableEnum {
          * Matches with findForKey, not findForString; unmatched names default to Commercial.
          */
         fun fromString(name: String): LicenseType =
-            findForKey(values(), name) ?: Commercial
+            values().findForKey(name) ?: Commercial
     }
 }

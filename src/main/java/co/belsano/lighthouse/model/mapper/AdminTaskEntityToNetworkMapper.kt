@@ -33,8 +33,8 @@ fun AdminTaskEntity.toConfirmScheduleTaskRequest(executionDate: String): Confirm
     taskStatus.toRequestTaskStatus()?.let { taskStatus ->
         ConfirmScheduleTaskRequest(
             operation = operation.name,
-            operationDate = executionDate,
-            status = taskStatus.value
+            executionDate = executionDate,
+            taskState = taskStatus.value
         )
     }
 

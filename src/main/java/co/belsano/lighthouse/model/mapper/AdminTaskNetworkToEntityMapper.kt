@@ -16,13 +16,13 @@ fun AdminTask.toAdminTaskEntity(): AdminTaskEntity? {
     val operation = AdminTaskEntity.Operation.entries.toTypedArray().findForString(operationName)
         ?: AdminTaskEntity.Operation.Unknown
     // Unsupported operations start as Unsupported instead of Pending.
-    val taskStatus = if (operation.isSupported()) AdminTaskEntity.TaskStatus.Pending else AdminTaskEntity.TaskStatus.Unsupported
+    val taskStatus = if (operation.isSupported) AdminTaskEntity.TaskStatus.Pending else AdminTaskEntity.TaskStatus.Unsupported
 
     return AdminTaskEntity(
         taskId = taskId,
         operation = operation,
         taskStatus = taskStatus,
-        isFinal = false
+        isScheduled = false
     )
 }
 

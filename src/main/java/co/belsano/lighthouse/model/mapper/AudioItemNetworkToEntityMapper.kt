@@ -28,9 +28,9 @@ fun AudioItem.toAudioItemEntity(audioPlaylistId: Int): AudioItemEntity? =
             duration?.let { duration ->
                 AudioItemEntity(
                     audioItemId = audioItemId,
-                    audioPlaylistId = audioPlaylistId,
+                    audioChannelId = audioPlaylistId,
                     mediaId = mediaId,
-                    isVisible = true,
+                    active = true,
                     description = description,
                     duration = duration,
                     syncId = syncId,

@@ -10,10 +10,10 @@ import java.util.concurrent.TimeUnit
  */
 fun ContentHistoryEntity.toContentHistoryEntry(): ContentHistoryEntry =
     ContentHistoryEntry(
-        contentHistoryId = id.toString(),
+        id = id.toString(),
         playlistId = playlistId,
         itemId = itemId,
-        seconds = TimeUnit.MILLISECONDS.toSeconds(playbackDuration).toInt(),
-        startDate = startTime.toStringFormat(),
+        duration = TimeUnit.MILLISECONDS.toSeconds(playbackDuration).toInt(),
+        date = startTime.toStringFormat(),
         campaignId = campaignId
     )

@@ -25,7 +25,7 @@ fun ContentPlaylist.toContentPlaylistEntity(version: String): ContentPlaylistEnt
             publicId = publicId ?: 0,
             stretch = stretch?.let { stretch -> Stretch.fromString(stretch) } ?: Stretch.None,
             volume = volume ?: 0,
-            menuId = menuTemplate?.templateId ?: 0,
-            parentId = parentTemplate?.templateId ?: 0
+            menuTemplateId = menuTemplate?.templateId ?: 0,
+            parentTemplateId = parentTemplate?.templateId ?: 0
         )
     }

@@ -22,27 +22,26 @@ fun Item.toItemViewsEntity(mediaList: List<MediaEntity>?): ItemViewsEntity? {
     val areas: List<Interaction>? = this.interactions?.filterNotNull()
 
     val backgroundImageEntity =
-        toBackgroundImageMediaEntity(controls, itemId, mediaList, areas, itemEntity.stretch)
+        controls.toBackgroundImageMediaEntity(itemId, mediaList, areas, itemEntity.stretch)
 
     // medias keeps this order: background image first, then images, then button images. A null
     // list from a helper adds nothing.
     return ItemViewsEntity(
-        item = itemEntity,
-        medias = listOfNotNull(backgroundImageEntity) +
-                (toImageMediaEntities(controls, itemId, mediaList, areas) ?: emptyList()) +
-                (toButtonImageMediaEntities(controls, itemId, mediaList, areas) ?: emptyList()),
-        videos = toVideoMediaEntities(
-            controls = controls,
+        itemEntity = itemEntity,
+        images = listOfNotNull(backgroundImageEntity) +
+                (controls.toImageMediaEntities(itemId, mediaList, areas) ?: emptyList()) +
+                (controls.toButtonImageMediaEntities(itemId, mediaList, areas) ?: emptyList()),
+        videos = controls.toVideoMediaEntities(
             itemId = itemId,
             mediaList = mediaList,
-            areas = areas,
-            customPlayer = itemEntity.custom,
-            masterVolume = itemEntity.volume
+            interactions = areas,
+            isCustomItem = itemEntity.custom,
+            itemVolume = itemEntity.volume
         ),
-        webViews = toWebViewEntities(controls, itemId),
-        labels = toLabelMediaEntities(controls, itemId, mediaList, areas),
-        mediaSliders = toMediaSliderMediaEntities(controls, itemId, mediaList),
-        youtubeEntities = toYouTubeEntities(controls, itemId)
+        webViews = controls.toWebViewEntities(itemId),
+        labels = controls.toLabelMediaEntities(itemId, mediaList, areas),
+        mediaSliders = controls.toMediaSliderMediaEntities(itemId, mediaList),
+        youTubeVideos = controls.toYouTubeEntities(itemId)
     )
 }
 
@@ -63,13 +62,13 @@ fun Item.toItemEntity(): ItemEntity? {
         home = this.home,
         order = this.order,
         play = this.play,
-        stretch = this.stretch?.let { Stretch.fromString(value = it) } ?: Stretch.None,
+        stretch = this.stretch?.let { Stretch.fromString(name = it) } ?: Stretch.None,
         volume = this.volume,
         custom = this.custom,
-        backgroundScaleHeight = this.controls?.height?.toFloat(),
-        backgroundScaleWidth = this.controls?.width?.toFloat(),
-        0f,
-        0f,
+        height = this.controls?.height?.toFloat(),
+        width = this.controls?.width?.toFloat(),
+        x = 0f,
+        y = 0f,
         transition = this.transition?.let { transition -> TransitionType.fromString(transition) },
         playByMovement = this.playByMovement
     )

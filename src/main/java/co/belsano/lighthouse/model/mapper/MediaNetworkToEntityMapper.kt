@@ -21,23 +21,23 @@ fun Media.toMediaEntity(
         MediaEntity.DownloadStatus.Queued
     }
 
-    // Every new entity starts with zero download speed and an empty downloadDateTime.
+    // Every new entity starts with zero download progress and no download URL.
     return MediaEntity(
-        multimediaId = multimediaId,
+        mediaId = multimediaId,
         extension = extension,
         fullName = fullName,
         height = height,
         length = length,
         md5 = md5,
-        multimediaId,
+        multimediaId = multimediaId,
         name = name,
         properties = properties,
         shared = shared,
         type = type,
         width = width,
         downloadStatus = downloadStatus,
-        downloadSpeed = 0.0,
+        downloadProgress = 0.0,
         mediaType = mediaType,
-        downloadDateTime = ""
+        downloadUrl = null
     )
 }

@@ -11,7 +11,7 @@ fun NotificationEventEntity.toNotificationRequest(): NotificationRequest {
         id = id,
         event = event,
         date = date.toStringFormat(),
-        parameters = toNotificationEventParameters()
+        eventParameters = toNotificationEventParameters()
     )
 }
 
@@ -33,9 +33,9 @@ fun NotificationEventEntity.toNotificationEventParameters() = when (event) {
         // Progress numbers are sent as strings, and nulls stay null.
         NotificationEventParameters(
             contentVersion = contentVersion,
-            downloadMediaIndex = downloadMediaIndex?.toString(),
-            downloadMediaCount = downloadMediaCount?.toString(),
-            downloadGeneralProgress = downloadGeneralProgress?.toString()
+            mediaIndex = downloadMediaIndex?.toString(),
+            mediaCount = downloadMediaCount?.toString(),
+            generalProgress = downloadGeneralProgress?.toString()
         )
     }
 
@@ -54,12 +54,11 @@ fun NotificationEventEntity.toNotificationEventParameters() = when (event) {
 
     NotificationEvent.KilledByOs,
     NotificationEvent.RestoredAfterKilledByOs -> {
-        // For these two events the stored contentVersion is sent as lastContentVersion and
-        // extraDetail is sent as extraInfo.
+        // For these two events extraDetail is sent as the termination source.
         NotificationEventParameters(
             lastDeviceActivity = lastDeviceActivity,
-            extraInfo = extraDetail,
-            lastContentVersion = contentVersion
+            terminationSource = extraDetail,
+            contentVersion = contentVersion
         )
     }
 
@@ -68,7 +67,7 @@ fun NotificationEventEntity.toNotificationEventParameters() = when (event) {
     NotificationEvent.UpgradeInstalled,
     NotificationEvent.UpgradeInstalling -> {
         NotificationEventParameters(
-            firmwareVersion = firmwareVersion
+            softwareVersion = firmwareVersion
         )
     }
 

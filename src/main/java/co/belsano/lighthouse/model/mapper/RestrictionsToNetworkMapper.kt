@@ -16,7 +16,7 @@ fun DeviceProperty.toRestriction(
 ) =
     Restriction(
         name = this.propertyName,
-        isSupported = isSupported,
+        supported = isSupported,
         type = RestrictionType.DeviceProperty,
         values = restrictionValues
     )
@@ -24,7 +24,7 @@ fun DeviceProperty.toRestriction(
 fun AdminTaskEntity.Operation.toRestriction() =
     Restriction(
         name = this.name,
-        isSupported = this.isSupported,
+        supported = this.isSupported,
         type = RestrictionType.Task
     )
 

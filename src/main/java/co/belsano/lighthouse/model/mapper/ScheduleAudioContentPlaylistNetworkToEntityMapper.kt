@@ -11,10 +11,10 @@ import co.belsano.lighthouse.util.serverUtcStringToDate
  */
 fun ScheduledAudioPlaylist.toScheduleAudioContentPlaylistEntity() = playlistId?.let { playlistId ->
     ScheduledAudioContentPlaylistEntity(
-        audioContentId = playlistId,
+        scheduledAudioPlaylistId = playlistId,
         version = version ?: return null,
-        startDate = startDate?.let { serverUtcStringToDate(it) } ?: return null,
-        endDate = endDate?.let { serverUtcStringToDate(it) } ?: return null,
-        scheduleStatus = ScheduleStatus.NewScheduleContent
+        startDate = startDate?.serverUtcStringToDate() ?: return null,
+        endDate = endDate?.serverUtcStringToDate() ?: return null,
+        status = ScheduleStatus.NewScheduleContent
     )
 }

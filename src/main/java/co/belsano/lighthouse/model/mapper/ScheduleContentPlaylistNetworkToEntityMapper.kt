@@ -9,11 +9,12 @@ import co.belsano.lighthouse.util.serverUtcStringToDate
  * Any missing field makes the function return null instead of building a partial entity. Every
  * mapped schedule starts as NewScheduleContent.
  */
-fun SchedulePlaylist.toScheduleContentPlaylistEntity(): ScheduleContentPlaylistEntity? =
-    ScheduleContentPlaylistEntity(
+fun SchedulePlaylist.toScheduleContentPlaylistEntity(): ScheduleContentPlaylistEntity? {
+    return ScheduleContentPlaylistEntity(
         playlistId = playlistId ?: return null,
         version = version ?: return null,
-        startDate = startDate?.let { serverUtcStringToDate(it) } ?: return null,
-        endDate = endDate?.let { serverUtcStringToDate(it) } ?: return null,
-        scheduleStatus = ScheduleStatus.NewScheduleContent
+        startDate = startDate?.serverUtcStringToDate() ?: return null,
+        endDate = endDate?.serverUtcStringToDate() ?: return null,
+        status = ScheduleStatus.NewScheduleContent
     )
+}

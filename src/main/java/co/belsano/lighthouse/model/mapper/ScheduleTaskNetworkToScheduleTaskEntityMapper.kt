@@ -8,7 +8,7 @@ import co.belsano.lighthouse.util.serverUtcStringToDate
 
 fun ScheduledTask.toScheduleTaskEntity(): ScheduleTaskEntity? {
     val executionDate =
-        executionDate?.let { operationDate -> serverUtcStringToDate(operationDate) }
+        executionDate?.let { operationDate -> operationDate.serverUtcStringToDate() }
             ?: return null
     val operationName = operation ?: return null
 
@@ -26,8 +26,8 @@ fun ScheduledTask.toScheduleTaskEntity(): ScheduleTaskEntity? {
     // resolved.
     return ScheduleTaskEntity(
         scheduledTaskId = scheduledTaskId.takeIf { it != null }?.toString() ?: return null,
-        type = adminOperation,
-        status = status,
+        operation = adminOperation,
+        taskStatus = status,
         executionDate = executionDate
     )
 }

@@ -7,12 +7,12 @@ import co.belsano.lighthouse.util.isNotNullOrBlank
 /**
  * Returns null when operation or scheduledTaskId is missing.
  */
-fun ScheduledTask.toTaskParametersEntity(): TaskParametersEntity? =
-    if (operation == null) {
+fun ScheduledTask.toTaskParametersEntity(): TaskParametersEntity? {
+    return if (operation == null) {
         null
     } else {
         TaskParametersEntity(
-            scheduleTaskId = scheduledTaskId?.toString() ?: return null,
+            taskId = scheduledTaskId?.toString() ?: return null,
             scale = taskParameters?.scale,
             quality = taskParameters?.quality,
             itemId = taskParameters?.itemId,
@@ -21,3 +21,4 @@ fun ScheduledTask.toTaskParametersEntity(): TaskParametersEntity? =
                 ?.filter { it.isNotNullOrBlank() }
         )
     }
+}

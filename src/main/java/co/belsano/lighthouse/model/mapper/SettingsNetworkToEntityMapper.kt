@@ -2,13 +2,14 @@ package co.belsano.lighthouse.model.mapper
 
 import co.belsano.lighthouse.model.network.Settings
 import co.belsano.lighthouse.model.persistence.SettingsEntity
+import co.belsano.lighthouse.model.persistence.converter.TimeConverter
 
 fun Settings.toSettingsEntity(): SettingsEntity {
   return SettingsEntity(
     name = name,
     autoUpdate = autoUpdate,
     autoRestart = autoRestart,
-    autoRestartTime = autoRestartTime?.let { toTime(it) },
+    autoRestartTime = autoRestartTime?.let { TimeConverter.to(it) },
     autoLaunch = autoLaunch,
     idleTime = idleTime,
     allowForcedDownloads = allowForcedDownloads,

@@ -39,8 +39,8 @@ fun Controls.toBackgroundImageMediaEntity(
     width = width?.toFloat(),
     height = height?.toFloat(),
     stretch = stretch,
-    actionType = interactionObject?.first,
-    action = interactionObject?.second,
+    interactionAction = interactionObject?.first,
+    interactionValue = interactionObject?.second,
     url = null
   )
 

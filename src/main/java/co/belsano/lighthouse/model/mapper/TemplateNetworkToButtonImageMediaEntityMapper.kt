@@ -54,8 +54,8 @@ fun Controls.toButtonImageMediaEntities(
           height = button.height?.toFloat(),
           stretch = button.stretch?.let { Stretch.fromString(it) },
           background = button.background,
-          actionType = interactionObject?.first,
-          action = interactionObject?.second,
+          interactionAction = interactionObject?.first,
+          interactionValue = interactionObject?.second,
           url = url
         )
 

@@ -20,8 +20,8 @@ fun Template.toChannelContainerEntity(
   // Only the first container is mapped; any others are ignored.
   val container = containers.firstOrNull() ?: return null
 
-  // Missing geometry falls back to 0 and stretch to Uniform. playerWidth and playerHeight come
-  // from the template, not the container.
+  // Missing geometry falls back to 0 and stretch to Uniform. parentTemplateWidth and parentTemplateHeight
+  // come from the template, not the container.
   return ChannelContainerEntity(
     parentTemplateId = parentTemplateId,
     x = container.x?.toFloat() ?: 0f,
@@ -31,8 +31,8 @@ fun Template.toChannelContainerEntity(
     height = container.height?.toFloat() ?: 0f,
     stretch = container.stretch?.let { Stretch.fromString(it) } ?: Stretch.Uniform,
     background = container.background ?: DEFAULT_BACKGROUND_COLOR,
-    playerWidth = width?.toFloat() ?: 0f,
-    playerHeight = height?.toFloat() ?: 0f,
-    parentStretch = parentStretch
+    parentTemplateWidth = width?.toFloat() ?: 0f,
+    parentTemplateHeight = height?.toFloat() ?: 0f,
+    parentTemplateStretch = parentStretch
   )
 }

@@ -29,13 +29,12 @@ fun ContentPlaylist.toContainerTemplateViewsEntity(mediaList: List<MediaEntity>?
             templateId,
             allowedStretch
         ) ?: return null,
-        imageMedia = mutableListOf<ImageMediaEntity>().apply {
+        images = mutableListOf<ImageMediaEntity>().apply {
             // Image order is fixed: the background image first, then plain images, then button
             // images.
             addAll(
                 listOfNotNull(
-                    toBackgroundImageMediaEntity(
-                        controls,
+                    controls.toBackgroundImageMediaEntity(
                         templateId,
                         mediaList,
                         parentTemplate.interactions?.filterNotNull(),
@@ -58,21 +57,20 @@ fun ContentPlaylist.toContainerTemplateViewsEntity(mediaList: List<MediaEntity>?
                 ) ?: emptyList()
             )
         },
-        videoMedia = toVideoMediaEntities(
-            controls,
+        videos = controls.toVideoMediaEntities(
             templateId,
             mediaList,
             parentTemplate.interactions?.filterNotNull(),
             parentTemplate.custom,
             volume
         ),
-        webVedia = controls.toWebViewEntities(templateId),
-        labelMedia = controls.toLabelMediaEntities(
+        webViews = controls.toWebViewEntities(templateId),
+        labels = controls.toLabelMediaEntities(
             templateId,
             mediaList,
             parentTemplate.interactions?.filterNotNull()
         ),
-        mediaSlider = controls.toMediaSliderMediaEntities(templateId, mediaList),
-        youTube = controls.toYouTubeEntities(templateId)
+        mediaSliders = controls.toMediaSliderMediaEntities(templateId, mediaList),
+        youTubeVideos = controls.toYouTubeEntities(templateId)
     )
 }

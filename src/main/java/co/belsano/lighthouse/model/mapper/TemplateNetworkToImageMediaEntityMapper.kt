@@ -39,24 +39,24 @@ fun Controls.toImageMediaEntities(
                                 // An image kept only for its URL still stores its mediaId, with
                                 // media left null.
                                 ImageMediaEntity(
-                                    image = ImageEntity(
+                                    imageEntity = ImageEntity(
                                         id = elId,
                                         itemId = itemId,
                                         mediaId = mediaId,
-                                        null,
+                                        pressedMediaId = null,
                                         x = elem.x?.toFloat(),
                                         y = elem.y?.toFloat(),
-                                        layer = elem.z,
+                                        z = elem.z,
                                         width = elem.width?.toFloat(),
                                         height = elem.height?.toFloat(),
                                         stretch = elem.stretch?.let { Stretch.fromString(it) },
                                         background = elem.background,
-                                        interaction = interaction?.first,
-                                        value = interaction?.second,
+                                        interactionAction = interaction?.first,
+                                        interactionValue = interaction?.second,
                                         url = elem.url
                                     ),
-                                    media = media,
-                                    null
+                                    mediaEntity = media,
+                                    pressedMediaEntity = null
                                 )
                             }
                         }

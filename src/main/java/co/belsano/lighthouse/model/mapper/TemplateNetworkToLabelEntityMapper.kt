@@ -24,7 +24,7 @@ fun Controls.toLabelMediaEntities(itemId: Int, mediaList: List<MediaEntity>?, in
                 it.name == label.fontFamily?.takeIf { font -> font.isNotEmpty() }
             }
             // If no interaction matches or toInteraction gives null, the fallback below adds the
-            // same label with interaction and value2 set to null.
+            // same label with interactionAction and interactionValue set to null.
             interactions?.firstOrNull { it.id == elId }
                 ?.toInteraction()
                 ?.let {
@@ -32,12 +32,12 @@ fun Controls.toLabelMediaEntities(itemId: Int, mediaList: List<MediaEntity>?, in
                     // makes labels differ depending on whether they have an interaction.
                     items.add(
                         LabelMediaEntity(
-                            label = LabelEntity(
+                            labelEntity = LabelEntity(
                                 id = elId,
                                 itemId = itemId,
                                 x = label.x?.toFloat(),
                                 y = label.y?.toFloat(),
-                                layer = label.z,
+                                z = label.z,
                                 width = label.width?.toFloat(),
                                 height = label.height?.toFloat(),
                                 value = label.value,
@@ -45,25 +45,25 @@ fun Controls.toLabelMediaEntities(itemId: Int, mediaList: List<MediaEntity>?, in
                                 fontColor = label.fontColor,
                                 background = label.background,
                                 fontFamily = label.fontFamily,
-                                fontWeightBold = label.bold,
-                                fontWeightItalic = label.italic,
+                                bold = label.bold,
+                                italic = label.italic,
                                 multiline = label.multiline,
                                 textAlign = label.textAlign,
                                 delay = label.delay ?: 0,
-                                interaction = it.first,
-                                value2 = it.second
+                                interactionAction = it.first,
+                                interactionValue = it.second
                             ),
-                            media = media
+                            mediaEntity = media
                         )
                     )
                 } ?: items.add(
                 LabelMediaEntity(
-                    label = LabelEntity(
+                    labelEntity = LabelEntity(
                         id = elId,
                         itemId = itemId,
                         x = label.x?.toFloat(),
                         y = label.y?.toFloat(),
-                        layer = label.z,
+                        z = label.z,
                         width = label.width?.toFloat(),
                         height = label.height?.toFloat(),
                         value = label.value,
@@ -71,15 +71,15 @@ fun Controls.toLabelMediaEntities(itemId: Int, mediaList: List<MediaEntity>?, in
                         fontColor = label.fontColor,
                         background = label.background,
                         fontFamily = label.fontFamily,
-                        fontWeightBold = label.bold,
-                        fontWeightItalic = label.italic,
+                        bold = label.bold,
+                        italic = label.italic,
                         multiline = label.multiline,
                         textAlign = label.textAlign,
                         delay = label.delay ?: 0,
-                        interaction = null,
-                        value2 = null
+                        interactionAction = null,
+                        interactionValue = null
                     ),
-                    media = media
+                    mediaEntity = media
                 )
             )
         }

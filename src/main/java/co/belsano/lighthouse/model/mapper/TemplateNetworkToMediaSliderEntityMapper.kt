@@ -32,20 +32,20 @@ fun Controls.toMediaSliderMediaEntities(
     }
 
 /**
- * Returns null without an id; the slider's volume is stored as volumeStep.
+ * Returns null without an id.
  */
 fun MediaSlider.toMediaSliderEntities(itemId: Int) =
     id
         ?.let { elId ->
             MediaSliderEntity(
-                sliderId = elId,
+                id = elId,
                 itemId = itemId,
                 x = x?.toFloat(),
                 y = y?.toFloat(),
-                layer = z,
+                z = z,
                 width = width?.toFloat(),
                 height = height?.toFloat(),
-                volumeStep = volume,
+                volume = volume,
                 background = background,
                 stretch = Stretch.fromString(stretch!!)
             )
@@ -63,12 +63,12 @@ fun MediaSlider.toMediaSliderElementMediasEntity(
         if (media != null && id != null && sliderMedia.duration != null && sliderMedia.type != null) {
             MediaSliderElementMediasEntity(
                 mediaSliderElementEntity = MediaSliderElementEntity(
-                    sliderId = id,
+                    id = id,
                     mediaId = mId,
                     type = MediaSliderElementEntity.Type.fromString(sliderMedia.type) ?: return@mapNotNull null,
                     duration = sliderMedia.duration
                 ),
-                media = media
+                mediaEntity = media
             )
         } else {
             null

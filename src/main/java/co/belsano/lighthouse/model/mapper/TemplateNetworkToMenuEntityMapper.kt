@@ -12,9 +12,9 @@ fun Template.toMenuEntity() =
     templateId
         ?.let { id ->
             MenuEntity(
-                id = id,
+                menuTemplateId = id,
                 name = name ?: "",
-                width = width?.toFloat() ?: 0F,
-                height = height?.toFloat() ?: 0F
+                menuTemplateWidth = width?.toFloat() ?: 0F,
+                menuTemplateHeight = height?.toFloat() ?: 0F
             )
         }

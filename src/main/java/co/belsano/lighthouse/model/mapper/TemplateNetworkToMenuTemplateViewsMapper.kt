@@ -17,18 +17,17 @@ fun ContentPlaylist.toMenuTemplateViewsEntity(mediaList: List<MediaEntity>?): Me
     val controls = menuTemplate.controls ?: return null
 
     return MenuTemplateViewsEntity(
-        menu = menuTemplate.toMenuEntity() ?: return null,
-        imageMedia = mutableListOf<ImageMediaEntity>().apply {
+        menuEntity = menuTemplate.toMenuEntity() ?: return null,
+        images = mutableListOf<ImageMediaEntity>().apply {
             // Same image order as containers: the background image first, then plain images, then
             // button images.
             addAll(
                 listOfNotNull(
-                    toBackgroundImageMediaEntity(
-                        controls,
+                    controls.toBackgroundImageMediaEntity(
                         templateId,
                         mediaList,
                         menuTemplate.interactions?.filterNotNull(),
-                        allowedStretch = stretch?.let { Stretch.fromString(it) }
+                        stretch = stretch?.let { Stretch.fromString(it) }
                     )
                 )
             )
@@ -47,24 +46,23 @@ fun ContentPlaylist.toMenuTemplateViewsEntity(mediaList: List<MediaEntity>?): Me
                 ) ?: emptyList()
             )
         },
-        videoMedia = toVideoMediaEntities(
-            controls,
+        videos = controls.toVideoMediaEntities(
             templateId,
             mediaList,
             menuTemplate.interactions?.filterNotNull(),
             menuTemplate.custom,
             volume
         ),
-        webVedia = controls.toWebViewEntities(templateId),
-        labelMedia = controls.toLabelMediaEntities(
+        webViews = controls.toWebViewEntities(templateId),
+        labels = controls.toLabelMediaEntities(
             templateId,
             mediaList,
             menuTemplate.interactions?.filterNotNull()
         ),
-        mediaSlider = controls.toMediaSliderMediaEntities(
+        mediaSliders = controls.toMediaSliderMediaEntities(
             templateId,
             mediaList
         ),
-        youTube = controls.toYouTubeEntities(templateId)
+        youTubeVideos = controls.toYouTubeEntities(templateId)
     )
 }

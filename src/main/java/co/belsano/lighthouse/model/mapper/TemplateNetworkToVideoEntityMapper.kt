@@ -33,7 +33,7 @@ fun Controls.toVideoMediaEntities(
         val interaction = interactions?.find { it.id == videoId }?.toInteraction()
         val videoEntity = VideoEntity(
             id = videoId,
-            templateId = itemId,
+            itemId = itemId,
             mediaId = mediaId,
             x = video.x?.toFloat(),
             y = video.y?.toFloat(),
@@ -43,9 +43,9 @@ fun Controls.toVideoMediaEntities(
             stretch = video.stretch?.let { Stretch.fromString(it) },
             volume = actualVolume ?: 0,
             loop = video.loop,
-            muted = video.background,
+            background = video.background,
             interactionAction = interaction?.first,
-            interactionData = interaction?.second
+            interactionValue = interaction?.second
         )
         VideoMediaEntity(videoEntity, media)
     }

@@ -14,7 +14,7 @@ fun Controls.toWebViewEntities(itemId: Int): List<WebViewEntity>? =
         if (id == null || urlString == null) return@mapNotNull null
         WebViewEntity(
             id = id,
-            templateId = itemId,
+            itemId = itemId,
             x = it.x?.toFloat(),
             y = it.y?.toFloat(),
             z = it.z,
@@ -22,7 +22,7 @@ fun Controls.toWebViewEntities(itemId: Int): List<WebViewEntity>? =
             height = it.height?.toFloat(),
             url = urlString,
             zoom = it.zoom,
-            showZoomControls = it.zoomControl,
+            zoomControl = it.zoomControl,
             desktopVersion = it.desktopVersion,
             showKeyboard = it.showKeyboard,
             script = it.script

@@ -14,7 +14,7 @@ fun Controls.toYouTubeEntities(itemId: Int): List<YouTubeEntity>? =
         if (id == null || urlString == null) return@mapNotNull null
         YouTubeEntity(
             id = id,
-            templateId = itemId,
+            itemId = itemId,
             url = urlString,
             x = it.x?.toFloat(),
             y = it.y?.toFloat(),

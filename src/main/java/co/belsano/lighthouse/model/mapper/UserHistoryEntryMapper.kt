@@ -12,8 +12,8 @@ fun UserHistoryEntity.toUserHistoryEntry(): UserHistoryEntry =
         startTime.toStringFormat(),
         TimeUnit.MILLISECONDS.toSeconds(sessionDuration).toInt(),
         TimeUnit.MILLISECONDS.toSeconds(motionDuration).toInt(),
-        events = if (motionDuration == 0L) 0 else 1,
+        hasMotionInteractions = if (motionDuration == 0L) 0 else 1,
         outInteractions = outInteractions,
         inInteractions = inInteractions,
-        totalInteractions = 0
+        hardwareInteractions = 0
     )

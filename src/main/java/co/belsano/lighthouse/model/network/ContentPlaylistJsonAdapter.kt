@@ -70,7 +70,7 @@ internal class ContentPlaylistJsonAdapter(moshi: Moshi) : JsonAdapter<ContentPla
     var stretch: String? = null
     var volume: Int? = null
     var width: Int? = null
-    var multimedia: List<Media?>? = null
+    var multimedia: List<Media>? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
@@ -124,7 +124,7 @@ internal class ContentPlaylistJsonAdapter(moshi: Moshi) : JsonAdapter<ContentPla
           mask0 = mask0 and 0xfffff7ff.toInt()
         }
         12 -> {
-          multimedia = nullableListOfNullableMediaAdapter.fromJson(reader)
+          multimedia = nullableListOfNullableMediaAdapter.fromJson(reader)?.filterNotNull()
           mask0 = mask0 and 0xffffefff.toInt()
         }
         -1 -> {

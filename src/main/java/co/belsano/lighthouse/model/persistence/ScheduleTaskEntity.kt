@@ -20,5 +20,6 @@ data class ScheduleTaskEntity(
      */
     companion object {
         const val TABLE_NAME = "schedule_task_entity_table"
+        const val PK = "scheduledTaskId"
     }
 }

@@ -14,6 +14,6 @@ enum class Stretch(override val key: String) : KeyableEnum {
         /**
          * Falls back to None when no key matches, so callers never get null.
          */
-        fun fromString(name: String): Stretch = findForKey(values(), name) ?: None
+        fun fromString(name: String): Stretch = values().findForKey(name) ?: None
     }
 }

@@ -49,13 +49,13 @@ private fun getCurrentNetworkFromWifi(
         }
     return CurrentNetwork(
         connectionType = ConnectionType.Wifi,
-        macAddr = wifiManager.getConnectionInfo()?.macAddress,
+        mac = wifiManager.getConnectionInfo()?.macAddress,
         ipAddress = wifiManager.getConnectionInfo()?.ipAddress?.getIpIntToStringFormat(),
-        gatewayAddress = wifiDhcpInfo.gateway.getIpIntToStringFormat(),
-        netMask = netMask,
+        gateway = wifiDhcpInfo.gateway.getIpIntToStringFormat(),
+        mask = netMask,
         dns1 = wifiDhcpInfo.dns1.getIpIntToStringFormat(),
         dns2 = wifiDhcpInfo.dns2.getIpIntToStringFormat(),
-        ssidName = wifiManager.getConnectionInfo()?.ssid,
+        ssid = wifiManager.getConnectionInfo()?.ssid,
         signalStrength = wifiManager.getConnectionInfo()?.rssi.toString()
     )
 }
@@ -75,7 +75,7 @@ private fun getCurrentFromNetworkInterfaces(connectionType: ConnectionType): Cur
             prefixLength = address.networkPrefixLength.toString()
         }
     }
-    return CurrentNetwork(connectionType = connectionType, ipAddress = ipAddress, netMask = prefixLength)
+    return CurrentNetwork(connectionType = connectionType, ipAddress = ipAddress, mask = prefixLength)
 }
 
 /**

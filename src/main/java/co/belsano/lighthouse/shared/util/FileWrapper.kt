@@ -7,7 +7,7 @@ interface FileWrapper {
 
     val fileLength: Long
 
-    val files: List<FileWrapper>
+    fun getFiles(): List<FileWrapper>?
 
     val exists: Boolean
 
@@ -25,7 +25,7 @@ interface FileWrapper {
 
     fun createFile(fileBytes: ByteArray)
 
-    fun read(): Map<*, *>
+    fun read(): Map<*, *>?
 
     fun splitFile(chunkSize: Long, outputPath: String): List<String>
 

@@ -15,6 +15,8 @@ class Logger(
 
     constructor(cls: Class<out Any?>) : this(cls.simpleName)
 
+    constructor(owner: Any) : this(owner.javaClass)
+
     override fun v(message: String) = log(Log.VERBOSE, message)
 
     override fun d(message: String) = log(Log.DEBUG, message)
@@ -50,7 +52,7 @@ class Logger(
         throwable?.let { t ->
             val http = t as? HttpException
             // The HTTP description is placed before the stack trace.
-            http?.let { h -> append(".\nHttpException: ${h.description}") }
+            http?.let { h -> append(".\nHttpException: ${h.getDescription()}") }
             append(".\n").append("Stacktrace: ").append(Log.getStackTraceString(t))
         }
     }

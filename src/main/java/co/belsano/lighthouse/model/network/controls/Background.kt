@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Keys absent from the payload leave the property null.
  */
 @JsonClass(generateAdapter = true)
-internal data class Background(
+data class Background(
     @Json(name = "Id")
     var id: String? = null,
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * the others match by capitalized name.
  */
 @JsonClass(generateAdapter = true)
-internal data class Button(
+data class Button(
     @Json(name = "Id")
     val id: String? = null,
 

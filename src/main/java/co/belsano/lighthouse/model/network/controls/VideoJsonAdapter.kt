@@ -154,8 +154,8 @@ internal class VideoJsonAdapter(
           Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
           Int::class.javaObjectType, Int::class.javaObjectType, String::class.java,
           Int::class.javaObjectType, Boolean::class.javaObjectType, String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       localConstructor.newInstance(
           id,
           mediaId,

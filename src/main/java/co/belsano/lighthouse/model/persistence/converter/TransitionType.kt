@@ -25,7 +25,7 @@ enum class TransitionType(override val key: String) : KeyableEnum {
     companion object {
         // Unknown keys fall back to None
         fun fromString(name: String): TransitionType {
-            return findForKey(name) ?: None
+            return values().findForKey(name) ?: None
         }
     }
 }
