@@ -35,6 +35,8 @@ internal fun <T> Set<T>.previousTo(currentItem: T): T? {
 }
 
 internal fun <T> MutableSet<T>.addLast(item: T) {
+    // An item already present is moved to the end, so it becomes the last.
+    this.remove(item)
     this.add(item)
 }
 
@@ -44,7 +46,7 @@ internal fun <T> MutableSet<T>.removeLast() {
 }
 
 internal fun <T> MutableSet<T>.replaceLast(item: T) {
-    // If item is already present, add leaves it where it is, so the set ends one shorter.
+    // If item is already present further down, addLast moves it to the end.
     removeLast()
     addLast(item)
 }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable
  */
 data class Optional<out T>(val value: T?)
 
-val <T> T.optional: Optional<T> get() = Optional(this)
+val <T> T?.optional: Optional<T> get() = Optional(this)
 fun Optional<*>.isNull(): Boolean = value == null
 fun Optional<*>.isNotNull(): Boolean = !isNull()
 

@@ -56,7 +56,7 @@ internal class DefaultLogRepository(
             contentPlaylistState = contentPlaylistReduxProvider.getContentPlaylistState,
             lifecycleState = lifecycleReduxProvider.getLifecycleState,
             storageState = storageReduxProvider.getStorageState,
-            navigationState = navigationReduxProvider.getNavigationState,
+            navigationState = navigationReduxProvider.getGetNavigationState(),
             permissionsState = permissionsReduxProvider.getPermissionsState,
             screenState = screenReduxProvider.getScreenState,
             videoPlayerState = playerReduxProvider.getPlayerState,

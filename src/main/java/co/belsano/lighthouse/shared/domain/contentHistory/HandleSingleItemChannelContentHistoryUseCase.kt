@@ -87,7 +87,7 @@ class HandleSingleItemChannelContentHistoryUseCase(
         }.takeWhile {
             // Once more than one item plays, this completes the whole pipeline, not just the
             // current item.
-            playerReduxProvider.isOnlyPlayingOneItem()
+            playerReduxProvider.isOnlyPlayingOneItem
         }
 
     private fun Observable<Unit>.getInformAppState() = doOnNext {

@@ -22,7 +22,7 @@ class LaunchNavigationUseCase(
         .navigate()
 
     private fun watchIsLaunchActivity(): Observable<Unit> = navigationReduxProvider
-        .watchIsLaunchActivity
+        .getWatchIsLaunchActivity()
         .filterTrue()
 
     /**

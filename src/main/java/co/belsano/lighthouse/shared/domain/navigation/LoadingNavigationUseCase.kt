@@ -34,7 +34,7 @@ class LoadingNavigationUseCase(
         .navigate()
 
     private fun watchIsLoadingActivity(): Observable<Unit> = navigationReduxProvider
-        .watchIsLoadingActivity
+        .getWatchIsLoadingActivity()
         .filterTrue()
 
     // Keeps the loading screen visible for three seconds before evaluating the route.

@@ -25,7 +25,7 @@ class PlayerNavigationUseCase(
             .getNavigate()
 
     private val watchIsPlayerActivity: Observable<Unit>
-        get() = navigationReduxProvider.watchIsPlayerActivity.filterTrue()
+        get() = navigationReduxProvider.getWatchIsPlayerActivity().filterTrue()
 
     private fun Observable<Unit>.getWatchContentSavingStatus(): Observable<Boolean> =
         switchMap {

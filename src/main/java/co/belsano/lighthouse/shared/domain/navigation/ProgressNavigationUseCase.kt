@@ -26,7 +26,7 @@ class ProgressNavigationUseCase(
             .getNavigate()
 
     private val watchIsProgressActivity: Observable<Unit>
-        get() = navigationReduxProvider.watchIsProgressActivity.filterTrue()
+        get() = navigationReduxProvider.getWatchIsProgressActivity().filterTrue()
 
     private fun Observable<Unit>.getWatchContentSavingStatus(): Observable<SavingStatus> =
         switchMap {

@@ -28,7 +28,7 @@ class RegistrationNavigationUseCase(
             .getNavigate()
 
     private val watchIsRegistrationActivity: Observable<Unit>
-        get() = navigationReduxProvider.watchIsRegistrationActivity.filterTrue()
+        get() = navigationReduxProvider.getWatchIsRegistrationActivity().filterTrue()
 
     private fun Observable<Unit>.getWatchArePermissionsNotCompleted(): Observable<Boolean> =
         switchMap {

@@ -76,9 +76,9 @@ fun ItemViewsEntity.toItemInfo() = ItemInfo(
     playlistId = itemEntity.playlistId,
     itemId = itemEntity.itemId,
     campaignId = itemEntity.campaignId,
-    duration = itemEntity.duration,
-    play = itemEntity.play ?: true,
-    transition = itemEntity.transition ?: TransitionType.None,
+    duration = itemEntity.duration.toLong(),
+    playable = itemEntity.play ?: true,
+    transitionType = itemEntity.transition ?: TransitionType.None,
 )
 
 /**
@@ -110,18 +110,18 @@ fun AudioItemMediaEntity.toAudioItemInfo(
     return mediaEntity?.multimediaId?.let { fileName ->
         val audioFilePath = "$mediaPath/$fileName"
         // A stored duration of zero means it is unknown, so it is read from the file instead.
-        val duration = if (audioItemEntity.duration == 0L) {
+        val duration = if (audioItemEntity.duration == 0) {
             // Receives the bare file name, while the duration is read from the full path.
             zeroDuration(fileName)
             getAudioDuration(audioFilePath)
-        } else audioItemEntity.duration
+        } else audioItemEntity.duration.toLong()
 
         AudioItemInfo(
             audioChannelId = audioItemEntity.audioChannelId,
             audioItemId = audioItemEntity.audioItemId,
-            filePath = audioFilePath,
+            mediaPath = audioFilePath,
             volume = audioItemEntity.volume.toFloat() / 100,
-            duration = duration
+            millisecondsDuration = duration
         )
     }
 }

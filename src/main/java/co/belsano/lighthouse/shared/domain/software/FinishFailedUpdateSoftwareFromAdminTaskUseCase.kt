@@ -29,7 +29,7 @@ class FinishFailedUpdateSoftwareFromAdminTaskUseCase(
      */
     private val Observable<Unit>.watchUpdateState get() = switchMap {
         Observable.merge(
-            softwareReduxProvider.isSoftwareDownloadFailed.filterTrue(),
+            softwareReduxProvider.isSoftwareDownloadFailed().filterTrue(),
             softwareReduxProvider.watchSoftwareVersionCode
                 .filter { systemRepository.appVersion.code >= it }
                 .toUnit()

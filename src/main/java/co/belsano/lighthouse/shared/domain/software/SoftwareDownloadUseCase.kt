@@ -16,7 +16,7 @@ internal class SoftwareDownloadUseCase(
     private val storageRepository: StorageRepository,
     private val fileRepository: FileRepository) : UseCase<TransferStatus>() {
     override val pipeline: Observable<TransferStatus>
-        get() = softwareReduxProvider.isSoftwareReadyToDownload
+        get() = softwareReduxProvider.isSoftwareReadyToDownload()
             .pairWithMediaPath
             .deleteExistingFile
             .downloadSoftware

@@ -26,7 +26,7 @@ interface AudioPlaylistReduxProvider {
 
     val watchAudioPlaylistDeletionInProgress: Observable<Boolean>
 
-    val isAudioBeingProcessed: Boolean
+    fun isAudioBeingProcessed(): Boolean
 
     fun startAudioPlaylistRequesting()
 

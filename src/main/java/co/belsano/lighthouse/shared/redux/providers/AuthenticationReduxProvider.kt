@@ -31,8 +31,8 @@ interface AuthenticationReduxProvider {
     /**
      * The pair keys travel with the value, so subscribers get both from one emission.
      */
-    val watchInitialLicense: Observable<Pair<String, License>>
-    val watchInitialSettings: Observable<Pair<Int, Settings>>
+    val watchInitialLicense: Observable<Pair<String?, License?>>
+    val watchInitialSettings: Observable<Pair<Int?, Settings?>>
     val watchIsAuthenticated: Observable<Unit>
     val watchRegistrationRequested: Observable<Boolean>
     val watchShouldGenerateNewUuid: Observable<Boolean>

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable
 
 interface CleanReduxProvider {
 
-    val isCleaningRequested: Observable<Boolean>
+    fun isCleaningRequested(): Observable<Boolean>
 
     /**
      * The two calls mark the start and end of a pass reported by isCleaningRequested.

@@ -126,7 +126,7 @@ class DefaultAudioPlaylistReduxProvider(
   /**
    * Synchronous counterpart of watchScheduledAudioContentIsBeingProcessed.
    */
-  override fun isScheduledAudioContentBeingProcessed(): Boolean {
+  override val isScheduledAudioContentBeingProcessed: Boolean get() {
     return appStore.state.audioPlaylistState.scheduleAudioPlaylistStatus == SavingStatus.DeletionInProgress ||
         appStore.state.audioPlaylistState.scheduleAudioPlaylistStatus == SavingStatus.RequestingInProgress
   }

@@ -156,10 +156,10 @@ class DefaultAuthenticationReduxProvider(private val appStore: AppStore) :
     override val getAuthenticationState: AuthenticationState
         get() = appStore.state.authenticationState
 
-    override fun isAuthenticated() =
+    override val isAuthenticated get() =
         appStore.state.authenticationState.status == AuthenticationStatus.Authenticated
 
-    override fun isAutoRegistrationCodeNotNull() =
+    override val isAutoRegistrationCodeNotNull get() =
         appStore.state.authenticationState.autoRegistrationCode.isNotNull()
 
     override fun checkCurrentAuthenticationStatus() {

@@ -31,7 +31,7 @@ class DefaultContentPlaylistReduxProvider(
      * Reads the current store state once, with no subscription; keep this condition identical to
      * watchIsContentBeingProcessed.
      */
-    override fun isContentBeingProcessed(): Boolean {
+    override val isContentBeingProcessed: Boolean get() {
         return appStore.state.contentPlaylistState.contentSavingStatus == SavingStatus.DeletionInProgress ||
                 appStore.state.contentPlaylistState.contentSavingStatus == SavingStatus.RequestingInProgress
     }
@@ -85,7 +85,7 @@ class DefaultContentPlaylistReduxProvider(
      * One-off read of the current state; keep this condition identical to
      * watchIsScheduleContentBeingProcessed.
      */
-    override fun isScheduleContentBeingProcessed(): Boolean {
+    override val isScheduleContentBeingProcessed: Boolean get() {
         return appStore.state.contentPlaylistState.scheduleContentSavingStatus == SavingStatus.DeletionInProgress ||
                 appStore.state.contentPlaylistState.scheduleContentSavingStatus == SavingStatus.RequestingInProgress
     }
@@ -138,11 +138,11 @@ class DefaultContentPlaylistReduxProvider(
     }
 
     override fun restoreScheduleDefaultStatus() {
-        appStore.dispatch(ContentPlaylistAction.CompleteScheduleContentPlaylistSaving)
+        appStore.dispatch(ContentPlaylistAction.RestoreScheduleContentPlaylistToPendingStatus)
     }
 
     override fun completeScheduleContentSaving() {
-        appStore.dispatch(ContentPlaylistAction.RestoreScheduleContentPlaylistToPendingStatus)
+        appStore.dispatch(ContentPlaylistAction.CompleteScheduleContentPlaylistSaving)
     }
 
     override fun completeScheduleDeletion() {

@@ -12,19 +12,19 @@ class DefaultLifecycleReduxProvider (val appStore: AppStore) : LifecycleReduxPro
      * Every watch stream below is derived from this one status stream instead of observing the
      * store again.
      */
-    private val lifecycleStatus = appStore.observe { it.getLifecycleState().status }
+    private val lifecycleStatus = appStore.observe { it.lifecycleState.status }
             .subscribeOnComputationThread()
             .replayAutoConnect()
 
 
     override fun isRunningInForeground() =
-            appStore.getState().getLifecycleState().status == LifecycleState.Status.Foreground
+            appStore.state.lifecycleState.status == LifecycleState.Status.Foreground
 
     /**
      * Only Background counts here. watchIsRunningInBackground also treats Closed as background.
      */
     override fun isRunningInBackground() =
-            appStore.getState().getLifecycleState().status == LifecycleState.Status.Background
+            appStore.state.lifecycleState.status == LifecycleState.Status.Background
 
     override val watchIsRunningInBackground =
             lifecycleStatus
@@ -111,5 +111,5 @@ class DefaultLifecycleReduxProvider (val appStore: AppStore) : LifecycleReduxPro
      * Reads the current state at call time, with no subscription.
      */
     override val getLifecycleState: LifecycleState
-        get() = appStore.getState().getLifecycleState()
+        get() = appStore.state.lifecycleState
 }

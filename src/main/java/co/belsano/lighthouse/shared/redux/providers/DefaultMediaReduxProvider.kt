@@ -19,21 +19,21 @@ class DefaultMediaReduxProvider (private val appStore: AppStore) : MediaReduxPro
      * back equal to the previous one is still emitted again.
      */
     override val watchDownloadProgress =
-            appStore.observe { it.getMediaState().downloadProgress }
+            appStore.observe { it.mediaState.downloadProgress }
                     .subscribeOnComputationThread()
             .distinctUntilChanged()
             .replayAutoConnect()
             .filterOptionalNotNull()
 
 override val watchMediaWeightList =
-			appStore.observe { it.getMediaState().mediaWeightList }
+			appStore.observe { it.mediaState.mediaWeightList }
                     .subscribeOnComputationThread()
 			.distinctUntilChanged()
 			.replayAutoConnect()
 			.filterOptionalNotNull()
 
 	override val watchCurrentDownloadingMedia =
-			appStore.observe { it.getMediaState().currentDownloadingMedia }
+			appStore.observe { it.mediaState.currentDownloadingMedia }
                     .subscribeOnComputationThread()
             .distinctUntilChanged()
             .replayAutoConnect()
@@ -42,7 +42,7 @@ override val watchMediaWeightList =
     override val getCurrentDownloadingMediaName: String?
         get() {
             // Null whenever the stored current-download value is empty.
-            return appStore.getState().getMediaState().currentDownloadingMedia.value?.multimediaId
+            return appStore.state.mediaState.currentDownloadingMedia.value?.multimediaId
         }
 
 
@@ -87,7 +87,7 @@ override val watchMediaWeightList =
 	override fun updateReadyToDownloadMediaList(readyToDownloadList: List<MediaRequestWithMd5>) {
 		appStore.dispatch(
 				MediaAction.UpdateReadyToDownload(
-						readyToDownloadList = readyToDownloadList
+						mediaRequestWithMd5 = readyToDownloadList
 				)
 		)
 	}
@@ -109,5 +109,5 @@ override val watchMediaWeightList =
             )
 
 	override val getMediaState: MediaState
-		get() = appStore.getState().getMediaState()
+		get() = appStore.state.mediaState
 }

@@ -15,7 +15,7 @@ class DefaultNetworkReduxProvider(private val appStore: AppStore) : NetworkRedux
    * Equal consecutive values are dropped before absent ones are filtered, so absent values never
    * reach subscribers.
    */
-  private val watchReachability = appStore
+  override val watchReachability = appStore
       .observe { it.networkState.reachability }
       .subscribeOnComputationThread()
       .distinctUntilChanged()
@@ -25,19 +25,11 @@ class DefaultNetworkReduxProvider(private val appStore: AppStore) : NetworkRedux
   /**
    * Emits only when the internet flag flips, even if other reachability fields change.
    */
-  private val watchInternetReachability = watchReachability
+  override val watchInternetReachability = watchReachability
       .map { it.isInternetReachable }
       .distinctUntilChanged()
 
-  override fun getWatchReachability(): Observable<NetworkReachability> {
-    return watchReachability
-  }
-
-  override fun getWatchInternetReachability(): Observable<Boolean> {
-    return watchInternetReachability
-  }
-
-  override fun getReachability(): NetworkReachability {
+  override val reachability: NetworkReachability get() {
     // Until a reachability value is stored, callers get an all-false one.
     return appStore.state.networkState.reachability.value ?: NetworkReachability(false, false)
   }

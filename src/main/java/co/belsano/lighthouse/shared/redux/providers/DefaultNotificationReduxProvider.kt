@@ -14,16 +14,12 @@ class DefaultNotificationReduxProvider(val appStore: AppStore) : NotificationRed
   /**
    * Only AdminTask messages pass, and a message equal to the previous one is not emitted again.
    */
-  private val watchAdminTaskFromPushNotification = appStore
+  override val watchAdminTaskFromPushNotification = appStore
       .observe { it.pushNotificationState.message }
       .subscribeOnComputationThread()
       .distinctUntilChanged()
       .filterOptionalNotNull()
       .filter { it.type == Type.AdminTask }
       .replayAutoConnect()
-
-  override fun getWatchAdminTaskFromPushNotification(): Observable<PushNotification> {
-    return watchAdminTaskFromPushNotification
-  }
 
 }

@@ -19,7 +19,7 @@ class DefaultPlayerReduxProvider(val appStore: AppStore) : PlayerReduxProvider {
     }
 
     override fun updateCurrentPlaylist(currentPlaylist: CurrentPlaylist) {
-        appStore.dispatch(PlayerAction.UpdateCurrentPlaylistId(currentPrimaryPlaylistId = currentPlaylist))
+        appStore.dispatch(PlayerAction.UpdateCurrentPlaylistId(currentPlaylist = currentPlaylist))
     }
 
     override fun cleanCurrentPlaylist() {
@@ -31,11 +31,11 @@ class DefaultPlayerReduxProvider(val appStore: AppStore) : PlayerReduxProvider {
     }
 
     override fun updateCurrentItem(itemId: Int) {
-        appStore.dispatch(PlayerAction.UpdateCurrentItem(currentItemId = itemId))
+        appStore.dispatch(PlayerAction.UpdateCurrentItem(itemId = itemId))
     }
 
     override fun updateCurrentSchedulePlaylist(currentPlaylist: CurrentPlaylist) {
-        appStore.dispatch(PlayerAction.UpdateCurrentSchedulePlaylistId(scheduleCurrentPlaylistId = currentPlaylist))
+        appStore.dispatch(PlayerAction.UpdateCurrentSchedulePlaylistId(currentPlaylist = currentPlaylist))
     }
 
     override fun cleanCurrentSchedulePlaylist() {

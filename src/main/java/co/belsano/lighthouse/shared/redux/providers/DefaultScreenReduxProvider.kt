@@ -43,7 +43,7 @@ class DefaultScreenReduxProvider(val appStore: AppStore) : ScreenReduxProvider {
         .replayAutoConnect()
 
     override val watchIsNotificationScreenRequested = appStore
-        .observe { it.screenState.isNotificationScreenRequested }
+        .observe { it.screenState.isNotificationScreenRequested() }
         .subscribeOnComputationThread()
         .distinctUntilChanged()
         .replayAutoConnect()

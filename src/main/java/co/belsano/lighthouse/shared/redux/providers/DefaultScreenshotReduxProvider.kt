@@ -10,6 +10,7 @@ import co.belsano.lighthouse.util.filterOptionalNotNull
 import co.belsano.lighthouse.util.getOptional
 import co.belsano.lighthouse.util.replayAutoConnect
 import co.belsano.lighthouse.util.subscribeOnComputationThread
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Default implementation of [ScreenshotReduxProvider] interface.
@@ -60,7 +61,7 @@ internal class DefaultScreenshotReduxProvider(private val appStore: AppStore) : 
             .subscribeOnComputationThread().distinctUntilChanged()
             .replayAutoConnect()
             .filterOptionalNotNull()
-    override val watchScreenshotPaths =
+    override val watchScreenshotPaths: Observable<List<String>> =
         appStore.observe { state ->
             val status = state.screenshotState.status.value
             val screenshotPath = (status as? ScreenshotStatus.ScreenshotReadyToUpload)?.screenshotPath

@@ -35,7 +35,7 @@ class DefaultSettingsReduxProvider(private val appStore: AppStore) : SettingsRed
     /**
      * Synchronous read of the same condition that watchIsProcessingSavingStatus emits.
      */
-    override fun isSettingsBeingProcessed(): Boolean =
+    override val isSettingsBeingProcessed: Boolean get() =
         appStore.state.settingsState.savingStatus == SavingStatus.RequestingInProgress
 
     override fun completeSettingsSaving() {
@@ -73,7 +73,7 @@ class DefaultSettingsReduxProvider(private val appStore: AppStore) : SettingsRed
     /**
      * The pair is (portrait, landscape), and a change to either path emits the whole pair once.
      */
-    override val wallpaperPath: Observable<Pair<String, String>> = appStore.observe {
+    override val wallpaperPath: Observable<Pair<String?, String?>> = appStore.observe {
         it.settingsState.portraitWallpaperPath.value to
                 it.settingsState.landscapeWallpaperPath.value
     }

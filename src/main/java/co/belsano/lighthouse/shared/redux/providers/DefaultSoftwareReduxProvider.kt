@@ -26,11 +26,9 @@ class DefaultSoftwareReduxProvider(private val appStore: AppStore): SoftwareRedu
             .replayAutoConnect()
 
     /**
-     * Evaluated once when the provider is built, so isSoftwareDownloadedOrFailed() keeps returning
-     * that snapshot even after the status changes. Use watchSoftwareDownloadedOrFailed for the
-     * live value.
+     * Read from the store at each call; watchSoftwareDownloadedOrFailed streams the same value.
      */
-    private val isSoftwareDownloadedOrFailed: Boolean =
+    override val isSoftwareDownloadedOrFailed: Boolean get() =
         appStore.state.softwareState.status == SoftwareStatus.NewSoftwareDownloaded ||
                 appStore.state.softwareState.status == SoftwareStatus.FailedDownload
 
@@ -67,7 +65,7 @@ class DefaultSoftwareReduxProvider(private val appStore: AppStore): SoftwareRedu
             .filterOptionalNotNull { it.second }
             .map { Uri.parse(it) }
 
-    private val watchIsNotUpdating =
+    override val watchIsNotUpdating =
         watchSoftwareState
             .map {
                 // Any status outside these three counts as updating.
@@ -82,26 +80,26 @@ class DefaultSoftwareReduxProvider(private val appStore: AppStore): SoftwareRedu
     /**
      * Nulls are dropped after the replay point, so subscribers only ever receive actual paths.
      */
-    private val watchApkPath: Observable<String> =
+    override val watchApkPath: Observable<String> =
         watchSoftwareState
             .map { it.apkPath }
             .distinctUntilChanged()
             .replayAutoConnect()
             .filterOptionalNotNull()
 
-    private val watchAutoStartDownload: Observable<Boolean> =
+    override val watchAutoStartDownload: Observable<Boolean> =
         watchSoftwareState
             .map { it.shouldAutoStartDownload }
             .distinctUntilChanged()
             .replayAutoConnect()
 
-    private val watchSoftwareDownloadedOrFailed: Observable<Boolean> =
+    override val watchSoftwareDownloadedOrFailed: Observable<Boolean> =
         watchSoftwareState
             .map { it.status == SoftwareStatus.NewSoftwareDownloaded || it.status == SoftwareStatus.FailedDownload }
             .distinctUntilChanged()
             .replayAutoConnect()
 
-    private val watchSoftwareRequestedStatus: Observable<Boolean> =
+    override val watchSoftwareRequestedStatus: Observable<Boolean> =
         watchSoftwareState
             .map { it.status == SoftwareStatus.SoftwareRequested }
             .distinctUntilChanged()
@@ -111,7 +109,7 @@ class DefaultSoftwareReduxProvider(private val appStore: AppStore): SoftwareRedu
      * Emits only while a URL response exists. A missing code becomes 0, so 0 cannot be told apart
      * from an absent code.
      */
-    private val watchSoftwareStatusAndUrl: Observable<Pair<Int, SoftwareStatus>> =
+    override val watchSoftwareStatusAndUrl: Observable<Pair<Int, SoftwareStatus>> =
         watchSoftwareState
             .map { Pair(it.softwareUrlResponse.value, it.status) }
             .distinctUntilChanged()
@@ -122,32 +120,16 @@ class DefaultSoftwareReduxProvider(private val appStore: AppStore): SoftwareRedu
      * No distinctUntilChanged here, so the same code is emitted again on every state change that
      * reaches this stream.
      */
-    private val watchSoftwareVersionCode: Observable<Int> =
+    override val watchSoftwareVersionCode: Observable<Int> =
         watchSoftwareState
             .mapAndFilterOptionalNotNull { state -> state.softwareUrlResponse.value?.code }
             .replayAutoConnect()
-
-    override fun isSoftwareDownloadedOrFailed(): Boolean = isSoftwareDownloadedOrFailed
 
     override fun isSoftwareDownloadFailed(): Observable<Boolean> = isSoftwareDownloadFailed
 
     override fun isSoftwareReadyToDownload(): Observable<String> = isSoftwareReadyToDownload
 
     override fun isUpdateAppRequested(): Observable<Uri> = isUpdateAppRequested
-
-    override fun getWatchIsNotUpdating(): Observable<Boolean> = watchIsNotUpdating
-
-    override fun getWatchApkPath(): Observable<String> = watchApkPath
-
-    override fun getWatchAutoStartDownload(): Observable<Boolean> = watchAutoStartDownload
-
-    override fun getWatchSoftwareDownloadedOrFailed(): Observable<Boolean> = watchSoftwareDownloadedOrFailed
-
-    override fun getWatchSoftwareRequestedStatus(): Observable<Boolean> = watchSoftwareRequestedStatus
-
-    override fun getWatchSoftwareStatusAndUrl(): Observable<Pair<Int, SoftwareStatus>> = watchSoftwareStatusAndUrl
-
-    override fun getWatchSoftwareVersionCode(): Observable<Int> = watchSoftwareVersionCode
 
     override fun checkSoftwareWithAutoDownload() = appStore.dispatch(SoftwareAction.CheckSoftware(true))
 

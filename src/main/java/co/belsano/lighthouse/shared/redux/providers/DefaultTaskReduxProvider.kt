@@ -106,7 +106,7 @@ class DefaultTaskReduxProvider(
      * One-off read of the same condition watchIsProcessingSavingStatus streams, taken from
      * appStore.state at call time.
      */
-    override fun isTaskBeingProcessed(): Boolean =
+    override val isTaskBeingProcessed: Boolean get() =
         appStore.state.taskState.savingStatus == SavingStatus.RequestingInProgress
 
     /**

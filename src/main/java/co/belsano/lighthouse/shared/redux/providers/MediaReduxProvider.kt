@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable
  * member is an Observable.
  */
 interface MediaReduxProvider {
-    val getCurrentDownloadingMediaName: String
+    val getCurrentDownloadingMediaName: String?
     val watchCurrentDownloadingMedia: Observable<MediaRequestWithMd5>
     val watchDownloadProgress: Observable<DownloadProgress>
     val watchFilteredDownloadProgress: Observable<DownloadProgress>

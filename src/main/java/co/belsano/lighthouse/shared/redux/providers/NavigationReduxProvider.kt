@@ -9,15 +9,15 @@ import io.reactivex.rxjava3.core.Observable
  * Route checks come in a general form, isInRoute, and one fixed form, isInInformationRoute.
  */
 interface NavigationReduxProvider {
-    val watchIsLaunchActivity: Observable<Boolean>
-    val watchIsProgressActivity: Observable<Boolean>
-    val watchIsPlayerActivity: Observable<Boolean>
-    val getNavigationState: NavigationState
-    val watchIsRegistrationActivity: Observable<Boolean>
-    val watchIsInformationActivity: Observable<Boolean>
-    val watchIsSettingsActivity: Observable<Boolean>
-    val watchIsLicenseExpired: Observable<Boolean>
-    val watchIsLoadingActivity: Observable<Boolean>
+    fun getWatchIsLaunchActivity(): Observable<Boolean>
+    fun getWatchIsProgressActivity(): Observable<Boolean>
+    fun getWatchIsPlayerActivity(): Observable<Boolean>
+    fun getGetNavigationState(): NavigationState
+    fun getWatchIsRegistrationActivity(): Observable<Boolean>
+    fun getWatchIsInformationActivity(): Observable<Boolean>
+    fun getWatchIsSettingsActivity(): Observable<Boolean>
+    fun getWatchIsLicenseExpired(): Observable<Boolean>
+    fun getWatchIsLoadingActivity(): Observable<Boolean>
 
     fun isInRoute(route: Route): Boolean
 

@@ -35,7 +35,7 @@ interface PlayerReduxProvider {
 
     fun play()
 
-    fun isPlaying(): Boolean
+    val isPlaying: Boolean
 
     fun stop()
 
@@ -57,7 +57,7 @@ interface PlayerReduxProvider {
 
     fun cleanCurrentSchedulePlaylist()
 
-    fun isOnlyPlayingOneItem(): Boolean
+    val isOnlyPlayingOneItem: Boolean
 
     fun showMenuTemplate()
 }

@@ -11,7 +11,7 @@ import kotlin.Pair
  * isSettingsBeingProcessed gives the current value once.
  */
 interface SettingsReduxProvider {
-    val wallpaperPath: Observable<Pair<String, String>>
+    val wallpaperPath: Observable<Pair<String?, String?>>
     val watchIfStateIsRequested: Observable<PasswordStatus>
     val watchUpdatePassword: Observable<Pair<String, String>>
     val watchIsPasswordRequired: Observable<Boolean>

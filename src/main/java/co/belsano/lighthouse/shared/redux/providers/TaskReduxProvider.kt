@@ -13,7 +13,7 @@ interface TaskReduxProvider {
     val watchIsScheduleTaskRequestingInProgress : Observable<Boolean>
     val watchScheduleTaskDeletionInProgress : Observable<Boolean>
     val watchCurrentScheduledTask : Observable<String>
-    val isScheduleTaskBeingProcessed : Boolean
+    fun isScheduleTaskBeingProcessed(): Boolean
     fun restoreDefaultStatus()
     fun startTaskRequesting()
     fun completeTaskSaving()

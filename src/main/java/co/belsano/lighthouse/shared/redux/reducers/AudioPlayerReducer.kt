@@ -28,18 +28,18 @@ private fun handle(action: AudioPlayerAction, state: AudioPlayerState): AudioPla
             // is Playing.
             state.copy(
                 audioActiveItem = activeAudioItems.getOptional(),
-                volumeItem = activeAudioItems.firstOrNull()?.volume?.toInt().getOptional(),
+                actualItemVolume = activeAudioItems.firstOrNull()?.volume?.toInt().getOptional(),
                 currentTrack = activeAudioItems.firstOrNull().getOptional(),
-                playerStatus = if (activeAudioItems.isEmpty()) AudioPlayerState.Status.Stopped else AudioPlayerState.Status.Playing
+                status = if (activeAudioItems.isEmpty()) AudioPlayerState.Status.Stopped else AudioPlayerState.Status.Playing
             )
         }
         is AudioPlayerAction.UpdateChannelContentVolume -> with(action) { state.copy(volumeContentChannel = volumeContentChannel.getOptional()) }
         is AudioPlayerAction.UpdateAudioChannelVolume -> with(action) { state.copy(volumeAudioChannel = volumeAudioChannel.getOptional()) }
-        is AudioPlayerAction.UpdateVolumeItem -> with(action) { state.copy(volumeItem = volumeItem.getOptional()) }
-        is AudioPlayerAction.SaveMediaIdOnAudioPlayerError -> with(action) { state.copy(actualMediaId = actualMediaId.getOptional()) }
-        is AudioPlayerAction.ClearAudioPlayerError -> state.copy(actualMediaId = getOptionalNull())
+        is AudioPlayerAction.UpdateVolumeItem -> with(action) { state.copy(actualItemVolume = volumeItem.getOptional()) }
+        is AudioPlayerAction.SaveMediaIdOnAudioPlayerError -> with(action) { state.copy(failingAudioMediaId = actualMediaId.getOptional()) }
+        is AudioPlayerAction.ClearAudioPlayerError -> state.copy(failingAudioMediaId = getOptionalNull())
         is AudioPlayerAction.NextAudioTrack -> state.copy(
-            volumeItem = state.currentTrack.value.let { state.audioActiveItem.value?.nextItem(it) }?.volume?.toInt().getOptional(),
+            actualItemVolume = state.currentTrack.value.let { state.audioActiveItem.value?.nextItem(it) }?.volume?.toInt().getOptional(),
             currentTrack = state.currentTrack.value.let { state.audioActiveItem.value?.nextItem(it) }.getOptional()
         )
 

@@ -15,20 +15,20 @@ val audioPlaylistReducer = { state: AudioPlaylistState, action: Action ->
 }
 
 /**
- * Each action changes only one of the two statuses: savingTaskStatus for audio content or
- * savingScheduleTaskStatus for scheduled content. Only the plain completion carries the action's
+ * Each action changes only one of the two statuses: audioSavingStatus for audio content or
+ * scheduleAudioPlaylistStatus for scheduled content. Only the plain completion carries the action's
  * channelStatus.
  */
 private fun handle(action: AudioPlaylistAction, state: AudioPlaylistState): AudioPlaylistState =
     when (action) {
-        is AudioPlaylistAction.StartAudioContentRequesting -> state.copy(savingTaskStatus = SavingStatus.RequestingInProgress)
-        is AudioPlaylistAction.CompleteAudioContentSaving -> with(action) { state.copy(savingTaskStatus = SavingStatus.SavingPlayListCompleted(channelStatus)) }
-        is AudioPlaylistAction.StartAudioContentDeletion -> state.copy(savingTaskStatus = SavingStatus.DeletionInProgress)
-        is AudioPlaylistAction.RestoreToPendingStatus -> state.copy(savingTaskStatus = SavingStatus.Pending)
-        is AudioPlaylistAction.StartScheduledAudioContentRequesting -> state.copy(savingScheduleTaskStatus = SavingStatus.RequestingInProgress)
-        is AudioPlaylistAction.CompleteScheduledAudioContentSaving -> state.copy(savingScheduleTaskStatus = SavingStatus.SavingDataCompleted)
-        is AudioPlaylistAction.StartScheduledAudioContentDeletion -> state.copy(savingScheduleTaskStatus = SavingStatus.DeletionInProgress)
-        is AudioPlaylistAction.RestoreScheduledToPendingStatus -> state.copy(savingScheduleTaskStatus = SavingStatus.Pending)
+        is AudioPlaylistAction.StartAudioContentRequesting -> state.copy(audioSavingStatus = SavingStatus.RequestingInProgress)
+        is AudioPlaylistAction.CompleteAudioContentSaving -> with(action) { state.copy(audioSavingStatus = SavingStatus.SavingPlayListCompleted(channelStatus)) }
+        is AudioPlaylistAction.StartAudioContentDeletion -> state.copy(audioSavingStatus = SavingStatus.DeletionInProgress)
+        is AudioPlaylistAction.RestoreToPendingStatus -> state.copy(audioSavingStatus = SavingStatus.Pending)
+        is AudioPlaylistAction.StartScheduledAudioContentRequesting -> state.copy(scheduleAudioPlaylistStatus = SavingStatus.RequestingInProgress)
+        is AudioPlaylistAction.CompleteScheduledAudioContentSaving -> state.copy(scheduleAudioPlaylistStatus = SavingStatus.SavingDataCompleted)
+        is AudioPlaylistAction.StartScheduledAudioContentDeletion -> state.copy(scheduleAudioPlaylistStatus = SavingStatus.DeletionInProgress)
+        is AudioPlaylistAction.RestoreScheduledToPendingStatus -> state.copy(scheduleAudioPlaylistStatus = SavingStatus.Pending)
     }
 /**
  * Logout resets both statuses by returning a new default state.

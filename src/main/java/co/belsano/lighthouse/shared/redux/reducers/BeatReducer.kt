@@ -56,7 +56,7 @@ private fun handle(
     when (action) {
         is AudioPlaylistAction.StartAudioContentRequesting -> state.copy(
             beatResponse = state.beatResponse.value?.copy(
-                audio = false,
+                audioChanged = false,
                 audioVersion = null,
             )
                 .getOptional(),
@@ -68,7 +68,7 @@ private fun handle(
             // version.
             ChannelStatus.NoChannel -> state.copy(
                 beatResponse = state.beatResponse.value?.copy(
-                    audio = false,
+                    audioChanged = false,
                     audioVersion = null,
                 )
                     .getOptional(),
@@ -79,7 +79,7 @@ private fun handle(
 
         is AudioPlaylistAction.StartScheduledAudioContentRequesting -> state.copy(
             beatResponse = state.beatResponse.value?.copy(
-                scheduledAudio = false,
+                scheduledAudioChanged = false,
                 scheduledAudioVersion = null,
             )
                 .getOptional(),
@@ -87,7 +87,7 @@ private fun handle(
 
         is AudioPlaylistAction.CompleteScheduledAudioContentSaving -> state.copy(
             beatResponse = state.beatResponse.value?.copy(
-                scheduledAudio = false,
+                scheduledAudioChanged = false,
                 scheduledAudioVersion = null,
             )
                 .getOptional(),
@@ -95,7 +95,7 @@ private fun handle(
 
         is AudioPlaylistAction.StartScheduledAudioContentDeletion -> state.copy(
             beatResponse = state.beatResponse.value?.copy(
-                scheduledAudio = false,
+                scheduledAudioChanged = false,
                 scheduledAudioVersion = null,
             )
                 .getOptional(),
@@ -127,7 +127,7 @@ private fun handle(
     when (action) {
         is ContentPlaylistAction.StartContentPlaylistRequesting -> state.copy(
             beatResponse = state.beatResponse.value?.copy(
-                content = false,
+                contentChanged = false,
                 contentVersion = null,
             )
                 .getOptional(),
@@ -138,7 +138,7 @@ private fun handle(
             // beat saved since the request started is kept.
             ChannelStatus.NoChannel -> state.copy(
                 beatResponse = state.beatResponse.value?.copy(
-                    content = false,
+                    contentChanged = false,
                     contentVersion = null,
                 )
                     .getOptional(),
@@ -149,24 +149,24 @@ private fun handle(
 
         is ContentPlaylistAction.StartScheduleContentPlaylistRequesting -> state.copy(
             beatResponse = state.beatResponse.value?.copy(
-                scheduleContent = false,
-                scheduleContentVersion = null,
+                scheduledContentChanged = false,
+                scheduledContentVersion = null,
             )
                 .getOptional(),
         )
 
         is ContentPlaylistAction.CompleteScheduleContentPlaylistSaving -> state.copy(
             beatResponse = state.beatResponse.value?.copy(
-                scheduleContent = false,
-                scheduleContentVersion = null,
+                scheduledContentChanged = false,
+                scheduledContentVersion = null,
             )
                 .getOptional(),
         )
 
         is ContentPlaylistAction.CompleteScheduleContentPlaylistDeletion -> state.copy(
             beatResponse = state.beatResponse.value?.copy(
-                scheduleContent = false,
-                scheduleContentVersion = null,
+                scheduledContentChanged = false,
+                scheduledContentVersion = null,
             )
                 .getOptional(),
         )
@@ -185,7 +185,7 @@ private fun handle(
     when (action) {
         is SettingsAction.StartSettingsRequesting -> state.copy(
             beatResponse = state.beatResponse.value?.copy(
-                settings = false,
+                settingsChanged = false,
                 settingsVersion = null,
             )
                 .getOptional(),
@@ -204,7 +204,7 @@ private fun handle(
     when (action) {
         is LicenseAction.StartLicenseRequesting -> state.copy(
             beatResponse = state.beatResponse.value?.copy(
-                license = false,
+                licenseChanged = false,
                 licenseVersion = null,
             )
                 .getOptional(),
@@ -224,7 +224,7 @@ private fun handle(
     when (action) {
         is TaskAction.StartTaskRequesting -> state.copy(
             beatResponse = state.beatResponse.value?.copy(
-                task = false,
+                taskChanged = false,
                 taskVersion = null,
             )
                 .getOptional(),
@@ -232,24 +232,24 @@ private fun handle(
 
         is TaskAction.StartScheduleTaskRequesting -> state.copy(
             beatResponse = state.beatResponse.value?.copy(
-                scheduleTask = false,
-                scheduleTaskVersion = null,
+                scheduledTasksChanged = false,
+                scheduledTasksVersion = null,
             )
                 .getOptional(),
         )
 
         is TaskAction.CompleteTaskSaving -> state.copy(
             beatResponse = state.beatResponse.value?.copy(
-                scheduleTask = false,
-                scheduleTaskVersion = null,
+                scheduledTasksChanged = false,
+                scheduledTasksVersion = null,
             )
                 .getOptional(),
         )
 
         is TaskAction.StartScheduleTaskDeletion -> state.copy(
             beatResponse = state.beatResponse.value?.copy(
-                scheduleTask = false,
-                scheduleTaskVersion = null,
+                scheduledTasksChanged = false,
+                scheduledTasksVersion = null,
             )
                 .getOptional(),
         )

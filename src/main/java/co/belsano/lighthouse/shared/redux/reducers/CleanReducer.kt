@@ -29,11 +29,11 @@ private fun handle(
 ): CleanState =
     when (action) {
         is CleanAction.RequestClean -> state.copy(
-            cleaningStatus = CleaningStatus.CleanRequested,
+            status = CleaningStatus.CleanRequested,
         )
 
         is CleanAction.ReportCleaningFinished -> state.copy(
-            cleaningStatus = CleaningStatus.Cleansed,
+            status = CleaningStatus.Cleansed,
         )
     }
 

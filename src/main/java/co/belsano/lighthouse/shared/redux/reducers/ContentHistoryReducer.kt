@@ -25,8 +25,8 @@ val contentHistoryReducer: (ContentHistoryState, Action) -> ContentHistoryState 
 
 private fun handle(action: ContentHistoryAction, state: ContentHistoryState): ContentHistoryState {
     return when (action) {
-        is ContentHistoryAction.SetPendingContentHistory -> state.copy(pendingContentHistory = action.contentHistory.getOptional())
-        is ContentHistoryAction.CleanPendingContentHistory -> state.copy(pendingContentHistory = getOptionalNull())
+        is ContentHistoryAction.SetPendingContentHistory -> state.copy(contentHistory = action.contentHistory.getOptional())
+        is ContentHistoryAction.CleanPendingContentHistory -> state.copy(contentHistory = getOptionalNull())
     }
 }
 

@@ -54,11 +54,11 @@ private fun handle(action: ContentPlaylistAction, state: ContentPlaylistState): 
             )
         )
 
-        is ContentPlaylistAction.StartScheduleContentPlaylistRequesting -> state.copy(scheduleSavingStatus = SavingStatus.RequestingInProgress)
-        is ContentPlaylistAction.RestoreScheduleContentPlaylistToPendingStatus -> state.copy(scheduleSavingStatus = SavingStatus.Pending)
-        is ContentPlaylistAction.StartScheduleContentPlaylistDeletion -> state.copy(scheduleSavingStatus = SavingStatus.DeletionInProgress)
-        is ContentPlaylistAction.CompleteScheduleContentPlaylistSaving -> state.copy(scheduleSavingStatus = SavingStatus.SavingDataCompleted)
-        is ContentPlaylistAction.CompleteScheduleContentPlaylistDeletion -> state.copy(scheduleSavingStatus = SavingStatus.SavingPlayListCompleted(channelStatus = ChannelStatus.NoChannel))
+        is ContentPlaylistAction.StartScheduleContentPlaylistRequesting -> state.copy(scheduleContentSavingStatus = SavingStatus.RequestingInProgress)
+        is ContentPlaylistAction.RestoreScheduleContentPlaylistToPendingStatus -> state.copy(scheduleContentSavingStatus = SavingStatus.Pending)
+        is ContentPlaylistAction.StartScheduleContentPlaylistDeletion -> state.copy(scheduleContentSavingStatus = SavingStatus.DeletionInProgress)
+        is ContentPlaylistAction.CompleteScheduleContentPlaylistSaving -> state.copy(scheduleContentSavingStatus = SavingStatus.SavingDataCompleted)
+        is ContentPlaylistAction.CompleteScheduleContentPlaylistDeletion -> state.copy(scheduleContentSavingStatus = SavingStatus.SavingPlayListCompleted(channelStatus = ChannelStatus.NoChannel))
     }
 }
 

@@ -21,7 +21,7 @@ val deviceReducer: (DeviceState, Action) -> DeviceState = { state, action ->
 
 private fun handle(action: DeviceAction, state: DeviceState): DeviceState {
     return when (action) {
-        is DeviceAction.UpdateDeviceStatus -> state.copy(deviceStatus = action.deviceStatus)
+        is DeviceAction.UpdateDeviceStatus -> state.copy(status = action.deviceStatus)
     }
 }
 

@@ -23,11 +23,11 @@ val mediaReducer: (MediaState, Action) -> MediaState = { state, action ->
 private fun handle(action: MediaAction, state: MediaState): MediaState = when (action) {
   is MediaAction.UpdateDownloadProgress -> state.copy(
       action.downloadProgress.optional,
-      mediaDownloadStarted = true
+      showNotification = true
   )
   is MediaAction.UpdateMediaWeightList -> state.copy(mediaWeightList = action.mediaWeightList.optional)
-  is MediaAction.CleanDownloadProgress -> state.copy(downloadProgress = optionalNull, mediaDownloadStarted = false)
-  // Clears the queue and current item but leaves download progress and mediaDownloadStarted
+  is MediaAction.CleanDownloadProgress -> state.copy(downloadProgress = optionalNull, showNotification = false)
+  // Clears the queue and current item but leaves download progress and showNotification
   // untouched.
   MediaAction.CleaDownloadingMediaList -> state.copy(
       readyToDownload = optionalNull,

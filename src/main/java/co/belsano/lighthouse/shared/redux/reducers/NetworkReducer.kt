@@ -17,7 +17,7 @@ val networkReducer: (NetworkState, Action) -> NetworkState = { state, action ->
 
 internal fun handle(action: NetworkAction, state: NetworkState): NetworkState = when (action) {
   is NetworkAction.UpdateNetworkReachability -> state.copy(action.reachability.optional)
-  is NetworkAction.ForceReconnection -> state.copy(reconnectionRequested = true.optional)
+  is NetworkAction.ForceReconnection -> state.copy(shouldForceReconnection = true.optional)
   // Clearing stores an explicit false rather than an empty value.
-  NetworkAction.ClearReconnectionRequest -> state.copy(reconnectionRequested = false.optional)
+  NetworkAction.ClearReconnectionRequest -> state.copy(shouldForceReconnection = false.optional)
 }

@@ -111,7 +111,7 @@ private fun PlayerAction.handle(state: PlayerState): PlayerState = when (this) {
             previousItem = state.currentItem,
             currentItem = info.getOptional(),
             nextItem = state.activeItems.value?.nextPlayableItem(info).getOptional(),
-            homeItemRequested = false
+            goHome = false
         )
     }
     is PlayerAction.GoToFromInteractive -> {
@@ -133,7 +133,7 @@ private fun PlayerAction.handle(state: PlayerState): PlayerState = when (this) {
         )
     }
     PlayerAction.HomeItemRequested -> {
-        state.copy(homeItemRequested = true)
+        state.copy(goHome = true)
     }
     // Back returns to the top stack entry and pops it; next is the bottom entry, or the item after
     // it if only one remains. An empty stack returns to previousItem, with next being the current
@@ -182,12 +182,12 @@ private fun PlayerAction.handle(state: PlayerState): PlayerState = when (this) {
     }
     PlayerAction.CleanScheduleCurrentPlaylistId -> {
         state.copy(
-            schedule = getOptionalNull()
+            currentSchedulePlaylist = getOptionalNull()
         )
     }
     is PlayerAction.UpdateCurrentSchedulePlaylistId -> {
         state.copy(
-            schedule = currentPlaylist.getOptional()
+            currentSchedulePlaylist = currentPlaylist.getOptional()
         )
     }
 }

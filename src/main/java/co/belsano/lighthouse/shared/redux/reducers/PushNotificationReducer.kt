@@ -17,5 +17,5 @@ val pushNotificationReducer: (PushNotificationState, Action) -> PushNotification
  * handled here.
  */
 internal fun PushNotificationAction.handle(state: PushNotificationState): PushNotificationState = when (this) {
-    is PushNotificationAction.SaveNotification -> state.copy(pushNotification = pushNotification.getOptional())
+    is PushNotificationAction.SaveNotification -> state.copy(message = pushNotification.getOptional())
 }

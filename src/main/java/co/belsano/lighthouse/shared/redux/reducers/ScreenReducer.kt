@@ -15,51 +15,51 @@ val screenReducer: (ScreenState, Action) -> ScreenState = { state, action ->
 }
 
 /**
- * Turning the screen off locks it; only ScreenUnLocked clears screenLocked, and turning it on
+ * Turning the screen off locks it; only ScreenUnLocked clears locked, and turning it on
  * cancels a pending screen-off task.
  */
 internal fun ScreenAction.handle(state: ScreenState): ScreenState = when (this) {
-    is ScreenAction.TurnScreenOn -> state.copy(screenStatus = ScreenStatus.On, screenOffTask = false)
-    is ScreenAction.TurnScreenOff -> state.copy(screenStatus = ScreenStatus.Off, screenLocked = true)
+    is ScreenAction.TurnScreenOn -> state.copy(status = ScreenStatus.On, screenOffByTask = false)
+    is ScreenAction.TurnScreenOff -> state.copy(status = ScreenStatus.Off, locked = true)
     is ScreenAction.ChangeOrientation -> {
         state.copy(
-            orientation = orientation.getOptional()
+            hardwareRotationAngle = orientation.getOptional()
         )
     }
     is ScreenAction.ScreenOffTask -> {
         state.copy(
-            screenOffTask = screenOff
+            screenOffByTask = screenOff
         )
     }
     is ScreenAction.RestoreFindDeviceStatus -> state.copy(findDeviceStatus = FindDeviceStatus.Idle)
     ScreenAction.FindDevice -> state.copy(findDeviceStatus = FindDeviceStatus.Requested)
     // Restoring clears both the lost and the no-connection flags, which are set by separate
     // actions.
-    ScreenAction.RestoreServerConnectionStatus -> state.copy(lostConnectionWithServer = false, noServerConnection = false)
+    ScreenAction.RestoreServerConnectionStatus -> state.copy(serverConnectionStatus = false, serverConnectionNotification = false)
     ScreenAction.ServerConnectionLost -> {
         state.copy(
-            lostConnectionWithServer = true
+            serverConnectionStatus = true
         )
     }
     ScreenAction.ScreenUnLocked -> {
         state.copy(
-            screenLocked = false
+            locked = false
         )
     }
     ScreenAction.InternetConnectionLost -> {
-        state.copy(lostConnectionWithInternet = true)
+        state.copy(internetStatus = true)
     }
-    ScreenAction.RestoreInternetConnectionStatus -> state.copy(lostConnectionWithInternet = false, noInternetConnection = false)
+    ScreenAction.RestoreInternetConnectionStatus -> state.copy(internetStatus = false, noInternetNotification = false)
     ScreenAction.AlmostFullCapacity -> {
-        state.copy(almostFullCapacity = true)
+        state.copy(storageSpaceStatus = true)
     }
     ScreenAction.RestoreAlmostFullCapacity -> {
         // Restoring capacity also clears the low-storage notification flag.
-        state.copy(almostFullCapacity = false, lowStorageSpaceNotification = false)
+        state.copy(storageSpaceStatus = false, storageSpaceNotification = false)
     }
     ScreenAction.LowStorageSpaceNotification -> {
-        state.copy(lowStorageSpaceNotification = true)
+        state.copy(storageSpaceNotification = true)
     }
-    ScreenAction.NoInternetConnection -> state.copy(noInternetConnection = true)
-    ScreenAction.NoServerConnection -> state.copy(noServerConnection = true)
+    ScreenAction.NoInternetConnection -> state.copy(noInternetNotification = true)
+    ScreenAction.NoServerConnection -> state.copy(serverConnectionNotification = true)
 }

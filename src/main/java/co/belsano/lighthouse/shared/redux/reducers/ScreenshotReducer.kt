@@ -38,13 +38,13 @@ private fun handle(action: ScreenshotAction, state: ScreenshotState): Screenshot
             status = getOptionalNull(),
             currentMultipart = getOptionalNull(),
             activesMultipart = getOptionalNull(),
-            multipartStatus = MultipartStatus.Unknown
+            confirmMultipart = MultipartStatus.Unknown
         )
     is ScreenshotAction.UpdateActivesMultipart ->
         state.copy(
             currentMultipart = action.screenshotsMultipart.first().getOptional(),
             activesMultipart = action.screenshotsMultipart.getOptional(),
-            multipartStatus = MultipartStatus.InProgress
+            confirmMultipart = MultipartStatus.InProgress
         )
     ScreenshotAction.NextMultipart -> {
         // With parts [a, b, c], current b moves to c and stays InProgress, while current c clears
@@ -63,12 +63,12 @@ private fun handle(action: ScreenshotAction, state: ScreenshotState): Screenshot
 
         state.copy(
             currentMultipart = currentMultipart.getOptional(),
-            multipartStatus = multipartStatus
+            confirmMultipart = multipartStatus
         )
     }
     // The current and active parts are kept, so only the status records the failure.
     ScreenshotAction.MultiPartFailed ->
-        state.copy(multipartStatus = MultipartStatus.Failed)
+        state.copy(confirmMultipart = MultipartStatus.Failed)
 }
 
 /**

@@ -23,19 +23,19 @@ val settingsReducer: (SettingsState, Action) -> SettingsState = { state, action 
 }
 
 /**
- * The three updatedPassword fields move together. A request stores the password and clears both
+ * The three password fields move together. A request stores the password and clears both
  * results. An error clears it and sets both results false. Success clears it, sets only the wired
- * result true and raises sendManualUpdate. Clearing nulls all three.
+ * result true and raises shouldSynchronizeRemotely. Clearing nulls all three.
  */
 private fun handle(action: SettingsAction, state: SettingsState): SettingsState = when (action) {
     SettingsAction.StartSettingsRequesting -> state.copy(
-        status = SavingStatus.RequestingInProgress
+        savingStatus = SavingStatus.RequestingInProgress
     )
     SettingsAction.CompleteSettingsSaving -> state.copy(
-        status = SavingStatus.SavingDataCompleted
+        savingStatus = SavingStatus.SavingDataCompleted
     )
     SettingsAction.RestoreToPendingStatus -> state.copy(
-        status = SavingStatus.Pending
+        savingStatus = SavingStatus.Pending
     )
     is SettingsAction.RequestSettings -> state.copy(
         passwordStatus = PasswordStatus.Requested
@@ -47,43 +47,43 @@ private fun handle(action: SettingsAction, state: SettingsState): SettingsState 
         passwordStatus = PasswordStatus.Idle
     )
     is SettingsAction.EnableMaintenanceMode -> state.copy(
-        isBrightnessSettingShown = true
+        maintenanceMode = true
     )
     is SettingsAction.DisableMaintenanceMode -> state.copy(
-        isBrightnessSettingShown = false
+        maintenanceMode = false
     )
     is SettingsAction.SendManualSettingsUpdate -> state.copy(
-        sendManualUpdate = true
+        shouldSynchronizeRemotely = true
     )
     is SettingsAction.UpdatedSettingsRemotely -> state.copy(
-        sendManualUpdate = false
+        shouldSynchronizeRemotely = false
     )
     is SettingsAction.UpdatePasswordRequested -> state.copy(
-        updatedPassword = action.password.getOptional(),
-        updatedPasswordStatus = getOptionalNull(),
-        updatedPasswordWiredStatus = getOptionalNull()
+        newPassword = action.password.getOptional(),
+        currentPasswordMatch = getOptionalNull(),
+        passwordUpdated = getOptionalNull()
     )
     is SettingsAction.ErrorUpdatePassword -> state.copy(
-        updatedPassword = getOptionalNull(),
-        updatedPasswordStatus = false.getOptional(),
-        updatedPasswordWiredStatus = false.getOptional()
+        newPassword = getOptionalNull(),
+        currentPasswordMatch = false.getOptional(),
+        passwordUpdated = false.getOptional()
     )
     is SettingsAction.PasswordUpdated -> state.copy(
-        sendManualUpdate = true,
-        updatedPassword = getOptionalNull(),
-        updatedPasswordStatus = getOptionalNull(),
-        updatedPasswordWiredStatus = true.getOptional()
+        shouldSynchronizeRemotely = true,
+        newPassword = getOptionalNull(),
+        currentPasswordMatch = getOptionalNull(),
+        passwordUpdated = true.getOptional()
     )
     is SettingsAction.ClearUpdatePasswordRequest -> state.copy(
-        updatedPassword = getOptionalNull(),
-        updatedPasswordStatus = getOptionalNull(),
-        updatedPasswordWiredStatus = getOptionalNull()
+        newPassword = getOptionalNull(),
+        currentPasswordMatch = getOptionalNull(),
+        passwordUpdated = getOptionalNull()
     )
     is SettingsAction.UpdateLandscapeWallpaperPath -> state.copy(
-        wallpaperLandscapePath = action.path.getOptional()
+        landscapeWallpaperPath = action.path.getOptional()
     )
     is SettingsAction.UpdatePortraitWallpaperPath -> state.copy(
-        wallpaperPortraitPath = action.path.getOptional()
+        portraitWallpaperPath = action.path.getOptional()
     )
 }
 

@@ -21,9 +21,9 @@ val softwareReducer: (SoftwareState, Action) -> SoftwareState = { state, action 
 }
 
 /**
- * CheckSoftware clears the previous URL response and isUpdating but keeps softwareDownloadStatus
+ * CheckSoftware clears the previous URL response and shouldUpdateApp but keeps softwareDownloadStatus
  * and apkPath from an earlier download; only CleanSoftware or logout null those. A finished
- * download stores apkPath and clears shouldAutoStartDownload. IsUpdateInProgress sets isUpdating
+ * download stores apkPath and clears shouldAutoStartDownload. IsUpdateInProgress sets shouldUpdateApp
  * to false, the opposite of UpdateApp.
  */
 private fun handle(action: SoftwareAction, state: SoftwareState): SoftwareState = when (action) {
@@ -32,7 +32,7 @@ private fun handle(action: SoftwareAction, state: SoftwareState): SoftwareState 
             status = SoftwareStatus.SoftwareRequested,
             softwareUrlResponse = getOptionalNull(),
             shouldAutoStartDownload = action.shouldAutoStartDownload,
-            isUpdating = false
+            shouldUpdateApp = false
         )
     is SoftwareAction.ErrorCheckSoftware ->
         state.copy(
@@ -70,9 +70,9 @@ private fun handle(action: SoftwareAction, state: SoftwareState): SoftwareState 
             apkPath = getOptionalNull()
         )
     is SoftwareAction.UpdateApp ->
-        state.copy(isUpdating = true)
+        state.copy(shouldUpdateApp = true)
     is SoftwareAction.IsUpdateInProgress ->
-        state.copy(isUpdating = false)
+        state.copy(shouldUpdateApp = false)
 }
 
 /**

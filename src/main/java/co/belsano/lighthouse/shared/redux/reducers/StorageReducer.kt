@@ -17,5 +17,5 @@ val storageReducer: (StorageState, Action) -> StorageState = { state, action ->
 
 private fun handle(action: StorageAction, state: StorageState): StorageState = when (action) {
     is StorageAction.ReportStorageEvent ->
-        state.copy(event = action.event.getOptional())
+        state.copy(latestEvent = action.event.getOptional())
 }

@@ -24,7 +24,7 @@ val taskReducer = { state: TaskState, action: Action ->
 }
 
 /**
- * Plain task saves use savingStatus and scheduled tasks use scheduleSavingStatus; each action
+ * Plain task saves use savingStatus and scheduled tasks use scheduleTaskSavingStatus; each action
  * changes one of these fields only.
  */
 private fun handle(action: TaskAction, state: TaskState): TaskState = when (action) {
@@ -45,29 +45,29 @@ private fun handle(action: TaskAction, state: TaskState): TaskState = when (acti
     }
     TaskAction.StartScheduleTaskRequesting -> {
         state.copy(
-            scheduleSavingStatus = SavingStatus.RequestingInProgress
+            scheduleTaskSavingStatus = SavingStatus.RequestingInProgress
         )
     }
     TaskAction.CompleteScheduleTaskSaving -> {
         state.copy(
-            scheduleSavingStatus = SavingStatus.SavingDataCompleted
+            scheduleTaskSavingStatus = SavingStatus.SavingDataCompleted
         )
     }
-    // Deletion shares scheduleSavingStatus with saving, so only one scheduled-task operation is
+    // Deletion shares scheduleTaskSavingStatus with saving, so only one scheduled-task operation is
     // tracked at a time.
     TaskAction.StartScheduleTaskDeletion -> {
         state.copy(
-            scheduleSavingStatus = SavingStatus.DeletionInProgress
+            scheduleTaskSavingStatus = SavingStatus.DeletionInProgress
         )
     }
     TaskAction.RestoreScheduleTaskStatus -> {
         state.copy(
-            scheduleSavingStatus = SavingStatus.Pending
+            scheduleTaskSavingStatus = SavingStatus.Pending
         )
     }
     is TaskAction.UpdateCurrentScheduledTask -> {
         state.copy(
-            scheduledTaskId = getOptional(action.scheduledTaskId)
+            currentScheduledTask = getOptional(action.scheduledTaskId)
         )
     }
 }

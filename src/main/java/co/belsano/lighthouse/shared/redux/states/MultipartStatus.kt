@@ -3,6 +3,6 @@ package co.belsano.lighthouse.shared.redux.states
 /**
  * Internal, so it is visible only inside this module.
  */
-internal enum class MultipartStatus {
+enum class MultipartStatus {
     Unknown, Failed, InProgress, Completed
 }

@@ -3,6 +3,6 @@ package co.belsano.lighthouse.shared.redux.states
 /**
  * Internal, so it is visible only inside this module.
  */
-internal enum class PasswordStatus {
+enum class PasswordStatus {
     Idle, Requested, PasswordRequired
 }
