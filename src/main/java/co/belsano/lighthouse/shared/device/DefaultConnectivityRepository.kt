@@ -8,6 +8,7 @@ import android.os.Build
 import co.belsano.lighthouse.model.dto.ConnectionType
 import co.belsano.lighthouse.model.dto.CurrentNetwork
 import co.belsano.lighthouse.model.dto.NetworkReachability
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.network.ApiProvider
 import co.belsano.lighthouse.shared.network.DefaultHttpConnectionProvider
 import co.belsano.lighthouse.shared.network.DefaultSocketProvider
@@ -109,7 +110,7 @@ class DefaultConnectivityRepository(
         logger.d("🌐🔎 Verifying internet connection with CDN")
         // Both timeouts are 5000 ms, so one CDN probe can block for roughly 10 seconds before the
         // catch returns false.
-        val responseCode = httpConnectionProvider.createConnection("https://connectivity-check.example/internet").apply {
+        val responseCode = httpConnectionProvider.createConnection(Constants.NetworkReachability.TEKUS_CDN_URL).apply {
             connectTimeout = 5000
             readTimeout = 5000
             requestMethod = "GET"
@@ -140,7 +141,7 @@ class DefaultConnectivityRepository(
                 throw IOException("Socket is null.")
             }
 
-            val socketAddress = InetSocketAddress("8.8.8.8", 80)
+            val socketAddress = InetSocketAddress(Constants.NetworkReachability.INET_SOCKET_IP_ADDRESS, Constants.NetworkReachability.INET_SOCKET_PORT)
             // Connect timeout is 5000 ms. Any connect failure, timeout included, yields false.
             actualSocketProvider.connect(socket, socketAddress, 5000)
 

@@ -1,6 +1,7 @@
 package co.belsano.lighthouse.shared.environment
 
 import co.belsano.lighthouse.model.dto.Time
+import java.net.URI
 import java.util.concurrent.TimeUnit
 
 object Constants {
@@ -8,6 +9,13 @@ object Constants {
      * Every flavor-dependent value below is chosen from this one setting.
      */
     val BUILD_FLAVOR = BuildFlavor.fromString("production")
+
+    /**
+     * The system property lighthouse.backend (a URL such as http://127.0.0.1:8080) points the app
+     * at another backend, such as the stand-in in stubs/backend: its scheme, host and port replace
+     * the API's and the reachability probes' below. Unset, the values below apply.
+     */
+    private val BACKEND: URI? = System.getProperty("lighthouse.backend")?.let { URI(it) }
 
     object Api {
         const val RETRY_COUNT: Int = 5
@@ -17,22 +25,22 @@ object Constants {
 
         // These flavor `when` expressions have no else branch, so a new BuildFlavor case fails
         // compilation until each of them handles it.
-        val PROTOCOL: Protocol = when (BUILD_FLAVOR) {
+        val PROTOCOL: Protocol = BACKEND?.let { backend -> Protocol.entries.first { it.value == backend.scheme } } ?: when (BUILD_FLAVOR) {
             BuildFlavor.Develop -> Protocol.Secure
             BuildFlavor.Production -> Protocol.Secure
         }
 
-        val DOMAIN: String = when (BUILD_FLAVOR) {
+        val DOMAIN: String = BACKEND?.host ?: when (BUILD_FLAVOR) {
             BuildFlavor.Develop -> "apiscreens.vendor-dev.example"
             BuildFlavor.Production -> "apiscreens.vendor.example"
         }
 
-        val STATS_DOMAIN: String = when (BUILD_FLAVOR) {
+        val STATS_DOMAIN: String = BACKEND?.host ?: when (BUILD_FLAVOR) {
             BuildFlavor.Develop -> "apistats.vendor-dev.example"
             BuildFlavor.Production -> "apistats.vendor.example"
         }
 
-        val PORT: Int = when (BUILD_FLAVOR) {
+        val PORT: Int = BACKEND?.port ?: when (BUILD_FLAVOR) {
             BuildFlavor.Develop -> 443
             BuildFlavor.Production -> 443
         }
@@ -192,9 +200,9 @@ object Constants {
     }
 
     object NetworkReachability {
-        const val TEKUS_CDN_URL: String = "https://cn.vendor.example/internet"
-        const val INET_SOCKET_IP_ADDRESS: String = "8.8.8.8"
-        const val INET_SOCKET_PORT: Int = 80
+        val TEKUS_CDN_URL: String = BACKEND?.resolve("/internet")?.toString() ?: "https://cn.vendor.example/internet"
+        val INET_SOCKET_IP_ADDRESS: String = BACKEND?.host ?: "8.8.8.8"
+        val INET_SOCKET_PORT: Int = BACKEND?.port ?: 80
         const val CONNECTION_TIMEOUT_IN_SECONDS: Int = 5
         const val RECONNECTION_TIME_IN_MINUTES: Long = 60 * 60 * 2
     }

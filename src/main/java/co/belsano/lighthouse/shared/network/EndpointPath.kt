@@ -86,7 +86,7 @@ class EndpointPath {
          * find() searches anywhere in encodedPath, so a leading '/' or prefix is allowed; returns
          * null when no entry fits.
          */
-        fun get(encodedPath: String): Endpoint? =
+        operator fun get(encodedPath: String): Endpoint? =
             Endpoint.values().find {
                 if (it.pattern != null) {
                     Pattern.compile(it.pattern).matcher(encodedPath).find()

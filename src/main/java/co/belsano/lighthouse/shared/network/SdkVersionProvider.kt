@@ -4,5 +4,5 @@ interface SdkVersionProvider {
     /**
      * Returns the SDK version as a plain Int for callers to compare.
      */
-    fun getSdkVersion(): Int
+    val sdkVersion: Int
 }

@@ -6,5 +6,5 @@ interface SocketFactory {
     /**
      * Sockets come through this interface so implementations can be swapped.
      */
-    fun createSocket(): Socket
+    fun createSocket(): Socket?
 }

@@ -5,7 +5,7 @@ import java.net.Socket
 
 interface SocketProvider {
 
-    fun createSocket(): Socket
+    fun createSocket(): Socket?
 
     /**
      * Connecting is a separate step, so creation and connection can be replaced independently.

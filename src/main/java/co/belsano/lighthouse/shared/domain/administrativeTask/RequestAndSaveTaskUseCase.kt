@@ -28,7 +28,7 @@ class RequestAndSaveTaskUseCase constructor(
     private val versionsDaoProvider: VersionsDaoProvider,
 ) : UseCase<VersionsEntity>(), ErrorHandler {
 
-    override fun getPipeline(): Observable<VersionsEntity> =
+    override val pipeline: Observable<VersionsEntity> get() =
         taskReduxProvider.watchIsProcessingSavingStatus.filterTrue()
             .compose(getGetSettings())
             .compose(getSaveSettings())

@@ -23,7 +23,7 @@ class RestoreScheduledTaskUseCase constructor(
     private val versionsDaoProvider: VersionsDaoProvider,
 ) : UseCase<Unit>() {
 
-    override fun getPipeline(): Observable<Unit> =
+    override val pipeline: Observable<Unit> get() =
         authenticationReduxProvider.watchIsAuthenticated
             .compose(getWatchScheduleTaskDeletionInProgress())
             .compose(getGetScheduledAdminTaskIds())

@@ -19,7 +19,7 @@ class UpdateAdministrativeTaskUseCase(
      * Order matters: the task id is carried through the update call so that only tasks whose
      * request was sent reach the local delete.
      */
-    override fun getPipeline() =
+    override val pipeline get() =
         adminTaskDaoProvider.getFinishedTasks
             .getBuildUpdateTaskRequest()
             .getUpdateTask()

@@ -20,7 +20,7 @@ class UpdateRecurrentlyScheduledTaskUseCase(
     private val dateManager: DateManager,
     private val scheduledAdminTasksDaoProvider: ScheduledAdminTasksDaoProvider
 ) : UseCase<Unit>(), ErrorHandler {
-    override fun getPipeline() =
+    override val pipeline get() =
         authenticationReduxProvider.watchIsAuthenticated
             .getWatchIsAnyScheduledAdminTask()
             .getLoop()

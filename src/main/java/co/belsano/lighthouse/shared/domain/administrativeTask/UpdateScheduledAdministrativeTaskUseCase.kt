@@ -23,7 +23,7 @@ class UpdateScheduledAdministrativeTaskUseCase(
     private val dateManager: DateManager
 ) : UseCase<String>(), ErrorHandler {
 
-    override fun getPipeline(): Observable<String> {
+    override val pipeline: Observable<String> get() {
         // Order matters: the parameters are deleted before the scheduled task row, and both
         // deletions happen only after the confirm call for that task id has completed.
         return getDeleteScheduledTask(

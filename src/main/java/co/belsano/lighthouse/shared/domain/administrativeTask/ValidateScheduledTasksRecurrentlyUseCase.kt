@@ -21,7 +21,7 @@ class ValidateScheduledTasksRecurrentlyUseCase(
      * Checks once per second for a scheduled task whose execution date matches now, and records
      * its id in redux.
      */
-    override fun getPipeline(): Observable<ScheduleTaskEntity> {
+    override val pipeline: Observable<ScheduleTaskEntity> get() {
         return getInformAppState(
             getGetCurrentScheduledTask(
                 getValidateScheduledTasksPeriodically(

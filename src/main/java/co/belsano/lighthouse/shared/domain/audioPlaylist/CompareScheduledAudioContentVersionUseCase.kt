@@ -12,7 +12,7 @@ class CompareScheduledAudioContentVersionUseCase(
     private val beatReduxProvider: BeatReduxProvider,
     private val audioPlaylistReduxProvider: AudioPlaylistReduxProvider
 ) : UseCase<String>() {
-    override fun getPipeline(): Observable<String> {
+    override val pipeline: Observable<String> get() {
         // Each stage narrows the one before it: authentication first, then idle processing, then
         // version changes.
         return authenticationReduxProvider.watchIsAuthenticated.let(::getWatchIsProcessNotInProgress)

@@ -21,7 +21,7 @@ class GetDailyScheduledAudioContentPlaylistUseCase(
     private val scheduledAudioContentPlaylistDaoProvider: ScheduledAudioContentPlaylistDaoProvider,
     private val versionsDaoProvider: VersionsDaoProvider
 ) : UseCase<String>(), ErrorHandler {
-    override fun getPipeline(): Observable<String> {
+    override val pipeline: Observable<String> get() {
         return audioPlaylistReduxProvider.watchScheduledAudioContentSavingInProgress
             .filterTrue()
             .let(::getRequestScheduleAudioPlaylist)

@@ -33,7 +33,7 @@ class RequestAndSaveScheduledAudioContentPlaylistUseCase(
      * Runs only while the requesting flag is true. Each new true value restarts the chain below,
      * because every stage uses a switch operator.
      */
-    override fun getPipeline() =
+    override val pipeline get() =
         audioPlaylistReduxProvider
             .watchScheduledAudioContentIsRequestingInProgress
             .filterTrue()

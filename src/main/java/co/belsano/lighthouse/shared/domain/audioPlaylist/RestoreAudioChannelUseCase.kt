@@ -16,7 +16,7 @@ class RestoreAudioChannelUseCase(
     private val audioPlaylistReduxProvider: AudioPlaylistReduxProvider,
     private val audioChannelItemsMediaDaoProvider: AudioChannelItemsMediaDaoProvider
 ) : UseCase<ChannelStatus>() {
-    override fun getPipeline(): Observable<ChannelStatus> =
+    override val pipeline: Observable<ChannelStatus> get() =
         getInformAppState(
             getCalculateChannelState(
                 getGetCurrentChannel(

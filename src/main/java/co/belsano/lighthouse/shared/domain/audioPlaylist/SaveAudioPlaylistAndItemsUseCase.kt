@@ -36,7 +36,7 @@ class SaveAudioPlaylistAndItemsUseCase(
     private val downloadScheduleDaoProvider: DownloadScheduleDaoProvider
 ) : UseCase<ChannelStatus>(), ErrorHandler {
 
-    override fun getPipeline(): Observable<ChannelStatus> =
+    override val pipeline: Observable<ChannelStatus> get() =
         audioPlaylistReduxProvider.watchAudioPlaylistIsProcessingSavingStatus
             .filterTrue()
             .getRequestAudioPlaylist()

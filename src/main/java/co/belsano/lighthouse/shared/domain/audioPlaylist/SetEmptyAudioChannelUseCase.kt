@@ -29,7 +29,7 @@ class SetEmptyAudioChannelUseCase(
      * Order matters: the default playlist id is read before the default playlist row is deleted,
      * and app state is reported only after both deletions have run.
      */
-    override fun getPipeline(): Observable<Unit> =
+    override val pipeline: Observable<Unit> get() =
         getWatchNoChannelAssigned()
             .let { getGetDefaultAudioPlaylist(it) }
             .let { getDeletePlaylistAndItems(it) }

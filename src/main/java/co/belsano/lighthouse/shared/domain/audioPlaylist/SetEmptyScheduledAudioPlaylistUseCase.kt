@@ -15,7 +15,7 @@ class SetEmptyScheduledAudioPlaylistUseCase(
     internal val authenticationReduxProvider: AuthenticationReduxProvider
 ) : UseCase<Unit>() {
 
-    override fun getPipeline(): Observable<Unit> =
+    override val pipeline: Observable<Unit> get() =
         authenticationReduxProvider.watchIsAuthenticated
             .let { getWatchScheduledAudioContentPlaylistIds(it) }
             .let { getGetAudioPlaylist(it) }

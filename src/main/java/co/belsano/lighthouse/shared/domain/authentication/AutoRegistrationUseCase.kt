@@ -37,7 +37,7 @@ class AutoRegistrationUseCase(
    * Each step feeds the next: code, then code with marketing name, then a polling loop, then the
    * server call, then state updates from the reply.
    */
-  override fun getPipeline(): Observable<AutoRegistrationResponse> =
+  override val pipeline: Observable<AutoRegistrationResponse> get() =
     getRequestAutoRegistration(
       getLoop(
         getGetMarketingName(

@@ -18,7 +18,7 @@ class CreateAutoRegistrationCodeUseCase(
   /**
    * Every true from the watch makes a fresh code. False values make none.
    */
-  override fun getPipeline() =
+  override val pipeline get() =
     getWatchShouldGenerateNewUuid()
       .let { getGenerateAutoRegistrationCode(it) }
       .let { getUpdateAutoRegistrationCode(it) }

@@ -18,7 +18,7 @@ class DefineAuthenticationStatusUseCase(
   private val privatePreferencesProvider: PrivatePreferencesProvider
 ) : UseCase<Boolean>() {
 
-  override fun getPipeline(): Observable<Boolean> =
+  override val pipeline: Observable<Boolean> get() =
     getWatchBackupNotFound().let {
       getVerifyKeys(it).let {
         getInformAppState(it)

@@ -14,7 +14,7 @@ class SaveDeviceKeysUseCase(
     private val privatePreferencesProvider: PrivatePreferencesProvider,
 ) : UseCase<Pair<String, String>>() {
 
-    override fun getPipeline(): Observable<Pair<String, String>> {
+    override val pipeline: Observable<Pair<String, String>> get() {
 
         val watchDeviceAndPasswordKeys = authenticationReduxProvider.watchDeviceAndPasswordKeys
 

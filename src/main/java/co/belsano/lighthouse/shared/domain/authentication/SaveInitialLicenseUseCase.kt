@@ -17,7 +17,7 @@ class SaveInitialLicenseUseCase(
     private val versionsDaoProvider: VersionsDaoProvider,
 ) : UseCase<Unit>() {
 
-    override fun getPipeline(): Observable<Unit> {
+    override val pipeline: Observable<Unit> get() {
 
         val watchInitialLicense = authenticationReduxProvider.watchInitialLicense
 

@@ -23,7 +23,7 @@ class SaveInitialSettingsUseCase(
     private val presetSettingsRepository: PresetSettingsRepository,
 ) : UseCase<Unit>() {
 
-    override fun getPipeline(): Observable<Unit> {
+    override val pipeline: Observable<Unit> get() {
 
         val watchInitialSettings = authenticationReduxProvider.watchInitialSettings
 

@@ -14,7 +14,7 @@ class CleanFoldersUseCase(
      * Proceeds only on a true request; folders are cleaned before completion is reported, as both
      * steps run in order on each emission.
      */
-    override fun getPipeline(): Observable<Unit> =
+    override val pipeline: Observable<Unit> get() =
             cleanReduxProvider.isCleaningRequested()
                     .filterTrue()
                     .getCleanDeviceFolders()

@@ -22,7 +22,7 @@ class CleanContentHistoryUseCase(
     private val contentHistoryDaoProvider: ContentHistoryDaoProvider,
     private val dateManager: DateManager
 ) : UseCase<Unit>() {
-    override fun getPipeline(): Observable<Unit> = settingsDaoProvider.watchIfContentEvenLoggingIsOff
+    override val pipeline: Observable<Unit> get() = settingsDaoProvider.watchIfContentEvenLoggingIsOff
         .getWatchPlaybackStatus()
         .getGetPendingContentHistory()
         .getPersistPendingContentHistory()

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable
 class DeleteSynchronizedContentHistoryUseCase(
     private val contentHistoryDaoProvider: ContentHistoryDaoProvider,
 ) : UseCase<List<Long>>(), ErrorHandler {
-    override fun getPipeline(): Observable<List<Long>> =
+    override val pipeline: Observable<List<Long>> get() =
         contentHistoryDaoProvider.watchSynchronizingContentHistoryIds
             .getDeleteSynchronizedContentHistory()
 

@@ -24,7 +24,7 @@ class HandleSingleItemChannelContentHistoryUseCase(
     private val contentHistoryDaoProvider: ContentHistoryDaoProvider,
     private val dateManager: DateManager,
 ) : UseCase<Unit>() {
-    override fun getPipeline(): Observable<Unit> =
+    override val pipeline: Observable<Unit> get() =
         settingsDaoProvider.watchContentEventLogging
             .filterTrue()
             .getWatchCurrentItem()

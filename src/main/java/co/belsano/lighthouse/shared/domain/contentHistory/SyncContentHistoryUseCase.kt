@@ -16,7 +16,7 @@ class SyncContentHistoryUseCase(
     private val settingsDaoProvider: SettingsDaoProvider,
     private val contentHistoryDaoProvider: ContentHistoryDaoProvider,
 ) : UseCase<Unit>() {
-    override fun getPipeline(): Observable<Unit> =
+    override val pipeline: Observable<Unit> get() =
         settingsDaoProvider.watchContentEventLogging
             .filterTrue()
             .getLoop()

@@ -22,7 +22,7 @@ internal class UploadContentHistoryUseCase(
      * Each batch from the DAO is sent to proofOfPlay, and the ids in the response are then marked
      * Synchronized.
      */
-    override fun getPipeline(): Observable<List<Long>> {
+    override val pipeline: Observable<List<Long>> get() {
         return contentHistoryDaoProvider
             .watchSynchronizingContentHistory
             .getUploadContentHistory()

@@ -24,7 +24,7 @@ internal class WriteContentHistoryUseCase(
     private val dateManager: DateManager
 ) : UseCase<ContentHistory>() {
 
-    override fun getPipeline(): Observable<ContentHistory> {
+    override val pipeline: Observable<ContentHistory> get() {
         return settingsDaoProvider
             .watchContentEventLogging
             .filterTrue()

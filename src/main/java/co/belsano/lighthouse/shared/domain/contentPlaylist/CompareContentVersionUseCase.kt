@@ -17,7 +17,7 @@ class CompareContentVersionUseCase(
 	 * Each authentication emission restarts the chain, and switchMap drops the watches started for
 	 * the previous one.
 	 */
-	override fun getPipeline(): Observable<String> {
+	override val pipeline: Observable<String> get() {
 		return authenticationReduxProvider.watchIsAuthenticated
 			.getWatchIsProcessNotInProgress()
 			.getWatchContentVersionChanges()

@@ -19,7 +19,7 @@ class CompareLocalContentPlaylistVersionUseCase(
 	/**
 	 * Empty lists are dropped after validation, so no status write runs for them.
 	 */
-	override fun getPipeline(): Observable<List<ScheduleContentPlaylistEntity>> {
+	override val pipeline: Observable<List<ScheduleContentPlaylistEntity>> get() {
 		return authenticationReduxProvider.watchIsAuthenticated
 			.getWatchSchedulePlaylistAndVersion()
 			.getWatchLocalPlaylistAndVersion()

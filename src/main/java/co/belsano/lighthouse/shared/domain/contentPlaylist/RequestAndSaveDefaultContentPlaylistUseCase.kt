@@ -40,7 +40,7 @@ class RequestAndSaveDefaultContentPlaylistUseCase(
    * Runs only while content saving is flagged as in progress. Every later stage uses
    * switchMapSingle, so a new trigger drops the work still in flight from the previous one.
    */
-  override fun getPipeline(): Observable<ChannelStatus> =
+  override val pipeline: Observable<ChannelStatus> get() =
     contentPlaylistReduxProvider.watchContentSavingInProgress
       .filterTrue()
       .let { getRequestContentPlaylist(it) }

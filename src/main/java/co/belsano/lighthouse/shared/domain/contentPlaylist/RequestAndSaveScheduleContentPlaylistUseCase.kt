@@ -41,7 +41,7 @@ class RequestAndSaveScheduleContentPlaylistUseCase(
             }
             .distinctUntilChanged()
 
-    override fun getPipeline(): Observable<String> {
+    override val pipeline: Observable<String> get() {
         // Stages run in this order because each one consumes the previous stage's output. Status
         // is written only after the content insert succeeds.
         return this.watchPendingForRequestContentPlaylist

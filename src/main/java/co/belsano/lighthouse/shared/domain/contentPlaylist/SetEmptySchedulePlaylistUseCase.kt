@@ -22,7 +22,7 @@ class SetEmptySchedulePlaylistUseCase(
      * Order matters: completion is reported only after the delete finishes and the version is
      * reset.
      */
-    override fun getPipeline(): Observable<Unit> =
+    override val pipeline: Observable<Unit> get() =
         contentPlaylistReduxProvider.watchScheduleContentDeletionInProgress
             .filterTrue()
             .deleteSchedulePlaylist()

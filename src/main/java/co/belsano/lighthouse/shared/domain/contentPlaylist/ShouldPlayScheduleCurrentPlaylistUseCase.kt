@@ -27,7 +27,7 @@ class ShouldPlayScheduleCurrentPlaylistUseCase(
     private val contentPlaylistDaoProvider: ContentPlaylistDaoProvider,
     private val playerReduxProvider: PlayerReduxProvider
 ) : UseCase<CurrentPlaylist>() {
-    override fun getPipeline(): Observable<CurrentPlaylist> =
+    override val pipeline: Observable<CurrentPlaylist> get() =
         authenticationReduxProvider.watchIsAuthenticated
             .periodicallyCheckAuthenticationStatus()
             .getCurrentScheduleContentPlaylistEntity()

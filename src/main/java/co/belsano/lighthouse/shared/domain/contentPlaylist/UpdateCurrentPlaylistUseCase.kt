@@ -27,7 +27,7 @@ class UpdateCurrentPlaylistUseCase(
    * Stages run in order: each authentication signal yields a playlist id, the id is resolved to a
    * playlist, and the result is pushed to the player state.
    */
-  override fun getPipeline(): Observable<Optional<CurrentPlaylist>> =
+  override val pipeline: Observable<Optional<CurrentPlaylist>> get() =
     authenticationReduxProvider.watchIsAuthenticated
       .let { getWatchCurrentPlaylistId(it) }
       .let { getWatchContentPlaylist(it) }

@@ -14,7 +14,7 @@ class FindDeviceUseCase(
   private val screenReduxProvider: ScreenReduxProvider
 ) : UseCase<Unit>() {
 
-  override fun getPipeline(): Observable<Unit> =
+  override val pipeline: Observable<Unit> get() =
     authenticationReduxProvider.watchIsAuthenticated
       .let { getWatchFindDeviceTasks(it) }
       .let { getUpdateTaskStatus(it) }

@@ -22,7 +22,7 @@ class GenerateInstallationIdUseCase(
      * Emits an id only after registration is requested, while no id is stored, and once all-files
      * access is granted or unsupported.
      */
-    override fun getPipeline(): Observable<String> = authenticationReduxProvider.watchRegistrationRequested
+    override val pipeline: Observable<String> get() = authenticationReduxProvider.watchRegistrationRequested
         .filterTrue()
         .getWatchInstallationIdNullOrEmpty()
         .getWatchManageAllFileAccessGrantedOrUnsupported()

@@ -17,7 +17,7 @@ class MotionUserInteractionUseCase(
     private val interactiveReduxProvider: InteractiveReduxProvider,
     private val dateManager: DateManager
 ) : UseCase<Long>() {
-    override fun getPipeline(): Observable<Long> {
+    override val pipeline: Observable<Long> get() {
         // The pipeline restarts each time authentication is emitted, and the duration value is
         // handed on to the update.
         return authenticationReduxProvider.watchIsAuthenticated

@@ -21,7 +21,7 @@ class OpenUserInteractionSessionUseCase(
     private val dateManager: DateManager
 ) : UseCase<UserHistoryEntity>() {
 
-    override fun getPipeline(): Observable<UserHistoryEntity> {
+    override val pipeline: Observable<UserHistoryEntity> get() {
         return authenticationReduxProvider.watchIsAuthenticated
             .filterUserEventLogging()
             .filterWatchInteraction()

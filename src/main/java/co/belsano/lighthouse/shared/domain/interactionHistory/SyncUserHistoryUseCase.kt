@@ -23,7 +23,7 @@ class SyncUserHistoryUseCase(
    * Each stage switchMaps on the previous one, so a new emission restarts everything downstream of
    * it.
    */
-  override fun getPipeline(): Observable<Int> =
+  override val pipeline: Observable<Int> get() =
     authenticationReduxProvider.watchIsAuthenticated
       .let(::getWatchUserEventsLoggingSetting)
       .let(::getWatchNetworkReachability)

@@ -16,7 +16,7 @@ class TouchUserInteractionUseCase(
   private val interactiveReduxProvider: InteractiveReduxProvider
 ) : UseCase<Int>() {
 
-  override fun getPipeline(): Observable<Int> =
+  override val pipeline: Observable<Int> get() =
     authenticationReduxProvider.watchIsAuthenticated
       .let(::getWatchProductType)
       .let(::getWatchOpenSession)

@@ -18,7 +18,7 @@ class UploadInteractionHistoryUseCase(
      * Each list the dao emits as synchronizing is uploaded as one batch, and the ids the server
      * confirms are then marked synchronized.
      */
-    override fun getPipeline() = with(userHistoryDaoProvider) {
+    override val pipeline get() = with(userHistoryDaoProvider) {
         watchSynchronizingUserHistory
             .getSendUserHistory()
             .getUpdateStatus()

@@ -25,7 +25,7 @@ class AutoLaunchUseCase(
     /**
      * Navigates to Route.Launch each time the auto-launch conditions become met.
      */
-    override fun getPipeline() = getWatchPlayerAutoLaunch().getHandleNavigationAction()
+    override val pipeline get() = getWatchPlayerAutoLaunch().getHandleNavigationAction()
 
     private fun getWatchPlayerAutoLaunch() = with(settingsDaoProvider) {
         // combineLatest emits nothing until all five sources have emitted once. Auto-launch needs

@@ -32,7 +32,7 @@ class EmergencyResetter(
      * Each new authentication emission restarts the whole chain, because every stage below is a
      * switchMap that drops the work in flight.
      */
-    override fun getPipeline(): Observable<String> {
+    override val pipeline: Observable<String> get() {
         return authenticationReduxProvider.watchIsAuthenticated
             .watchAppLifecycle()
             .countdown()

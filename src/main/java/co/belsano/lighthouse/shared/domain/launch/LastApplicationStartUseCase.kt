@@ -19,7 +19,7 @@ class LastApplicationStartUseCase(
      * Each foreground signal fetches remote config, then stores and emits the current date string.
      * False values stop at the filter, so going to the background changes nothing.
      */
-    override fun getPipeline(): Observable<String> =
+    override val pipeline: Observable<String> get() =
         lifecycleReduxProvider
             .getWatchIsRunningInForeground()
             .getFetchRemoteConfig()

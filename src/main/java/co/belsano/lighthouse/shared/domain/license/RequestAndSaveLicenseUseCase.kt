@@ -22,7 +22,7 @@ internal class RequestAndSaveLicenseUseCase(private val licenseReduxProvider: Li
      * Runs once each time the saving-status watch emits true. The steps are ordered so the version
      * is recorded and completion reported only after the license is stored.
      */
-    override fun getPipeline(): Observable<VersionsEntity> =
+    override val pipeline: Observable<VersionsEntity> get() =
         licenseReduxProvider.getWatchIsProcessingSavingStatus()
             .filterTrue()
             .getAccountLicense()

@@ -16,7 +16,7 @@ internal class RestoreReproductionStateUseCase(private val authenticationReduxPr
      * Sends the user back to Launch once the license turns active again after the license-expired
      * flag is raised.
      */
-    override fun getPipeline(): Observable<Route> =
+    override val pipeline: Observable<Route> get() =
         authenticationReduxProvider.getWatchIsAuthenticated()
             .getWatchCurrentRoute()
             .getWatchLicenseState()

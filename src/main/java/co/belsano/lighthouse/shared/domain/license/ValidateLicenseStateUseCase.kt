@@ -15,7 +15,7 @@ internal class ValidateLicenseStateUseCase(private val authenticationReduxProvid
     /**
      * While authenticated, any inactive or expired license state routes to LicenseExpired.
      */
-    override fun getPipeline(): Observable<Route> =
+    override val pipeline: Observable<Route> get() =
         authenticationReduxProvider.getWatchIsAuthenticated()
             .getWatchLicenseState()
             .informAppState()

@@ -19,7 +19,7 @@ class LogoutUseCase (
      * Steps run in this order for each request, so the app state hears of completion only after
      * preferences and tables are wiped. An exception in any step ends the stream before dispatch.
      */
-    override fun getPipeline() =
+    override val pipeline get() =
         authenticationReduxProvider.watchIfLogoutRequested
             .`let` { getCleanPrivateSharedPreferences(it) }
             .`let` { getCleanDatabaseTables(it) }

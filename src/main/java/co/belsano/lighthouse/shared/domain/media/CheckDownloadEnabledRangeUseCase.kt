@@ -24,7 +24,7 @@ class CheckDownloadEnabledRangeUseCase (
      * A new authentication or blocked-media emission restarts the timer, and the switching stages
      * drop work still pending from the earlier emission.
      */
-    override fun getPipeline() =
+    override val pipeline get() =
         authenticationReduxProvider.watchIsAuthenticated
             .`let` { getWatchBlockedByRestriction(it) }
             .`let` { getValidateBlockedByRestrictionPeriodically(it) }

@@ -22,7 +22,7 @@ class CheckForceDownloadAdminTaskUseCase(
      * Each authentication emission restarts the pending force-download watch, and a media update
      * finishes before its task is marked completed.
      */
-    override fun getPipeline(): Observable<Unit> {
+    override val pipeline: Observable<Unit> get() {
         return authenticationReduxProvider.watchIsAuthenticated
             .getWatchPendingForceDownloadAdminTask()
             .getGetItemEntity()

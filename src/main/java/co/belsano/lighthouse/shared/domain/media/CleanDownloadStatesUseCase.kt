@@ -15,7 +15,7 @@ class CleanDownloadStatesUseCase(
     private val transferRepository: TransferRepository
 ) : UseCase<Unit>() {
 
-    override fun getPipeline(): Observable<Unit> {
+    override val pipeline: Observable<Unit> get() {
         return authenticationReduxProvider.watchIsAuthenticated
             .getWatchIfMediaListIsEmpty()
             .getCancelCurrentDownload()

@@ -21,7 +21,7 @@ class GetDownloadUrlsUseCase(
         private val apiProvider: ApiProvider
 ) : UseCase<List<MediaEntity>>(), ErrorHandler {
 
-    override fun getPipeline(): Observable<List<MediaEntity>> =
+    override val pipeline: Observable<List<MediaEntity>> get() =
             authenticationReduxProvider
                     .watchIsAuthenticated
                     .getWatchRequestingUrlMedia()

@@ -18,7 +18,7 @@ class MediaDownloadProgressUseCase(
      * Each authentication emission restarts the download watch. The counts are turned into a
      * progress value, which is then pushed to the media state.
      */
-    override fun getPipeline(): Observable<DownloadProgress> = authenticationReduxProvider.watchIsAuthenticated
+    override val pipeline: Observable<DownloadProgress> get() = authenticationReduxProvider.watchIsAuthenticated
         .let(::getWatchMediaProgress)
         .let(::getHandleProgress)
         .let(::getInformAppState)

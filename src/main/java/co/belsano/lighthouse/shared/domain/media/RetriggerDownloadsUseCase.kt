@@ -15,7 +15,7 @@ class RetriggerDownloadsUseCase(
     /**
      * Each authentication emission starts a new watch for app launches.
      */
-    override fun getPipeline(): Observable<Unit> = authenticationReduxProvider.watchIsAuthenticated
+    override val pipeline: Observable<Unit> get() = authenticationReduxProvider.watchIsAuthenticated
         .let(::getWatchAppLaunch)
         .let(::getRetriggerDownloads)
 

@@ -16,7 +16,7 @@ class LaunchNavigationUseCase(
     private val privatePreferencesRepository: PrivatePreferencesRepository,
     private val navigationReduxProvider: NavigationReduxProvider,
 ) : UseCase<Route>() {
-    override fun getPipeline(): Observable<Route> = watchIsLaunchActivity()
+    override val pipeline: Observable<Route> get() = watchIsLaunchActivity()
         .watchAuthenticationStatus()
         .evaluateInitialRoute()
         .navigate()

@@ -26,7 +26,7 @@ class LoadingNavigationUseCase(
     private val contentPlaylistReduxProvider: ContentPlaylistReduxProvider
 ) : UseCase<Pair<ChannelStatus, Route>>() {
 
-    override fun getPipeline(): Observable<Pair<ChannelStatus, Route>> = watchIsLoadingActivity()
+    override val pipeline: Observable<Pair<ChannelStatus, Route>> get() = watchIsLoadingActivity()
         .delayPeriod()
         .watchCurrentPlaylist()
         .watchPlayableItems()

@@ -15,7 +15,7 @@ class NetworkReachabilityUseCase(
     /**
      * The reachability status is written to the Redux state before each emission goes downstream.
      */
-    override fun getPipeline(): Observable<NetworkReachability> = getWatchReachability()
+    override val pipeline: Observable<NetworkReachability> get() = getWatchReachability()
             .informAppState()
 
     /**

@@ -19,7 +19,7 @@ class NetworkReconnectionUseCase(
      * The hour check runs after the timer, so the immediate first emission is also limited to the
      * allowed hours.
      */
-    override fun getPipeline(): Observable<Unit> = getReconnectionRequired()
+    override val pipeline: Observable<Unit> get() = getReconnectionRequired()
             .requestEveryHour()
             .validateAllowedTimeRange()
             .informAppState()

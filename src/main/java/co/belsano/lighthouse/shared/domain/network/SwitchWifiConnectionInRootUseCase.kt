@@ -24,7 +24,7 @@ class SwitchWifiConnectionInRootUseCase(
      * Runs only while authenticated on a rooted device, waits for internet loss, then resets wifi
      * on a timer until reachability returns.
      */
-    override fun getPipeline(): Observable<Unit> =
+    override val pipeline: Observable<Unit> get() =
         authenticationReduxProvider.watchIsAuthenticated
             .let(this::getWatchNetworkReachable)
             .let(this::getLoop)

@@ -15,7 +15,7 @@ class TrackNetworkUnreachabilityUseCase(
     private val privatePreferencesProvider: PrivatePreferencesProvider,
 ) : UseCase<Boolean>() {
 
-    override fun getPipeline(): Observable<Boolean> = networkReduxProvider
+    override val pipeline: Observable<Boolean> get() = networkReduxProvider
         .watchInternetReachability
         .let(this::getTrack)
         .let(this::getInformReconnectionState)

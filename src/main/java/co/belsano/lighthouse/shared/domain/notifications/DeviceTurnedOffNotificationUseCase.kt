@@ -28,7 +28,7 @@ class DeviceTurnedOffNotificationUseCase(
      * The order matters. The entity is built from the stored last activity, so the activity is
      * cleared only after the save emits.
      */
-    override fun getPipeline(): Observable<Unit> {
+    override val pipeline: Observable<Unit> get() {
         return authenticationReduxProvider.watchIsAuthenticated
             .getWatchIsTurnedOn()
             .getWatchLastActivity()

@@ -20,7 +20,7 @@ class DeviceTurnedOnNotificationUseCase(
     private val notificationEventDaoProvider: NotificationEventDaoProvider
 ) : UseCase<Unit>() {
 
-    override fun getPipeline(): Observable<Unit> {
+    override val pipeline: Observable<Unit> get() {
         return authenticationReduxProvider.watchIsAuthenticated
             .getWatchIsTurnedOn()
             .getBuildNotificationEventEntity()

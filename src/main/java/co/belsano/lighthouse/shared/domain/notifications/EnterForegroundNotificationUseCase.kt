@@ -19,7 +19,7 @@ class EnterForegroundNotificationUseCase(
     private val notificationEventDaoProvider: NotificationEventDaoProvider
 ) : UseCase<Unit>() {
 
-    override fun getPipeline(): Observable<Unit> {
+    override val pipeline: Observable<Unit> get() {
         return authenticationReduxProvider.watchIsAuthenticated
             .getWatchIfTheApplicationHasStarted()
             .getBuildNotificationEventEntity()

@@ -34,7 +34,7 @@ class NoContentNotificationUseCase(
      * Each authentication emission restarts the chain below. The notification is therefore raised
      * only while the watch is authenticated.
      */
-    override fun getPipeline(): Observable<Unit> {
+    override val pipeline: Observable<Unit> get() {
         return authenticationReduxProvider.watchIsAuthenticated
             .watchNoActiveItems()
             .buildNotificationEventEntity()

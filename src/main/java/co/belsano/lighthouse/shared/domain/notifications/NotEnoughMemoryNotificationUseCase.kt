@@ -30,7 +30,7 @@ class NotEnoughMemoryNotificationUseCase(
     private val notificationEventDaoProvider: NotificationEventDaoProvider
 ) : UseCase<Unit>() {
 
-    override fun getPipeline(): Observable<Unit> {
+    override val pipeline: Observable<Unit> get() {
         // The memory loop runs only after an authentication emission and stops on its own once
         // authentication is lost.
         return authenticationReduxProvider.watchIsAuthenticated

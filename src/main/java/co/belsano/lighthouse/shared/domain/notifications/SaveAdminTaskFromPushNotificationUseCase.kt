@@ -27,7 +27,7 @@ class SaveAdminTaskFromPushNotificationUseCase constructor(
     /**
      * Each persisted AdminTaskParameters is also emitted to subscribers, unchanged.
      */
-    override fun getPipeline(): Observable<AdminTaskParameters> {
+    override val pipeline: Observable<AdminTaskParameters> get() {
         return authenticationReduxProvider.watchIsAuthenticated
             .watchPushNotificationMessage()
             .buildAdminTaskParametersEntities()

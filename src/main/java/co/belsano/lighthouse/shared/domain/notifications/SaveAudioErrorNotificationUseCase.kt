@@ -28,7 +28,7 @@ class SaveAudioErrorNotificationUseCase(
     private val dateManager: DateManager,
     private val notificationEventDaoProvider: NotificationEventDaoProvider
 ) : UseCase<Unit>() {
-    override fun getPipeline(): Observable<Unit> {
+    override val pipeline: Observable<Unit> get() {
         val watchAudioError = authenticationReduxProvider.getWatchIsAuthenticated()
             .getWatchAudioError()
 

@@ -26,7 +26,7 @@ class SaveDownloadErrorNotificationUseCase(
     private val notificationEventDaoProvider: NotificationEventDaoProvider,
     private val versionsDaoProvider: VersionsDaoProvider
 ) : UseCase<NotificationEventEntity>() {
-    override fun getPipeline(): Observable<NotificationEventEntity> {
+    override val pipeline: Observable<NotificationEventEntity> get() {
         val watchMediaDownloadFailed = authenticationReduxProvider
             .getWatchIsAuthenticated()
             .getWatchMediaDownloadFailed()

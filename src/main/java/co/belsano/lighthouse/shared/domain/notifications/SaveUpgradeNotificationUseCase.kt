@@ -25,7 +25,7 @@ class SaveUpgradeNotificationUseCase(
     private val notificationEventDaoProvider: NotificationEventDaoProvider
 ) : UseCase<Unit>() {
 
-    override fun getPipeline(): Observable<Unit> = authenticationReduxProvider.watchIsAuthenticated
+    override val pipeline: Observable<Unit> get() = authenticationReduxProvider.watchIsAuthenticated
         .getWatchSoftwareState()
         .getBuildNotificationEventEntity()
         .getSaveNotificationEventEntity()

@@ -29,7 +29,7 @@ class UpgradeInstalledNotificationUseCase(
     private val notificationEventDaoProvider: NotificationEventDaoProvider
 ) : UseCase<Unit>(), ErrorHandler {
 
-    override fun getPipeline(): Observable<Unit> =
+    override val pipeline: Observable<Unit> get() =
         authenticationReduxProvider.watchIsAuthenticated
             .getWatchAppLaunch()
             .getRequestSoftware()

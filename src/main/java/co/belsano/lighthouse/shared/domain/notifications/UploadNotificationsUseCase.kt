@@ -14,7 +14,7 @@ class UploadNotificationsUseCase(private val apiProvider: ApiProvider,
                                  private val notificationEventDaoProvider: NotificationEventDaoProvider,
                                  private val authenticationReduxProvider: AuthenticationReduxProvider) : UseCase<List<String>>(), ErrorHandler {
 
-    override fun getPipeline(): Observable<List<String>> {
+    override val pipeline: Observable<List<String>> get() {
         // Steps run in order: watch authentication, read stored events, split into batches, send
         // each batch, then delete the events that were sent.
         return getDeleteNotificationsSent(getSendNotificationBatch(getBuildRequest(getWatchNotifications(authenticationReduxProvider.watchIsAuthenticated))))

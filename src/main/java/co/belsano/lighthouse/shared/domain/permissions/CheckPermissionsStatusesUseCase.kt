@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Observable
 class CheckPermissionsStatusesUseCase(private val permissionsRepository: PermissionsRepository,
                                       private val permissionsReduxProvider: PermissionsReduxProvider) : UseCase<Map<PermissionType, PermissionStatus>>() {
 
-    override fun getPipeline(): Observable<Map<PermissionType, PermissionStatus>> {
+    override val pipeline: Observable<Map<PermissionType, PermissionStatus>> get() {
         return getInformAppState(getCheckStatuses(permissionsReduxProvider.watchPendingPermissions))
     }
 

@@ -30,7 +30,7 @@ class FinishRestartPlayerTaskUseCase(
      * update that is still running. The whole pipeline completes on the first authentication
      * emission received while the device is not rooted.
      */
-    override fun getPipeline(): Observable<Unit> {
+    override val pipeline: Observable<Unit> get() {
         return getWatchAuthenticationState()
             .getWatchAppLaunch()
             .getUpdateTaskStatus()

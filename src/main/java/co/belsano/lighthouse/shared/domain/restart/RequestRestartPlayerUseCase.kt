@@ -28,7 +28,7 @@ class RequestRestartPlayerUseCase(
     /**
      * Stages run in order: pending task, in progress, restart, and on failure, failed.
      */
-    override fun getPipeline(): Observable<Unit> {
+    override val pipeline: Observable<Unit> get() {
         return getWatchAuthenticationState()
             .getWatchPendingRestartPlayerTask()
             .getInProgressTaskStatus()

@@ -29,7 +29,7 @@ class ScheduleAutoRestartUseCase(
      * Each authentication emission reloads the restart time and each new time rebuilds the
      * interval, because switchMap drops the previous inner stream.
      */
-    override fun getPipeline(): Observable<Unit> =
+    override val pipeline: Observable<Unit> get() =
         authenticationReduxProvider.watchIsAuthenticated
             .getWatchAutoRestart()
             .getIntervalTrigger()

@@ -18,7 +18,7 @@ class PlaybackUseCase(
     private val navigationReduxProvider: NavigationReduxProvider,
 ) : UseCase<Boolean>() {
 
-    override fun getPipeline(): Observable<Boolean> {
+    override val pipeline: Observable<Boolean> get() {
         return getWatchIsReadyToPlay().let {
             getInformAppState(it)
         }

@@ -19,7 +19,7 @@ class UpdateContainerTemplateUseCase(
     private val playerReduxProvider: PlayerReduxProvider
 ) : UseCase<Boolean>() {
 
-    override fun getPipeline(): Observable<Boolean> {
+    override val pipeline: Observable<Boolean> get() {
         return authenticationReduxProvider
                 .watchIsAuthenticated
                 .getWatchCurrentParentTemplateId()

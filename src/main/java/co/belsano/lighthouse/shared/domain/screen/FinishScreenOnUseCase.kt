@@ -20,7 +20,7 @@ class FinishScreenOnUseCase(
     private val screenReduxProvider: ScreenReduxProvider
 ) : UseCase<Unit>() {
 
-    override fun getPipeline(): Observable<Unit> = getWatchAuthenticationState()
+    override val pipeline: Observable<Unit> get() = getWatchAuthenticationState()
         .getUpdateTaskStatus()
 
     // Emits once each time the device becomes both authenticated and screen on

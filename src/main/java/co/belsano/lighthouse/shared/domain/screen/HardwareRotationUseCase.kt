@@ -15,7 +15,7 @@ class HardwareRotationUseCase(
     private val settingsDaoProvider: SettingsDaoProvider
 ) : UseCase<Unit>() {
 
-    override fun getPipeline(): Observable<Unit> = settingsDaoProvider
+    override val pipeline: Observable<Unit> get() = settingsDaoProvider
         .observeHardwareRotationChanges
         .getWatchInitialScreenOrientation()
         .getCalculateScreenRotation()

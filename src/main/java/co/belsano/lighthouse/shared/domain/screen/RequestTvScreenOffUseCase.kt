@@ -20,7 +20,7 @@ class RequestTvScreenOffUseCase(
     private val systemRepository: SystemRepository
 ) : UseCase<Unit>() {
 
-    override fun getPipeline(): Observable<Unit> = getWatchAuthenticationState()
+    override val pipeline: Observable<Unit> get() = getWatchAuthenticationState()
         .getWatchPendingScreenOffTask()
         .getTurnOffTvScreen()
         .getUpdateTaskStatus()

@@ -19,7 +19,7 @@ class RequestTvScreenOnUseCase(
     private val rootRepository: RootRepository,
     private val systemRepository: SystemRepository
 ) : UseCase<Unit>() {
-    override fun getPipeline(): Observable<Unit> = getWatchAuthenticationState()
+    override val pipeline: Observable<Unit> get() = getWatchAuthenticationState()
         .run { getWatchPendingScreenOnTask(this) }
         .run { getTurnOnTvScreen(this) }
         .run { getUpdateTaskStatus(this) }

@@ -19,7 +19,7 @@ class SetInitialScreenStateUseCase(
     private val screenRepository: ScreenRepository,
     private val screenReduxProvider: ScreenReduxProvider
 ) : UseCase<Unit>() {
-    override fun getPipeline(): Observable<Unit> = authenticationReduxProvider.getWatchIsAuthenticated()
+    override val pipeline: Observable<Unit> get() = authenticationReduxProvider.getWatchIsAuthenticated()
         .run { getWatchIsRunningInForeground(this) }
         .run { getWatchScreenOn(this) }
         .run { getInformAppState(this) }

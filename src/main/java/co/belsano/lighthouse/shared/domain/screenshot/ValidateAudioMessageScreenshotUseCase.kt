@@ -20,7 +20,7 @@ class ValidateAudioMessageScreenshotUseCase(
     private val audioRepository: AudioRepository
 ) : UseCase<AudioChannelScreenshotInformation>() {
 
-    override fun getPipeline(): Observable<AudioChannelScreenshotInformation> {
+    override val pipeline: Observable<AudioChannelScreenshotInformation> get() {
         return authenticationReduxProvider.watchIsAuthenticated
             .let(::getWatchScreenshotPathSaved)
             .let(::getMapAudioInformation)

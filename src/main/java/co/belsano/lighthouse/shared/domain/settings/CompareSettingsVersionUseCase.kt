@@ -13,7 +13,7 @@ class CompareSettingsVersionUseCase(
     private val settingsReduxProvider: SettingsReduxProvider
 ) : UseCase<String>() {
 
-    override fun getPipeline(): Observable<String> {
+    override val pipeline: Observable<String> get() {
         return authenticationReduxProvider.watchIsAuthenticated
             .let(::getWatchSettingsVersionChanges)
             .let(::getCompareVersions)

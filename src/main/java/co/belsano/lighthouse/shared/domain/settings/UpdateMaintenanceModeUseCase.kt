@@ -11,7 +11,7 @@ class UpdateMaintenanceModeUseCase(
     private val settingsReduxProvider: SettingsReduxProvider
 ) : UseCase<Unit>() {
 
-    override fun getPipeline(): Observable<Unit> {
+    override val pipeline: Observable<Unit> get() {
         return settingsDaoProvider.watchMaintenanceMode
             .let(::getInformAppState)
     }

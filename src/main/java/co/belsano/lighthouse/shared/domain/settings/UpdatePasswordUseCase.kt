@@ -13,7 +13,7 @@ class UpdatePasswordUseCase(
     private val settingsDaoProvider: SettingsDaoProvider
 ) : UseCase<Unit>() {
 
-    override fun getPipeline(): Observable<Unit> {
+    override val pipeline: Observable<Unit> get() {
         return settingsReduxProvider.watchUpdatePassword
             .let(::getValidCurrentLockPassword)
             .let(::getInformAppState)

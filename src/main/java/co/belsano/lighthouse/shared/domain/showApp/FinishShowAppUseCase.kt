@@ -20,7 +20,7 @@ class FinishShowAppUseCase(
     private val lifecycleReduxProvider: LifecycleReduxProvider
 ) : UseCase<Unit>() {
     
-    override fun getPipeline(): Observable<Unit> {
+    override val pipeline: Observable<Unit> get() {
         val watchStates = getWatchStates()
         return getUpdateTaskStatus(watchStates)
     }

@@ -18,7 +18,7 @@ class RequestShowAppUseCase(
     private val navigationReduxProvider: NavigationReduxProvider
 ) : UseCase<Unit>() {
     
-    override fun getPipeline(): Observable<Unit> {
+    override val pipeline: Observable<Unit> get() {
         val watchIsAuthenticated = authenticationReduxProvider.watchIsAuthenticated
         val watchPendingTask = getWatchPendingShowAppTask(watchIsAuthenticated)
         val updateTaskStatus = getUpdateTaskStatus(watchPendingTask)

@@ -23,7 +23,7 @@ class UpdateStorageLocationsUseCase(
     private val apiProvider: ApiProvider
 ) : UseCase<Unit>(), ErrorHandler {
 
-    override fun getPipeline(): Observable<Unit> =
+    override val pipeline: Observable<Unit> get() =
         authenticationReduxProvider.watchAuthentication
             .filterTrue()
             .getWatchStorageState()

@@ -24,7 +24,7 @@ class ChangeDefaultWallpaperUseCase(
     private val screenRepository: ScreenRepository
 ) : UseCase<Orientation>() {
 
-    override fun getPipeline(): Observable<Orientation> =
+    override val pipeline: Observable<Orientation> get() =
         authenticationReduxProvider.watchIsAuthenticated
             .getWatchIfWallpaperNotExist()
             .getGetCurrentDeviceOrientation()

@@ -20,7 +20,7 @@ class ChangeWallpaperUseCase(
     private val screenRepository: ScreenRepository
 ) : UseCase<Unit>() {
 
-    override fun getPipeline(): Observable<Unit> {
+    override val pipeline: Observable<Unit> get() {
         return getWatchIfWallpapersExist(authenticationReduxProvider.watchIsAuthenticated)
             .let(this::getSetWallpaper)
     }
