@@ -1,0 +1,71 @@
+package co.belsano.lighthouse
+
+import android.content.Intent
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.animation.AnimationUtils
+import androidx.viewbinding.ViewBinding
+import co.belsano.lighthouse.databinding.*
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The resource apk that the build makes with aapt, and the manifest, as Robolectric loads them.
+ * The Application class is the plain one: the app's App is not in the build yet.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ResourcesTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun everyLayoutInflatesThroughItsBindingWithItsViews() {
+        val inflater = LayoutInflater.from(ContextThemeWrapper(context, R.style.AppTheme))
+        // bind() throws when a required view is missing or has another type
+        val bindings = listOf<(LayoutInflater) -> ViewBinding>(
+            ActivityInformationBinding::inflate, ActivityLicenseExpiredBinding::inflate,
+            ActivityLoadingBinding::inflate, ActivityPermissionsBinding::inflate,
+            ActivityPlayerBinding::inflate, ActivityProgressBinding::inflate,
+            ActivityRegistrationBinding::inflate, ActivitySettingsBinding::inflate,
+            AlmostFullStorageNotificationBinding::inflate, BarDownloadBinding::inflate,
+            DialogContactSupportBinding::inflate, DialogFragmentChangePasswordBinding::inflate,
+            DialogFragmentFindDeviceBinding::inflate, DialogFragmentInfoDeviceBinding::inflate,
+            DialogFragmentInfoDeviceSupportBinding::inflate, DialogFragmentNetworkBinding::inflate,
+            DialogFragmentNotificationsBinding::inflate, DialogFragmentPasswordFormBinding::inflate,
+            DialogFragmentSoftwareUpdateBinding::inflate, DialogFragmentUpdateNoRootedDeviceBinding::inflate,
+            FragmentItemBinding::inflate, ItemPermissionBinding::inflate,
+            LayoutBackgroundBinding::inflate, NoInternetNotificationBinding::inflate,
+            NoServerNotificationBinding::inflate,
+        ).map { it(inflater) }
+        assertEquals(25, bindings.size)
+
+        // The optional include is there, and the pinned ids reach the views
+        val information = bindings[0] as ActivityInformationBinding
+        assertEquals(R.id.include, information.include!!.root.id)
+        val notifications = bindings[16] as DialogFragmentNotificationsBinding
+        assertEquals(R.id.no_server_notification, notifications.serverNotification.noServerNotification.id)
+        // The given androidx.recyclerview.R attr ids (type 0x04) and an anim (type 0x01) resolve
+        assertNotNull((bindings[3] as ActivityPermissionsBinding).recyclerView.layoutManager)
+        assertNotNull(AnimationUtils.loadAnimation(context, R.anim.slide_in_left))
+        // A plural and a format string with the arguments their callers pass
+        assertEquals("2 days", context.resources.getQuantityString(R.plurals.days, 2, 2))
+        assertEquals("Downloading content 1 of 3 (33%)", context.getString(R.string.download_content_percentage, 1, 3, 33))
+    }
+
+    @Test
+    fun manifestNamesTheLauncherAndTheAppTheme() {
+        val pm = context.packageManager
+        val launcher = pm.queryIntentActivities(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName), 0
+        ).single().activityInfo
+        assertEquals("co.belsano.lighthouse.launch.LaunchActivity", launcher.name)
+        assertEquals(R.style.Theme_AppSplashScreen, launcher.theme)
+        assertEquals(R.style.AppTheme, pm.getApplicationInfo(context.packageName, 0).theme)
+    }
+}
