@@ -5,6 +5,33 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 
+import co.belsano.lighthouse.model.persistence.AdminTaskEntity
+import co.belsano.lighthouse.model.persistence.AudioChannelEntity
+import co.belsano.lighthouse.model.persistence.AudioItemEntity
+import co.belsano.lighthouse.model.persistence.ChannelContainerEntity
+import co.belsano.lighthouse.model.persistence.ContentHistoryEntity
+import co.belsano.lighthouse.model.persistence.ContentPlaylistEntity
+import co.belsano.lighthouse.model.persistence.DefaultAudioPlaylistEntity
+import co.belsano.lighthouse.model.persistence.DefaultContentPlaylistEntity
+import co.belsano.lighthouse.model.persistence.DownloadScheduleEntity
+import co.belsano.lighthouse.model.persistence.ImageEntity
+import co.belsano.lighthouse.model.persistence.ItemEntity
+import co.belsano.lighthouse.model.persistence.LabelEntity
+import co.belsano.lighthouse.model.persistence.MediaEntity
+import co.belsano.lighthouse.model.persistence.MediaSliderEntity
+import co.belsano.lighthouse.model.persistence.MediaSliderElementEntity
+import co.belsano.lighthouse.model.persistence.MenuEntity
+import co.belsano.lighthouse.model.persistence.NotificationEventEntity
+import co.belsano.lighthouse.model.persistence.ScheduleContentPlaylistEntity
+import co.belsano.lighthouse.model.persistence.ScheduleTaskEntity
+import co.belsano.lighthouse.model.persistence.ScheduledAudioContentPlaylistEntity
+import co.belsano.lighthouse.model.persistence.SettingsEntity
+import co.belsano.lighthouse.model.persistence.TaskParametersEntity
+import co.belsano.lighthouse.model.persistence.UserHistoryEntity
+import co.belsano.lighthouse.model.persistence.VersionsEntity
+import co.belsano.lighthouse.model.persistence.VideoEntity
+import co.belsano.lighthouse.model.persistence.WebViewEntity
+import co.belsano.lighthouse.model.persistence.YouTubeEntity
 import co.belsano.lighthouse.shared.persistence.database.dao.AdminTasksDao
 import co.belsano.lighthouse.shared.persistence.database.dao.AdminTasksParametersDao
 import co.belsano.lighthouse.shared.persistence.database.dao.AudioChannelItemsMediaDao
@@ -67,37 +94,33 @@ import co.belsano.lighthouse.shared.persistence.database.migration.MIGRATION_32_
  */
 @Database(
     entities = [
-        ContainerTemplate::class,
-        Media::class,
-        MediaChannelPlaylist::class,
-        ContainerTemplateViews::class,
-        MenuTemplate::class,
-        MenuTemplateViews::class,
-        ItemViews::class,
-        ContentPlaylistItemsViews::class,
-        ContentPlaylist::class,
-        MediaItemPlaylist::class,
-        AudioContentPlaylist::class,
-        MediaAudioItemPlaylist::class,
-        SettingContent::class,
-        UserHistory::class,
-        DefaultContentPlaylist::class,
-        ContentScheduleTemplate::class,
-        DefaultAudioPlaylist::class,
-        ScheduledAudioContentPlaylist::class,
-        NotifyContent::class,
-        RemovedTemplate::class,
-        Download::class,
-        DownloadAudio::class,
-        DownloadMedia::class,
-        NotificationEvent::class,
-        ContentHistory::class,
-        AdminTasks::class,
-        AdminTasksParameters::class,
-        ScheduledAdminTask::class,
-        ScheduledAdminTasksParameters::class,
-        AdminEventHistory::class,
-        VersionReports::class,
+        SettingsEntity::class,
+        VersionsEntity::class,
+        ContentPlaylistEntity::class,
+        ItemEntity::class,
+        MediaEntity::class,
+        ImageEntity::class,
+        VideoEntity::class,
+        WebViewEntity::class,
+        LabelEntity::class,
+        ContentHistoryEntity::class,
+        UserHistoryEntity::class,
+        AudioChannelEntity::class,
+        DefaultAudioPlaylistEntity::class,
+        AudioItemEntity::class,
+        AdminTaskEntity::class,
+        TaskParametersEntity::class,
+        NotificationEventEntity::class,
+        ChannelContainerEntity::class,
+        MenuEntity::class,
+        MediaSliderEntity::class,
+        MediaSliderElementEntity::class,
+        DefaultContentPlaylistEntity::class,
+        ScheduleContentPlaylistEntity::class,
+        YouTubeEntity::class,
+        ScheduleTaskEntity::class,
+        ScheduledAudioContentPlaylistEntity::class,
+        DownloadScheduleEntity::class,
     ],
     version = LighthouseRoomDatabase.v33,
 )
@@ -105,7 +128,7 @@ import co.belsano.lighthouse.shared.persistence.database.migration.MIGRATION_32_
  * Date fields in the entities are read and written through DateConverter as Long columns.
  */
 @TypeConverters(DateConverter::class)
-internal abstract class LighthouseRoomDatabase : RoomDatabase() {
+abstract class LighthouseRoomDatabase : RoomDatabase() {
 
     /**
      * Room generates the implementations of these DAO getters.

@@ -6,6 +6,7 @@ import co.belsano.lighthouse.model.dto.LicenseStatus
 import co.belsano.lighthouse.model.dto.LicenseType
 import co.belsano.lighthouse.model.dto.LocationMethod
 import co.belsano.lighthouse.model.dto.Product
+import co.belsano.lighthouse.util.findForString
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
@@ -48,7 +49,7 @@ class DefaultPrivatePreferencesRepository(context: Context) :
         prefs.value.edit().clear().apply()
     }
 
-    override fun getAll(): Map<String, *> {
+    override fun getAll(): MutableMap<String, *> {
         return prefs.value.all
     }
 
@@ -68,7 +69,8 @@ class DefaultPrivatePreferencesRepository(context: Context) :
         messageQueue = preferencesBackup[PREF_MESSAGE_QUEUE]?.toString()
         // With no '?.', a missing key reaches fromString as the literal text "null".
         product = Product.fromString(preferencesBackup[PREF_PRODUCT].toString())
-        licenseType = LicenseType.fromString(preferencesBackup[PREF_PRODUCT_TYPE].toString())
+        // The backup holds enum names (getAll), so the type is parsed by name, not by key.
+        licenseType = LicenseType.values().findForString(preferencesBackup[PREF_PRODUCT_TYPE].toString()) ?: LicenseType.Commercial
         licenseExpirationDate = preferencesBackup[PREF_EXPIRATION]?.toString()
         licenseStatus = LicenseStatus.fromString(preferencesBackup[PREF_LICENSE_STATE].toString())
         // A missing key gives "null", which toIntOrNull turns into null, so the value falls back
@@ -81,7 +83,7 @@ class DefaultPrivatePreferencesRepository(context: Context) :
             preferencesBackup[PREF_IS_RECONNECTION_REQUIRED]?.toString()?.toBoolean()
                 ?: false
         networkMessagingId = preferencesBackup[PREF_NETWORK_MESSAGING_ID]?.toString()
-        settingsPassword = preferencesBackup[PREF_SETTINGS_PASSWORD].toString()
+        settingsPassword = preferencesBackup[PREF_SETTINGS_PASSWORD]?.toString()
         initialScreenOrientation =
             preferencesBackup[PREF_INITIAL_SCREEN_POSITION].toString().toIntOrNull() ?: 0
         isRestartingPlayer =
@@ -95,7 +97,7 @@ class DefaultPrivatePreferencesRepository(context: Context) :
         // falling back to 0.
         latitude = preferencesBackup[PREF_LATITUDE]?.toString()?.toDouble() ?: 0.toDouble()
         longitude = preferencesBackup[PREF_LONGITUDE]?.toString()?.toDouble() ?: 0.toDouble()
-        locationMethod = LocationMethod.fromString(preferencesBackup[PREF_LOCATION_METHOD].toString())
+        locationMethod = LocationMethod.values().findForString(preferencesBackup[PREF_LOCATION_METHOD].toString()) ?: LocationMethod.None
     }
 
     override var deviceKey by OptionalStringPreference(prefs, PREF_DEVICE_KEY)

@@ -26,7 +26,7 @@ interface PrivatePreferencesRepository {
     var isReconnectionRequired: Boolean
     var licenseExpirationDate: String?
     var licenseStatus: LicenseStatus
-    var licenseType: LicenseType?
+    var licenseType: LicenseType
     var messageQueue: String?
     var devicePassword: String?
     var locationMethod: LocationMethod
@@ -54,8 +54,8 @@ interface PrivatePreferencesRepository {
     fun restoreFrom(preferencesBackup: Map<String, *>)
 
     /**
-     * The mapper runs with the repository as receiver, so it can read any property above.
+     * The mapper is given the repository, so it can read any property above.
      */
-    fun <T> observe(mapper: PrivatePreferencesRepository.() -> T): Observable<T>
+    fun <T> observe(mapper: (PrivatePreferencesRepository) -> T): Observable<T>
     fun clear()
 }

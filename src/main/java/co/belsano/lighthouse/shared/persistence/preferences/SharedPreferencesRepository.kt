@@ -10,5 +10,5 @@ interface SharedPreferencesRepository {
 
     fun clear()
 
-    var lastLaunchDate: String
+    var lastLaunchDate: String?
 }

@@ -146,7 +146,7 @@ interface AudioChannelItemsMediaDao {
         audioItems?.also {
             it.firstOrNull()?.run {
                 audioItemEntity?.also {
-                    deleteAudioItemsById(it.audioItemId)
+                    deleteAudioItemsById(it.audioChannelId)
                 }
             }
         }

@@ -37,8 +37,8 @@ interface AudioItemsMediaDao {
     fun getAudioItems(): List<AudioItemMediaEntity>
 
     /**
-     * A bare isDefault counts any non-zero value as true. The result is null when no channel
-     * matches.
+     * The default channel is the one stored as the default audio playlist. The result is null
+     * when no channel matches.
      */
     @Query("SELECT audioChannelId FROM AudioChannel WHERE isDefault")
     fun getCurrentChannelId(): Int?

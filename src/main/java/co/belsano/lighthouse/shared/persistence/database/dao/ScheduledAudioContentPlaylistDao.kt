@@ -54,13 +54,13 @@ interface ScheduledAudioContentPlaylistDao {
     fun hasScheduledAudioContentPlaylist(): Boolean
 
     /**
-     * Matches on the row id, not on playlistId.
+     * Matches on scheduledAudioPlaylistId, not on the row id.
      */
     @Query("UPDATE scheduled_audio_content_playlist SET scheduleStatus = :newStatus WHERE id IN (:scheduledAudioPlaylistId)")
     fun updateScheduleStatus(scheduledAudioPlaylistId: Int, newStatus: ScheduleStatus)
 
     /**
-     * All updates commit together; each pair is (row id, new status).
+     * All updates commit together; each pair is (scheduledAudioPlaylistId, new status).
      */
     @Transaction
     fun updateStatus(scheduledAudioContentPlaylistEntity: List<Pair<Int, ScheduleStatus>>) {

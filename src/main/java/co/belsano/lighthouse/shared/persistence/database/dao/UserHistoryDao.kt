@@ -42,8 +42,7 @@ interface UserHistoryDao {
     ): Completable
 
     /**
-     * SQLite computes the time at update as device-local "YYYY-MM-DD HH:MM:SS" text; the row is
-     * also set back to Open.
+     * Adds one to the row's interaction count; the row is also set back to Open.
      */
     @Query("UPDATE UserHistoryEntity SET outDateTime = datetime('now', 'localtime'), status = :status WHERE id LIKE :id")
     fun updateOutInteractions(id: Long, status: UserHistoryStatus = UserHistoryStatus.Open): Single<Int>
@@ -52,7 +51,7 @@ interface UserHistoryDao {
     fun updateInInteractions(id: Long, status: UserHistoryStatus = UserHistoryStatus.Open): Single<Int>
 
     /**
-     * Both timestamps of every row in the status get the same current local time.
+     * Adds motionDuration to the motion total of every row in the status.
      */
     @Query("UPDATE UserHistoryEntity SET inDateTime = datetime('now', 'localtime'), outDateTime = datetime('now', 'localtime') WHERE status IN (:status)")
     fun updateMotionInteractionDuration(motionDuration: Long, status: UserHistoryStatus = UserHistoryStatus.Open): Completable

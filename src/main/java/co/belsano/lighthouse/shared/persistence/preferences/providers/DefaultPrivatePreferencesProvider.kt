@@ -41,8 +41,6 @@ class DefaultPrivatePreferencesProvider(
      */
     override fun isProductDifferentTypeScreen() = isProductDifferentTypeScreen
 
-    override fun getNetworkMessagingId() = networkMessagingId
-
     override fun isLaboratoryLicense() = isLaboratoryLicense
 
     override fun isReconnectionRequired() = privatePreferencesRepository.isReconnectionRequired
@@ -79,7 +77,7 @@ class DefaultPrivatePreferencesProvider(
      * Latitude and longitude must both be present. The location method is passed through as
      * stored.
      */
-    override fun getLocation(): Location? {
+    override val location: Location? get() {
         val latitude = privatePreferencesRepository.latitude
         val longitude = privatePreferencesRepository.longitude
         val locationMethod = privatePreferencesRepository.locationMethod
@@ -95,12 +93,6 @@ class DefaultPrivatePreferencesProvider(
             locationMethod = locationMethod
         )
     }
-
-    override fun getWatchAccountName() = watchAccountName
-
-    override fun getWatchLastActivity() = watchLastActivity
-
-    override fun getWatchInstallationId() = watchInstallationId
 
     override fun saveIsDevicePolicyManagerRequested() {
         privatePreferencesRepository.isDevicePolicyManagerRequested = true
@@ -136,13 +128,13 @@ class DefaultPrivatePreferencesProvider(
     /**
      * Falls back to "UNDEFINED" when no account name has been saved.
      */
-    override fun getAccountName() = privatePreferencesRepository.deviceAccountName ?: "UNDEFINED"
+    override val accountName get() = privatePreferencesRepository.deviceAccountName ?: "UNDEFINED"
 
     /**
      * Returns empty if either value is null or either is blank. This matches areKeysAvailable, so
      * callers never get a half-usable pair.
      */
-    override fun getDeviceAndPasswordKey() = privatePreferencesRepository.run{
+    override val deviceAndPasswordKey get() = privatePreferencesRepository.run{
         val key = deviceKey
 
         getOptional(
@@ -159,7 +151,7 @@ class DefaultPrivatePreferencesProvider(
      * Unlike the cached streams below, each call builds and shares a new chain, so separate calls
      * do not share one replay.
      */
-    override fun getFirstPlaybackDeviceStatus() = privatePreferencesRepository.observe {
+    override val firstPlaybackDeviceStatus get() = privatePreferencesRepository.observe {
         it.firstPlaybackDeviceStatus
     }.subscribeOnComputationThread().distinctUntilChanged().replayAutoConnect()
 
@@ -167,9 +159,9 @@ class DefaultPrivatePreferencesProvider(
         privatePreferencesRepository.firstPlaybackDeviceStatus = isFirstPlaybackDevice
     }
 
-    override fun getLastActivity() = privatePreferencesRepository.lastActivity
+    override val lastActivity get() = privatePreferencesRepository.lastActivity
 
-    override fun getInstallationId() = privatePreferencesRepository.installationId
+    override val installationId get() = privatePreferencesRepository.installationId
 
     override fun saveInstallationId(installationId: String) {
         privatePreferencesRepository.installationId = installationId
@@ -218,7 +210,7 @@ class DefaultPrivatePreferencesProvider(
 
     override fun isDevicePolicyManagerRequested(): Boolean = privatePreferencesRepository.isDevicePolicyManagerRequested
 
-    override fun getAppWasClosedManually(): Boolean = privatePreferencesRepository.appWasClosedManually
+    override val appWasClosedManually: Boolean get() = privatePreferencesRepository.appWasClosedManually
 
     /**
      * Set here and cleared by restoreManualUpdate. getManualUpdateStarted reads the flag.
@@ -307,7 +299,7 @@ class DefaultPrivatePreferencesProvider(
             .distinctUntilChanged()
             .replayAutoConnect()
 
-    private val networkMessagingId =
+    override val networkMessagingId =
         privatePreferencesRepository.observe{getOptional(it.networkMessagingId)}
             .subscribeOnComputationThread()
             .distinctUntilChanged()
@@ -329,21 +321,21 @@ class DefaultPrivatePreferencesProvider(
      * Filtering comes after the shared stage, so clearing the value emits nothing. Watchers keep
      * the last present name instead of seeing an empty one.
      */
-    private val watchAccountName =
+    override val watchAccountName =
         privatePreferencesRepository.observe{getOptional(it.deviceAccountName)}
             .subscribeOnComputationThread()
             .distinctUntilChanged()
             .replayAutoConnect()
             .filterOptionalNotNull()
 
-    private val watchInstallationId =
+    override val watchInstallationId =
         privatePreferencesRepository.observe{getOptional(it.installationId)}
             .subscribeOnComputationThread()
             .distinctUntilChanged()
             .replayAutoConnect()
             .filterOptionalNotNull()
 
-    private val watchLastActivity =
+    override val watchLastActivity =
         privatePreferencesRepository.observe{getOptional(it.lastActivity)}
             .subscribeOnComputationThread()
             .distinctUntilChanged()

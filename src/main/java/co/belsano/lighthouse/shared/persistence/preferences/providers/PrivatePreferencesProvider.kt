@@ -37,17 +37,17 @@ interface PrivatePreferencesProvider {
 
     fun storeUserSettingsPassword(password: String)
 
-    val isLicenseActive: Observable<Boolean>
+    fun isLicenseActive(): Observable<Boolean>
 
-    val isLaboratoryLicense: Observable<Boolean>
+    fun isLaboratoryLicense(): Observable<Boolean>
 
-    val isLicenseInactiveOrExpired: Observable<Boolean>
+    fun isLicenseInactiveOrExpired(): Observable<Boolean>
 
     fun saveInstallationId(installationId: String)
 
     fun isRetailScreen(): Boolean
 
-    val installationId: String
+    val installationId: String?
 
     val watchInstallationId: Observable<String>
 
@@ -88,7 +88,7 @@ interface PrivatePreferencesProvider {
 
     fun getShowFirstNotification(): Boolean
 
-    fun getMediaRelativePath(): String
+    fun getMediaRelativePath(): String?
 
     fun saveIsManualUpdateInProgress()
 
@@ -102,7 +102,7 @@ interface PrivatePreferencesProvider {
 
     fun isReconnectionRequired(): Boolean
 
-    val reconnectionRequired: Observable<Boolean>
+    fun getReconnectionRequired(): Observable<Boolean>
 
     fun reportManualClosing()
 
@@ -122,13 +122,13 @@ interface PrivatePreferencesProvider {
 
     val watchLastActivity: Observable<String>
 
-    val lastActivity: String
+    val lastActivity: String?
 
     fun saveLastActivity(lastActivity: String)
 
     fun saveLocation(location: Location)
 
-    val location: Location
+    val location: Location?
 
     fun saveFirstPlaybackDeviceStatus(isFirstPlaybackDevice: Boolean)
 
