@@ -31,7 +31,7 @@ class FindDeviceViewModel(
      * Settings without a name emit nothing, and repeated identical settings are skipped.
      */
     val deviceNameOutput: Observable<String> = settingsDao
-        .getSettings()
+        .settings
         .subscribeOnComputationThread()
         .distinctUntilChanged()
         .toObservable()

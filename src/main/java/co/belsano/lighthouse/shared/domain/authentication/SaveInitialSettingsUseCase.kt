@@ -76,7 +76,7 @@ class SaveInitialSettingsUseCase(
             // dispatch are not skipped.
             downloadSchedule?.let {
 
-                downloadScheduleDaoProvider.insertDownloadSchedule(list = it)
+                downloadScheduleDaoProvider.insertDownloadSchedule(downloadScheduleEntities = it)
                     .map { version?.toString().optional }
 
             } ?: Observable.just(version?.toString().optional)

@@ -78,7 +78,7 @@ class RequestAndSaveDefaultContentPlaylistUseCase(
               ?.mapNotNull { multimedia ->
                 multimedia?.toMediaEntity(
                   mediaType = MediaEntity.MediaType.ContentPlaylist,
-                  ifScheduleExists = downloadScheduleDaoProvider.getIfAnyDownloadSchedule()
+                  ifScheduleExists = downloadScheduleDaoProvider.ifAnyDownloadSchedule
                 )
               }
               .orEmpty()
@@ -115,7 +115,7 @@ class RequestAndSaveDefaultContentPlaylistUseCase(
         ?.mapNotNull {
           it.toMediaEntity(
             mediaType = MediaEntity.MediaType.ContentPlaylist,
-            ifScheduleExists = downloadScheduleDaoProvider.getIfAnyDownloadSchedule()
+            ifScheduleExists = downloadScheduleDaoProvider.ifAnyDownloadSchedule
           )
         }
         .orEmpty()

@@ -49,7 +49,7 @@ class InformationNavigationUseCase(
         return switchMap { playlist ->
             val playlistId: String? = playlist.value?.playlistId
             (if (playlistId != null) {
-                val playlistEntity = contentPlaylistDaoProvider.getContentPlaylist(id = playlistId)
+                val playlistEntity = contentPlaylistDaoProvider.getContentPlaylist(playlistId = playlistId)
                 // A playlist id with no stored playlist still gets a status, with an empty channel
                 // name.
                 val channelName: String = playlistEntity?.name ?: ""

@@ -37,11 +37,11 @@ interface ContentPlaylistItemsViewsDao {
      */
     @Transaction
     @Query("SELECT background_color FROM content_playlist")
-    fun getContentPlaylistBackgroundColor(): Flowable<String?>
+    fun getContentPlaylistBackgroundColor(): Flowable<String>
 
     @Transaction
     @Query("SELECT volume FROM content_playlist")
-    fun getContentPlaylistVolume(): Flowable<Int?>
+    fun getContentPlaylistVolume(): Flowable<Int>
 
     /**
      * This is a blocking call that returns null when no row has this playlist_id.
@@ -52,7 +52,7 @@ interface ContentPlaylistItemsViewsDao {
 
     @Transaction
     @Query("SELECT * FROM content_playlist")
-    fun getContentPlaylistItems(): Flowable<List<ContentPlaylistItemsEntity>?>
+    fun getContentPlaylistItems(): Flowable<List<ContentPlaylistItemsEntity>>
 
     /**
      * There is no filter, so with several playlist rows this returns the first one. It returns

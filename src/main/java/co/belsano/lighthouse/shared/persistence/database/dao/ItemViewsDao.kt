@@ -21,11 +21,11 @@ interface ItemViewsDao {
      */
     @Transaction
     @Query("SELECT * FROM items where playlist_id= :playlistId" )
-    fun getSortedItemList(playlistId: String):  Flowable<List<ItemViewsEntity>?>
+    fun getSortedItemList(playlistId: String):  Flowable<List<ItemViewsEntity>>
 
     @Transaction
     @Query("SELECT * FROM items")
-    fun getItemList():  Flowable<List<ItemViewsEntity>?>
+    fun getItemList():  Flowable<List<ItemViewsEntity>>
 
     /**
      * Room's Flowable does not emit while no row matches. With several matches, only the first is

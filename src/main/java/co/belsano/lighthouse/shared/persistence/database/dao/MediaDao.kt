@@ -74,7 +74,7 @@ interface MediaDao {
      * One transaction for the whole list, so either all status and URL writes land or none do.
      */
     @Transaction
-    fun updateDownloadStatusAndUrlInBatch(mediaEntities: MutableList<MediaEntity>) {
+    fun updateDownloadStatusAndUrlInBatch(mediaEntities: List<MediaEntity>) {
         for (mediaEntity in mediaEntities) {
             // The entity's downloadUrl is written to the cdnUrl column.
             updateUrlAndStatus(mediaEntity.mediaId, mediaEntity.downloadStatus, mediaEntity.downloadUrl)
@@ -92,7 +92,7 @@ interface MediaDao {
 
     // All given media get the status and progress of the first entity, if still queued
     @Transaction
-    fun updateProgressBatch(mediaEntities: MutableList<MediaEntity>) {
+    fun updateProgressBatch(mediaEntities: List<MediaEntity>) {
         val mediaIds = mediaEntities.map { it.mediaId }
         // Guards first(), which would throw on an empty list.
         if (mediaIds.isNotEmpty()) {

@@ -33,7 +33,7 @@ interface ScheduleContentPlaylistDao {
      * Oldest start first.
      */
     @Query("SELECT * FROM schedule_content_playlist WHERE scheduleStatus IN (:status) ORDER BY startDate ASC")
-    fun getScheduleContentPlaylist(vararg status: ScheduleStatus): Flowable<List<ScheduleContentPlaylistEntity>>?
+    fun getScheduleContentPlaylist(vararg status: ScheduleStatus): Flowable<List<ScheduleContentPlaylistEntity>>
 
     @Query("SELECT playlistId from  schedule_content_playlist WHERE :time BETWEEN startDate AND endDate LIMIT 1")
     fun getSchedulePlaylistIdByDate(time: Long): String?

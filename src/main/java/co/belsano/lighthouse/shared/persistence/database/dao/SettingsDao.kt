@@ -19,11 +19,11 @@ interface SettingsDao {
     /**
      * Blocking read, for callers off the main thread.
      */
-    @Query("SELECT * FROM SettingsEntity WHERE id LIKE 0")
-    fun getSettingsEntity(): SettingsEntity
+    @get:Query("SELECT * FROM SettingsEntity WHERE id LIKE 0")
+    val settingsEntity: SettingsEntity?
 
-    @Query("SELECT * from SettingsEntity WHERE id LIKE 0")
-    fun getSettings(): Flowable<SettingsEntity>
+    @get:Query("SELECT * from SettingsEntity WHERE id LIKE 0")
+    val settings: Flowable<SettingsEntity>
 
     /**
      * REPLACE rewrites the whole row, so any field left at its default in the entity overwrites

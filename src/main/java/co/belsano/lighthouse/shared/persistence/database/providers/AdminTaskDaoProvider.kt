@@ -14,7 +14,7 @@ interface AdminTaskDaoProvider {
     val watchCleanUnusedMediaAdminTaskParameters: Observable<Unit>
     val watchInProgressCleanUnusedMedia: Observable<List<String>>
     val getLogTasksInProgress: Observable<List<String>>
-    val watchScreenshotAdminTaskParameters: Observable<AdminTaskParametersEntity?>
+    val watchScreenshotAdminTaskParameters: Observable<AdminTaskParametersEntity>
     val watchPendingScreenOnTask: Observable<Unit>
     val watchPendingScreenOffTask: Observable<Unit>
     val watchPendingShowAppTask: Observable<Unit>
@@ -25,9 +25,9 @@ interface AdminTaskDaoProvider {
     val isAnyCleanAllMediaTaskInProgress: Observable<Unit>
     val hasNotScreenshotTaskInProgress: Observable<Unit>
     val isAnyCleanAllMediaTaskPending: Observable<Unit>
-    val watchPendingGoToTaskItemId: Observable<Int?>
-    val gotoItemId: Observable<Int?>
-    val watchForceDownloadTaskPending: Observable<Int?>
+    val watchPendingGoToTaskItemId: Observable<Int>
+    val gotoItemId: Observable<Int>
+    val watchForceDownloadTaskPending: Observable<Int>
     val getFinishedTasks: Observable<List<AdminTaskEntity>>
     val getFinishedScheduledTasks: Observable<List<AdminTaskEntity>>
     fun deleteAdminTaskAndItsParametersNotInProgress()
@@ -44,5 +44,5 @@ interface AdminTaskDaoProvider {
      * taskId is nullable here, unlike in the parameters provider's
      * deleteAdminTaskParametersByTaskId.
      */
-    fun updateTaskStatusById(taskId: String?, newStatus: AdminTaskEntity.TaskStatus): Single<Unit>
+    fun updateTaskStatusById(taskId: String, newStatus: AdminTaskEntity.TaskStatus): Single<Unit>
 }

@@ -10,6 +10,6 @@ interface ContentPlaylistDaoProvider {
      */
     val watchPlaylistAndVersion: Observable<List<PlaylistVersion>>?
 
-    fun getContentPlaylist(playlistId: String?): ContentPlaylistEntity?
+    fun getContentPlaylist(playlistId: String): ContentPlaylistEntity?
     val getAllContentPlaylists: List<ContentPlaylistEntity?>?
 }

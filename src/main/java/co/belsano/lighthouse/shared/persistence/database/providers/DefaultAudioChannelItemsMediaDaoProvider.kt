@@ -19,7 +19,7 @@ class DefaultAudioChannelItemsMediaDaoProvider(
      * computation thread.
      */
     override val watchAudioPlaylistAndVersion: Observable<List<AudioPlaylistVersion>> =
-        audioChannelItemsMediaDao.audioPlaylistAndVersion.subscribeOnComputationThread().distinctUntilChanged().toObservable()
+        audioChannelItemsMediaDao.getAudioPlaylistAndVersion().subscribeOnComputationThread().distinctUntilChanged().toObservable()
             .replayAutoConnect()
     /**
      * Volume is mapped before distinctUntilChanged, so changes to other channel fields do not
@@ -65,5 +65,5 @@ class DefaultAudioChannelItemsMediaDaoProvider(
         get() = audioChannelItemsMediaDao.getAudioChannel()
 
     override val idDefaultAudioPlaylist: Int?
-        get() = audioChannelItemsMediaDao.idDefaultPlaylist
+        get() = audioChannelItemsMediaDao.getIdDefaultPlaylist()
 }

@@ -15,15 +15,15 @@ class DefaultAudioItemsMediaDaoProvider(private val audioItemsMediaDao: AudioIte
      * ignoreError comes from ErrorHandler and wraps each DAO stream before conversion.
      */
     override val getActiveAudioItemList: Observable<List<AudioItemMediaEntity>> =
-        ignoreError(audioItemsMediaDao.getActiveAudioItemList().subscribeOnComputationThread()).toObservable()
+        audioItemsMediaDao.getActiveAudioItemList().subscribeOnComputationThread().ignoreError().toObservable()
             .replayAutoConnect()
     /**
      * Items are mapped to MediaWeight before distinctUntilChanged. Item updates that leave the
      * weight list equal are therefore suppressed.
      */
     override val watchAudioMediaWeightList: Observable<List<MediaWeight>> =
-        ignoreError(audioItemsMediaDao.getAudioItemList().subscribeOnComputationThread())
-            .toObservable().map { audioToMediaWeightList(it) }.distinctUntilChanged()
+        audioItemsMediaDao.getAudioItemList().subscribeOnComputationThread().ignoreError()
+            .toObservable().map { it.audioToMediaWeightList() }.distinctUntilChanged()
             .replayAutoConnect()
 
     /**
@@ -40,6 +40,6 @@ class DefaultAudioItemsMediaDaoProvider(private val audioItemsMediaDao: AudioIte
      * do not share one.
      */
     override fun getSortedItemList(playlistId: Int) =
-        ignoreError(audioItemsMediaDao.getSortedAudioItemList(playlistId).subscribeOnComputationThread())
+        audioItemsMediaDao.getSortedAudioItemList(playlistId).subscribeOnComputationThread().ignoreError()
             .toObservable().distinctUntilChanged().replayAutoConnect()
 }

@@ -20,7 +20,7 @@ class DefaultContainerTemplateViewsDaoProvider(
             .subscribeOnComputationThread()
             .ignoreError()
             .toObservable()
-            .map(::isPlayableItem)
+            .map { it.isPlayableItem() }
             .distinctUntilChanged()
             .replayAutoConnect()
     }

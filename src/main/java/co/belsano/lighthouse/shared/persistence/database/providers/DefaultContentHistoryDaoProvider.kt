@@ -19,7 +19,7 @@ class DefaultContentHistoryDaoProvider(
      */
     override val watchSynchronizingContentHistory = contentHistoryDao
         .findByStatus(
-            status = ContentHistoryStatus.Synchronizing,
+            contentHistoryStatus = ContentHistoryStatus.Synchronizing,
             limit = 500
         )
         .subscribeOnComputationThread()
@@ -34,7 +34,7 @@ class DefaultContentHistoryDaoProvider(
      */
     override val watchSynchronizingContentHistoryIds: Observable<List<Long>> = contentHistoryDao
         .findIdsByStatus(
-            status = ContentHistoryStatus.Synchronized,
+            contentHistoryStatus = ContentHistoryStatus.Synchronized,
             limit = 500
         )
         .subscribeOnComputationThread()
@@ -49,7 +49,7 @@ class DefaultContentHistoryDaoProvider(
 
     override fun insertContentHistory(contentHistoryEntity: ContentHistoryEntity): Single<Long> {
         return contentHistoryDao
-            .insertContentHistory(entity = contentHistoryEntity)
+            .insertContentHistory(contentHistory = contentHistoryEntity)
             .subscribeOnComputationThread()
     }
 

@@ -22,7 +22,7 @@ class DefaultContentPlaylistDaoProvider(
             .toObservable()
             .replayAutoConnect()
 
-    override fun getGetAllContentPlaylists(): List<ContentPlaylistEntity> {
+    override val getAllContentPlaylists: List<ContentPlaylistEntity> get() {
         // A null result from the DAO becomes an empty list, so callers never receive null.
         return contentPlaylistDao.getAllContentPlaylists().orEmpty()
     }

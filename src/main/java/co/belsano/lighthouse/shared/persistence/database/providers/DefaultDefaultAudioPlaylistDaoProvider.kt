@@ -20,11 +20,11 @@ class DefaultDefaultAudioPlaylistDaoProvider(
         defaultAudioPlaylistDao.delete()
     }
 
-    override fun getGetDefaultAudio(): DefaultAudioPlaylistEntity? {
+    override val getDefaultAudio: DefaultAudioPlaylistEntity? get() {
         return defaultAudioPlaylistDao.getDefaultAudio()
     }
 
-    override fun getGetIdDefaultAudioPlaylist(): Int? {
+    override val getIdDefaultAudioPlaylist: Int? get() {
         // Null when no default audio row exists.
         return defaultAudioPlaylistDao.getDefaultAudio()?.playlistId
     }

@@ -19,7 +19,7 @@ class DefaultDefaultPlaylistDaoProvider(
     /**
      * Nothing is shared or replayed here, so each subscriber starts its own query stream.
      */
-    override fun getDefaultPlaylistId(): Observable<Optional<String>> = defaultContentPlaylistDao.getDefaultPlaylistId()
+    override val defaultPlaylistId: Observable<Optional<String>> get() = defaultContentPlaylistDao.getDefaultPlaylistId()
         .subscribeOnIoThread()
         .toObservable()
         .map {

@@ -10,11 +10,11 @@ import io.reactivex.rxjava3.core.Observable
 class DefaultDownloadScheduleDaoProvider(
     private val downloadScheduleDao: DownloadScheduleDao
 ) : DownloadScheduleDaoProvider {
-    override fun getIfAnyDownloadSchedule(): Boolean {
+    override val ifAnyDownloadSchedule: Boolean get() {
         return downloadScheduleDao.isAnyDownloadSchedule()
     }
 
-    override fun getGetDownloadSchedule(): List<DownloadScheduleEntity> {
+    override val getDownloadSchedule: List<DownloadScheduleEntity> get() {
         return downloadScheduleDao.getDownloadSchedule()
     }
 
@@ -23,7 +23,7 @@ class DefaultDownloadScheduleDaoProvider(
      * moves the insert to the computation scheduler.
      */
     override fun insertDownloadSchedule(downloadScheduleEntities: List<DownloadScheduleEntity>): Observable<Unit> =
-        downloadScheduleDao.insert(docs = downloadScheduleEntities)
+        downloadScheduleDao.insert(downloadScheduleEntity = downloadScheduleEntities)
             .subscribeOnComputationThread()
             .toUnit()
             .toObservable()

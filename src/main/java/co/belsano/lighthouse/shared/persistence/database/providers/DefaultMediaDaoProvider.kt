@@ -27,7 +27,7 @@ class DefaultMediaDaoProvider(
             .toObservable()
             .distinctUntilChanged()
             .replayAutoConnect()
-            .map { it.isNotEmpty() }
+            .filterNotEmpty()
             .toUnit()
 
     override fun deleteMedias(mediaIds: List<String>): Single<Unit> =
@@ -39,7 +39,7 @@ class DefaultMediaDaoProvider(
             .toUnit()
 
     override fun setFailedStatus(mediaIds: List<String>) {
-        mediaDao.updateStatus(*mediaIds.toTypedArray(), newStatus = DownloadStatus.Failed)
+        mediaDao.updateStatus(mediaIds.toTypedArray(), downloadStatus = DownloadStatus.Failed)
     }
 
     override fun findUnusedMedia(mediaIds: List<String>): Observable<List<String>> =
@@ -90,12 +90,12 @@ class DefaultMediaDaoProvider(
         mediaDao.updateDownloadStatusAndUrlInBatch(mediaEntities)
 
     override val updateDownloadedInGroup: Single<Unit> =
-        mediaDao.updateStatus(DownloadStatus.DownloadedInGroup, newStatus = DownloadStatus.Downloaded)
+        mediaDao.updateStatus(arrayOf(DownloadStatus.DownloadedInGroup), newStatus = DownloadStatus.Downloaded)
             .subscribeOnComputationThread()
             .toUnit()
 
     override val updateBlockedByRestrictionToQueued: Single<Unit> =
-        mediaDao.updateStatus(DownloadStatus.BlockedByRestriction, newStatus = DownloadStatus.Queued)
+        mediaDao.updateStatus(arrayOf(DownloadStatus.BlockedByRestriction), newStatus = DownloadStatus.Queued)
             .subscribeOnComputationThread()
             .toUnit()
 
@@ -149,7 +149,7 @@ class DefaultMediaDaoProvider(
      * Unlike the other updates, keeps the DAO's Int result instead of mapping it to Unit.
      */
     override fun updateDownloadStatusByMediaIds(mediaIds: List<String>, downloadStatus: DownloadStatus): Single<Int> =
-        mediaDao.updateInBatch(*mediaIds.toTypedArray(), downloadStatus = downloadStatus)
+        mediaDao.updateInBatch(mediaIds.toTypedArray(), downloadStatus = downloadStatus)
             .subscribeOnComputationThread()
 
     /**
@@ -189,7 +189,7 @@ class DefaultMediaDaoProvider(
      */
     override val updateFailedOrDownloadingStatusToQueued: Single<Unit> =
         mediaDao.updateStatus(
-            statuses = *failedOrDownloadingStatuses,
+            currentStatus = failedOrDownloadingStatuses,
             newStatus = DownloadStatus.Queued
         ).subscribeOnComputationThread()
             .toUnit()

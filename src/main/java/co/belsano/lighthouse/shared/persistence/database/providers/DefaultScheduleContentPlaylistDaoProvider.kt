@@ -37,7 +37,7 @@ internal class DefaultScheduleContentPlaylistDaoProvider(
   /**
    * The date is passed as epoch milliseconds.
    */
-  override fun getSchedulePlaylistIdByDate(currentDate: Date): String {
+  override fun getSchedulePlaylistIdByDate(currentDate: Date): String? {
     return scheduleContentPlaylistDao.getSchedulePlaylistIdByDate(currentDate.time)
   }
 

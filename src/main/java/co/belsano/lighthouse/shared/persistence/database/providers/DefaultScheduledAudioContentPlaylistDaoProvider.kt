@@ -73,7 +73,7 @@ class DefaultScheduledAudioContentPlaylistDaoProvider(
         return Single.fromCallable {
             scheduledAudioContentPlaylistDao.updateScheduleStatus(
                 scheduledAudioPlaylistId = scheduledAudioPlaylistId,
-                status = scheduleStatus
+                newStatus = scheduleStatus
             )
         }
     }
@@ -115,8 +115,8 @@ class DefaultScheduledAudioContentPlaylistDaoProvider(
     /**
      * Runs the query synchronously on the calling thread.
      */
-    override val isAnyScheduledAudioContentPlaylist: Boolean
-        get() = scheduledAudioContentPlaylistDao.hasScheduledAudioContentPlaylist()
+    override fun isAnyScheduledAudioContentPlaylist(): Boolean =
+        scheduledAudioContentPlaylistDao.hasScheduledAudioContentPlaylist()
 
     override val getScheduledAudioContentPlaylistIds: List<Int>
         get() = scheduledAudioContentPlaylistDao.getIdsScheduledAudioContentPlaylist()

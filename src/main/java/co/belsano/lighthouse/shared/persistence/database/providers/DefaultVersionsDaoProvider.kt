@@ -43,10 +43,10 @@ class DefaultVersionsDaoProvider(
         versionsDao.insertVersion(versionsEntity)
 
     /**
-     * value must be named because it follows the vararg. Each call builds a new replayed stream.
+     * Each call builds a new replayed stream.
      */
     override fun updateVersion(types: Array<VersionsEntity.Type>, value: String): Observable<Unit> =
-        versionsDao.updateVersion(*types, value = value)
+        versionsDao.updateVersion(types, value = value)
             .subscribeOnComputationThread()
             .toUnit()
             .toObservable()

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Observable
  */
 interface ItemViewsDaoProvider {
 
-    fun getItemById(itemId: Int): ItemViewsEntity
+    fun getItemById(itemId: Int): ItemViewsEntity?
 
     val getItemsList: List<ItemViewsEntity>
 

@@ -19,10 +19,10 @@ interface PlaylistItemsViewsDaoProvider {
      */
     fun insertContentChannel(
         channel: ContentPlaylistEntity,
-        items: List<ItemViewsEntity>,
-        media: List<MediaEntity>,
-        template: ContainerTemplateViewsEntity,
-        menuTemplate: MenuTemplateViewsEntity
+        items: List<ItemViewsEntity>?,
+        media: List<MediaEntity>?,
+        template: ContainerTemplateViewsEntity?,
+        menuTemplate: MenuTemplateViewsEntity?
     ): Single<Unit>
 
     /**
@@ -41,9 +41,9 @@ interface PlaylistItemsViewsDaoProvider {
      */
     fun deleteContentChannel(
         playlistId: String,
-        itemIds: List<Int>,
+        itemIds: List<Int>?,
         menuTemplateId: Int?,
         parentTemplateId: Int?,
-        mediaSlidersId: List<String>
+        mediaSlidersId: List<String>?
     )
 }

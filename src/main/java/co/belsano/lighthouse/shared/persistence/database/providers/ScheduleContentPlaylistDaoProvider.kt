@@ -11,7 +11,7 @@ import java.util.Date
 import kotlin.Unit
 
 interface ScheduleContentPlaylistDaoProvider {
-    fun insertSchedulePlaylist(scheduleContentPlaylist: List<ScheduleContentPlaylistEntity>): Single<Unit>
+    fun insertSchedulePlaylist(scheduleContentPlaylist: List<ScheduleContentPlaylistEntity>?): Single<Unit>
     val watchPendingAndFailedScheduleContentPlaylist: Observable<List<ScheduleContentPlaylistEntity>>
     /**
      * Two overloads: this one takes a playlist id and returns nothing, the other takes whole

@@ -14,7 +14,7 @@ interface ScheduledAdminTasksDaoProvider {
      */
     fun getScheduledAdminTask(scheduledTaskId: String): ScheduleTaskEntity?
     fun insertScheduleTask(
-        scheduleTaskEntity: List<ScheduleTaskEntity>,
+        scheduleTaskEntity: List<ScheduleTaskEntity>?,
         taskParametersEntity: List<TaskParametersEntity>?
     ): Single<Unit>
 

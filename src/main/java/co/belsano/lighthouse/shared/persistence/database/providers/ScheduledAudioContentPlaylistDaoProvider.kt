@@ -31,7 +31,7 @@ interface ScheduledAudioContentPlaylistDaoProvider {
     ): Single<Unit>
 
     fun insertScheduledAudioPlaylist(
-        scheduledAudioContentPlaylistEntity: List<ScheduledAudioContentPlaylistEntity>,
+        scheduledAudioContentPlaylistEntity: List<ScheduledAudioContentPlaylistEntity>?,
     ): Single<Unit>
 
     val watchIfScheduledAudioExist: Observable<Boolean>

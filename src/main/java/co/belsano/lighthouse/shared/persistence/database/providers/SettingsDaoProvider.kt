@@ -23,22 +23,22 @@ interface SettingsDaoProvider {
     /**
      * The stream's element is nullable, so emissions may carry null.
      */
-    val getAutoRestartTime: Observable<Time?>
+    val getAutoRestartTime: Observable<Time>
     val getAutoUpdate: Boolean
     val maintenanceMode: Boolean
     val watchMaintenanceMode: Observable<Boolean>
     val getUserEventsLogging: Boolean
     val getContentEventLogging: Boolean
 
-    val watchSettings: Observable<SettingsEntity?>
+    val watchSettings: Observable<SettingsEntity>
 
-    val watchContentRemovalTime: Observable<Time?>
+    val watchContentRemovalTime: Observable<Time>
 
     val watchAutoLaunch: Observable<Boolean>
 
     val shouldAutoUpdate: Observable<Boolean>
 
-    val getNetworkFormattedSettings: Settings
+    val getNetworkFormattedSettings: Settings?
 
     val watchUserEventLogging: Observable<Unit>
 
@@ -46,7 +46,7 @@ interface SettingsDaoProvider {
 
     val watchContentEventLogging: Observable<Boolean>
     val getOverwriteResolutionValues: OverwriteResolution
-    fun getAutoLaunch(): Boolean
+    val autoLaunch: Boolean
     val idleTime: Long
     val watchIdleTime: Observable<Long>
     val watchIdleTimeIfUserEventsLoggingIsEnabled: Observable<Long>
@@ -59,7 +59,7 @@ interface SettingsDaoProvider {
      * Emits a Pair of two Booleans, so consumers depend on the order of the components.
      */
     val watchIfWallpaperDoesNotExist: Observable<Pair<Boolean, Boolean>>
-    fun getShouldChangeWallpaper(): Boolean
+    val shouldChangeWallpaper: Boolean
     val watchHardwareRotationSetting: Observable<Unit>
     val observeHardwareRotationChanges: Observable<Int>
     val watchKeepScreenAwake: Observable<Boolean>
