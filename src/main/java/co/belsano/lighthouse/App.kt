@@ -9,7 +9,7 @@ import co.belsano.lighthouse.memory.MemoryManager
 import co.belsano.lighthouse.services.LighthouseForegroundService
 import io.reactivex.rxjava3.exceptions.UndeliverableException
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -24,7 +24,7 @@ class App : Application() {
       modules(applicationModule)
     }
     // Must run after startKoin; the memory callbacks below use this field.
-    memoryManager = getKoinScope().get()
+    memoryManager = get()
     startForegroundService()
     ProcessLifecycleOwner.get().lifecycle.addObserver(AppStatusObserver())
     handleGhostEmissions()
@@ -33,7 +33,7 @@ class App : Application() {
   override fun onTerminate() {
     // Android never calls onTerminate on production devices, so this cleanup runs only in emulated
     // processes.
-    getKoinScope().get<RootCoordinator>().destroy()
+    get<RootCoordinator>().destroy()
     super.onTerminate()
   }
 

@@ -236,10 +236,9 @@ class AppStatusObserver(
         // and store dispatches always run after this call.
         try {
             val notification = notificationRepository.buildNotificationEventEntity(
-                event = event,
-                currentMemoryUsage = memoryUsage,
-                lastActivity = privatePreferencesProvider.lastActivity,
-                eventId = eventId
+                notificationEvent = event,
+                lastDeviceActivity = privatePreferencesProvider.lastActivity,
+                extraDetail = "$eventId memory: $memoryUsage"
             )
 
             // The insert runs on the owner's lifecycleScope, so it is cancelled together with that

@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Suppress("DEPRECATION")
-internal abstract class CoordinatorActivity : AppCompatActivity(), ComponentCallbacks2 {
+abstract class CoordinatorActivity : AppCompatActivity(), ComponentCallbacks2 {
     /**
      * Throws outside the onResume to onPause window, because the backing field is null there.
      */
@@ -110,9 +110,8 @@ internal abstract class CoordinatorActivity : AppCompatActivity(), ComponentCall
         )
         // Trim events are recorded as KilledByOs, with the trim level as the message.
         notificationRepository.buildNotificationEventEntity(
-            type = NotificationEvent.KilledByOs,
-            message = level.toString(),
-            source = "COORDINATOR_ACTIVITY.ON_MEMORY_TRIM_ACTIVITY"
+            notificationEvent = NotificationEvent.KilledByOs,
+            extraDetail = "COORDINATOR_ACTIVITY.ON_MEMORY_TRIM_ACTIVITY: $level"
         )
     }
 
@@ -126,8 +125,8 @@ internal abstract class CoordinatorActivity : AppCompatActivity(), ComponentCall
             )
         )
         notificationRepository.buildNotificationEventEntity(
-            type = NotificationEvent.KilledByOs,
-            source = "COORDINATOR_ACTIVITY.ON_STOP"
+            notificationEvent = NotificationEvent.KilledByOs,
+            extraDetail = "COORDINATOR_ACTIVITY.ON_STOP"
         )
     }
 

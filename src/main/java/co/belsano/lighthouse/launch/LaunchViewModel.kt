@@ -14,7 +14,7 @@ internal class LaunchViewModel(
      * Stores the orientation reported while the app is launching.
      */
     fun setInitialScreenOrientation(orientation: Int) {
-        privatePreferencesRepository.setInitialScreenOrientation(orientation)
+        privatePreferencesRepository.initialScreenOrientation = orientation
     }
 
     /**

@@ -44,13 +44,13 @@ internal class LicenseExpiredActivity : CoordinatorActivity() {
 
         binding.icContactNotification.contactSupport.visibility = View.VISIBLE
         // The QR code lets users open the support form from another device.
-        binding.icContactNotification.ivQrCode.setImageBitmap(generateQrCode("https://helpdesk.example/support-form"))
+        binding.icContactNotification.ivQrCode.setImageBitmap("https://helpdesk.example/support-form".generateQrCode())
     }
 
     private fun initTouchListener() {
         // Requests settings once the touch count is completed
         binding.constraintParent.setOnTouchListener(
-            object : TouchListener(this) {
+            object : TouchListener(this@LicenseExpiredActivity) {
                 // Settings are reachable only through this hidden touch count on the root layout.
                 override fun onCountCompleted() {
                     viewModel.requestSettings()

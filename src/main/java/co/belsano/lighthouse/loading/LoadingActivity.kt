@@ -56,7 +56,7 @@ class LoadingActivity : CoordinatorActivity() {
 		// TouchListener counts taps on the whole layout. Only a completed count reaches the view
 		// model.
 		binding.constraintParent.setOnTouchListener(
-			object : TouchListener(this) {
+			object : TouchListener(this@LoadingActivity) {
 				override fun onCountCompleted() {
 					viewModel.requestSettings()
 				}

@@ -32,7 +32,7 @@ class LoadingViewModel(
     fun requestSettings() {
         // Without authentication, a completed tap sequence is dropped. No settings request is made
         // and no analytics event is logged.
-        if (authenticationReduxProvider.isAuthenticated()) {
+        if (authenticationReduxProvider.isAuthenticated) {
             settingsReduxProvider.requestOpenSettings()
             // The event is logged only after the request. Its origin is information_window, which
             // tells it apart from the expired screen.

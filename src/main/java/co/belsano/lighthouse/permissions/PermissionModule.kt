@@ -10,7 +10,7 @@ internal val permissionModule = module {
     // Koin by type.
     factory {
         PermissionViewModel(
-            store = get<AppStore>(),
+            appStore = get<AppStore>(),
             permissionsRepository = get<PermissionsRepository>(),
             privatePreferencesProvider = get<PrivatePreferencesProvider>()
         )

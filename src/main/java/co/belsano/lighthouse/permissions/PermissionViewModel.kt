@@ -11,7 +11,7 @@ import co.belsano.lighthouse.shared.redux.states.PermissionType
 import co.belsano.lighthouse.shared.redux.states.Route
 import co.belsano.lighthouse.util.subscribeOnComputationThread
 
-class PermissionViewModel(
+internal class PermissionViewModel(
     private val appStore: AppStore,
     private val permissionsRepository: PermissionsRepository,
     private val privatePreferencesProvider: PrivatePreferencesProvider

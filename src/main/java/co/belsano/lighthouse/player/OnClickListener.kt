@@ -5,6 +5,6 @@ import co.belsano.lighthouse.model.dto.InteractiveInteraction
 /**
  * ItemView forwards the clicked view's interaction to ItemViewModel.handleInteraction.
  */
-internal interface OnClickListener {
+interface OnClickListener {
     fun onViewClicked(interactiveInteraction: InteractiveInteraction)
 }

@@ -42,7 +42,7 @@ class ProgressActivity : CoordinatorActivity() {
 
     private fun initTouchListener() {
         // Each completed touch count sends a new request to open settings.
-        binding.constraintParent.setOnTouchListener(object : TouchListener(this) {
+        binding.constraintParent.setOnTouchListener(object : TouchListener(this@ProgressActivity) {
             override fun onCountCompleted() {
                 viewModel.requestSettings()
             }

@@ -24,7 +24,7 @@ class RegistrationViewModel(
                         // A null value means reachability is not known yet. It is treated as
                         // reachable so startup shows Loading instead of flashing NoInternet.
                         appState.networkState.reachability.value == null
-                                || appState.networkState.reachability.value?.isServerReachable() == true -> {
+                                || appState.networkState.reachability.value?.isServerReachable == true -> {
                             when (val value = appState.authenticationState.simplifiedCode.value) {
                                 is String -> {
                                     when {

@@ -83,9 +83,8 @@ class AudioBackgroundService : Service(),
     private fun bindObserver() {
         // Duplicates are removed before nulls are filtered. Re-emitting the same track does not
         // restart it, and a null track leaves current playback untouched.
-        subscribeOnComputationThread(
-            appStore.observe { it.audioPlayerState.currentTrack }
-        )
+        appStore.observe { it.audioPlayerState.currentTrack }
+            .subscribeOnComputationThread()
             .distinctUntilChanged()
             .filterOptionalNotNull { it.value }
             .subscribeOnMainThread(this.disposable, ::updateAudioPresentable)

@@ -93,7 +93,7 @@ class SettingsActivity : CoordinatorActivity() {
 
         // Read once when binding, not observed. A later change to this value made elsewhere does
         // not reach the switch.
-        binding.switchShowFirstNotification.isChecked = viewModel.showFirstNotification
+        binding.switchShowFirstNotification.isChecked = viewModel.getShowFirstNotification()
     }
 
     private fun checkSoftwareVersion() {
@@ -104,12 +104,12 @@ class SettingsActivity : CoordinatorActivity() {
         clearRegisterDialog = Dialog.createConfirmDialog(this,
                 title = getString(R.string.clear_register_button),
                 message = getString(R.string.dialog_clear_register_message),
-                positiveButtonText = getString(R.string.dialog_clear_register),
-                negativeButtonText = getString(R.string.dialog_cancel),
-                onPositiveButtonTap = {
+                positiveText = getString(R.string.dialog_clear_register),
+                negativeText = getString(R.string.dialog_cancel),
+                positiveHandler = {
                     viewModel.logout()
                 },
-                onNegativeButtonTap = {
+                negativeHandler = {
                     // no-op
                 })
     }

@@ -54,10 +54,10 @@ class SettingsViewModel(
             .subscribeOnComputationThread()
             .distinctUntilChanged()
             .filterOptionalNotNull()
-            .map { it.code == systemRepository.appVersion.code }
+            .map { it.code == systemRepository.getAppVersion().code }
 
     val versionName: Single<String> = Single
-        .fromCallable { systemRepository.appVersion.name }
+        .fromCallable { systemRepository.getAppVersion().name }
 
     /**
      * Each row maps to a presentable. Repeats that compare equal are dropped, so observers react

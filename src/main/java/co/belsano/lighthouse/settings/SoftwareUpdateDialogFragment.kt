@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.content.FileProvider
-import androidx.fragment.app.activityViewModels
 import co.belsano.lighthouse.R
 import co.belsano.lighthouse.databinding.DialogFragmentSoftwareUpdateBinding
 import co.belsano.lighthouse.model.dto.SoftwareDownloadStatus
@@ -17,6 +16,7 @@ import co.belsano.lighthouse.software.SoftwareViewModel
 import co.belsano.lighthouse.util.subscribeOnMainThread
 import co.belsano.lighthouse.util.subscribeOnComputationThread
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.io.File
 
 /**
@@ -26,7 +26,7 @@ import java.io.File
 class SoftwareUpdateDialogFragment : AppCompatDialogFragment() {
 
     private lateinit var binding: DialogFragmentSoftwareUpdateBinding
-    private val viewModel: SoftwareViewModel by activityViewModels()
+    private val viewModel: SoftwareViewModel by activityViewModel()
     private lateinit var disposable: CompositeDisposable
 
     companion object {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 open class DialogDispatcher {
     fun showDialog(
         activity: FragmentActivity,
-        dialog: AppCompatDialogFragment,
+        dialogFragment: AppCompatDialogFragment,
         tag: String,
     ) {
         val fm: FragmentManager = activity.supportFragmentManager
@@ -16,11 +16,11 @@ open class DialogDispatcher {
         // Checks both the tag and this instance, so neither a repeat call nor another fragment
         // under the same tag gives a duplicate.
         val isExistingShown = existing != null && (existing.isAdded || existing.isVisible)
-        val isShown = dialog.isAdded || dialog.isVisible
+        val isShown = dialogFragment.isAdded || dialogFragment.isVisible
         val isAlreadyShowing = isExistingShown || isShown
         if (!isAlreadyShowing) {
             // showNow commits at once, so an immediate repeat call sees isAdded and skips.
-            dialog.showNow(fm, tag)
+            dialogFragment.showNow(fm, tag)
         }
     }
 }

@@ -26,11 +26,11 @@ fun UpdateDialog(
         ) {
             UpdateDialogContent(
                 stringResource(R.string.new_version),
-                onSkipUpdate = {
+                onNegativeClick = {
                     viewModel.skipUpdate()
                     dialogState.value = false
                 },
-                onUpdateApp = {
+                onPositiveClick = {
                     viewModel.updateApplication()
                 }
             )

@@ -48,7 +48,7 @@ class CustomVideoView : VideoView, KoinComponent {
     constructor(
         context: Context,
         videoPresentable: VideoViewPresentable,
-        onClickListener: OnClickListener,
+        onClickListener: co.belsano.lighthouse.player.OnClickListener,
         onVideoViewErrorListener: OnVideoViewErrorListener,
         attributeSet: AttributeSet? = null,
         defStyleAttr: Int = 0
