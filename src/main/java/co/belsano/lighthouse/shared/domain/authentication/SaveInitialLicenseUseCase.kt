@@ -37,7 +37,7 @@ class SaveInitialLicenseUseCase(
      *
      */
 
-    private fun Observable<Pair<String, License?>>.getSaveLicense(): Observable<Optional<String>> {
+    private fun Observable<Pair<String?, License?>>.getSaveLicense(): Observable<Optional<String>> {
         // A null license skips the preferences write, but the version is still forwarded so its
         // row is stored and authentication completes.
         return this.map { (version, optionalLicense) ->
@@ -57,7 +57,7 @@ class SaveInitialLicenseUseCase(
 
                 val versionLicense = VersionsEntity(
                     type = VersionsEntity.Type.License,
-                    apiVersion = apiVersion,
+                    value = apiVersion,
                 )
 
                 versionsDaoProvider.insert(versionLicense)

@@ -51,10 +51,10 @@ class SaveInitialSettingsUseCase(
         // defaults instead.
         return this.switchMap { (version, settings) ->
 
-            val settingsEntity = settings?.toSettingsEntity() ?: presetSettingsRepository.loadDefaultSettings
+            val settingsEntity = settings?.toSettingsEntity() ?: presetSettingsRepository.getLoadDefaultSettings()
 
             settingsDaoProvider.insertSettings(
-                single = settingsEntity,
+                settingsEntity = settingsEntity,
             ).map {
                 // The received settings are forwarded, not the saved entity. When defaults were
                 // used, settings stays null and no download schedule is written.
@@ -91,7 +91,7 @@ class SaveInitialSettingsUseCase(
 
                 val versionSettings = VersionsEntity(
                     type = VersionsEntity.Type.Settings,
-                    apiVersion = apiVersion,
+                    value = apiVersion,
                 )
 
                 versionsDaoProvider.insert(versionSettings)

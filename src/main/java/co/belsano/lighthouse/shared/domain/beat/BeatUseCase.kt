@@ -46,7 +46,7 @@ class BeatUseCase(
                     } ?: 90 * 1000L // Default to 90 seconds
                 }
                 .distinctUntilChanged()
-                .takeWhile { authenticationReduxProvider.isAuthenticated() }
+                .takeWhile { authenticationReduxProvider.isAuthenticated }
         }
 
     /**
@@ -57,7 +57,7 @@ class BeatUseCase(
             Observable.just(Unit)
                 .mergeWith(
                     Observable.interval(time, TimeUnit.MILLISECONDS)
-                        .takeWhile { authenticationReduxProvider.isAuthenticated() }
+                        .takeWhile { authenticationReduxProvider.isAuthenticated }
                         .toUnit()
                 )
         }
@@ -77,7 +77,7 @@ class BeatUseCase(
                 }
         }
             .doOnNext {
-                preferencesProvider.saveLastActivity(dateManager.currentDateString)
+                preferencesProvider.saveLastActivity(dateManager.getCurrentDateString())
             }
 
     private val Observable<BeatResponse>.fetchRemoteConfig: Observable<BeatResponse>

@@ -40,7 +40,7 @@ class UpdateFirebaseTokenUseCase(
             preferencesProvider.networkMessagingId
                 .subscribeOnComputationThread()
                 .distinctUntilChanged()
-                .takeWhile { authenticationReduxProvider.isAuthenticated() }
+                .takeWhile { authenticationReduxProvider.isAuthenticated }
         }
 
     // Falls back to the initial Firebase token when no id is stored yet, and saves it.

@@ -55,7 +55,7 @@ class GenerateInstallationIdUseCase(
     }
 
     private fun Observable<String>.getSaveInstallationId() = doOnNext { installationId ->
-        privatePreferencesProvider.saveInstallationId(id = installationId)
+        privatePreferencesProvider.saveInstallationId(installationId = installationId)
     }
 
 }

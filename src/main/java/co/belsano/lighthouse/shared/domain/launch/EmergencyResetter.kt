@@ -64,7 +64,7 @@ class EmergencyResetter(
             // checks state at that moment, so returning to foreground or logging out ends it with
             // no emission.
             timer(IDLE_TIME_CYCLES)
-                .takeWhile { authenticationReduxProvider.isAuthenticated && !lifecycleReduxProvider.isRunningInForeground }
+                .takeWhile { authenticationReduxProvider.isAuthenticated && !lifecycleReduxProvider.isRunningInForeground() }
                 .doOnNext {
                     firebaseProvider.logEvent(beatCycleInBackgroundEvent)
                     log.i("🚑️ [Emergency resetter] Countdown completed $IDLE_TIME_CYCLES cycles in background")
@@ -153,7 +153,7 @@ class EmergencyResetter(
      * The flag is read when the timer fires, not when this is subscribed.
      */
     private fun isAppRunningInForegroundAfterOneCycle(): Observable<Boolean> =
-        timer(1).map { lifecycleReduxProvider.isRunningInForeground }
+        timer(1).map { lifecycleReduxProvider.isRunningInForeground() }
 
     companion object {
         @Deprecated("")

@@ -21,7 +21,7 @@ class LastApplicationStartUseCase(
      */
     override val pipeline: Observable<String> get() =
         lifecycleReduxProvider
-            .getWatchIsRunningInForeground()
+            .watchIsRunningInForeground
             .getFetchRemoteConfig()
             .getGetCurrentDate()
             .getSetLastStartApplicationDate()

@@ -30,7 +30,7 @@ class CompareLicenseVersionUseCase(
         // or while a license is processing. That version is dropped, and nothing more is followed
         // until watchIsAuthenticated emits again and switchMap resubscribes.
         beatReduxProvider.watchLicenseVersion.takeWhile {
-          authenticationReduxProvider.isAuthenticated && !licenseReduxProvider.isLicenseBeingProcessed
+          authenticationReduxProvider.isAuthenticated && !licenseReduxProvider.isLicenseBeingProcessed()
         }
       }
 

@@ -23,7 +23,7 @@ internal class RequestAndSaveLicenseUseCase(private val licenseReduxProvider: Li
      * is recorded and completion reported only after the license is stored.
      */
     override val pipeline: Observable<VersionsEntity> get() =
-        licenseReduxProvider.getWatchIsProcessingSavingStatus()
+        licenseReduxProvider.watchIsProcessingSavingStatus
             .filterTrue()
             .getAccountLicense()
             .saveLicence()
@@ -31,7 +31,7 @@ internal class RequestAndSaveLicenseUseCase(private val licenseReduxProvider: Li
             .informAppState()
 
     private fun Observable<Unit>.getAccountLicense(): Observable<Pair<String, License>> =
-        switchMapSingle { ignoreError(apiProvider.accountLicense()) { licenseReduxProvider.restoreDefaultStatus() } }
+        switchMapSingle { apiProvider.accountLicense().ignoreError { licenseReduxProvider.restoreDefaultStatus() } }
             .filterOptionalNotNull {
                 // A license without a version is dropped and the saving status is reset
                 it.licenseVersion

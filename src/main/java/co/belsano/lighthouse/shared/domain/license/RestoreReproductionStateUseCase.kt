@@ -17,7 +17,7 @@ internal class RestoreReproductionStateUseCase(private val authenticationReduxPr
      * flag is raised.
      */
     override val pipeline: Observable<Route> get() =
-        authenticationReduxProvider.getWatchIsAuthenticated()
+        authenticationReduxProvider.watchIsAuthenticated
             .getWatchCurrentRoute()
             .getWatchLicenseState()
             .informAppState()

@@ -16,7 +16,7 @@ internal class ValidateLicenseStateUseCase(private val authenticationReduxProvid
      * While authenticated, any inactive or expired license state routes to LicenseExpired.
      */
     override val pipeline: Observable<Route> get() =
-        authenticationReduxProvider.getWatchIsAuthenticated()
+        authenticationReduxProvider.watchIsAuthenticated
             .getWatchLicenseState()
             .informAppState()
 

@@ -39,8 +39,8 @@ class InformationNavigationUseCase(
         // left.
         return flatMap {
             playerReduxProvider
-                .getWatchCurrentPlaylist()
-                .takeWhile { navigationReduxProvider.isInInformationRoute }
+                .watchCurrentPlaylist
+                .takeWhile { navigationReduxProvider.isInInformationRoute() }
         }
     }
 
@@ -54,11 +54,11 @@ class InformationNavigationUseCase(
                 // name.
                 val channelName: String = playlistEntity?.name ?: ""
                 itemViewsDaoProvider
-                    .getSortedItemList(sortedPlaylistId = playlistId)
+                    .getSortedItemList(playlistId = playlistId)
                     .flatMap { itemViews ->
-                        Observable.just(itemViews.toChannelStatus(playlistName = channelName))
+                        Observable.just(itemViews.toChannelStatus(name = channelName))
                     }
-                    .takeWhile { navigationReduxProvider.isInInformationRoute }
+                    .takeWhile { navigationReduxProvider.isInInformationRoute() }
             } else {
                 // Without a playlist id the status is NoChannel, which leads to the no-channel
                 // information screen.
@@ -77,21 +77,21 @@ class InformationNavigationUseCase(
                 is ChannelStatus.Downloading -> Route.Progress
                 is ChannelStatus.ChannelWithoutActiveItems -> {
                     Route.Information(
-                        informationType = InformationType.ChannelWithoutActiveItems(
+                        type = InformationType.ChannelWithoutActiveItems(
                             channelName = status.channelName,
                         ),
                     )
                 }
                 is ChannelStatus.ChannelWithoutItems -> {
                     Route.Information(
-                        informationType = InformationType.ChannelWithoutItems(
+                        type = InformationType.ChannelWithoutItems(
                             channelName = status.channelName,
                         ),
                     )
                 }
                 is ChannelStatus.NoChannel -> {
                     Route.Information(
-                        informationType = InformationType.NoChannel,
+                        type = InformationType.NoChannel,
                     )
                 }
             }
@@ -100,6 +100,6 @@ class InformationNavigationUseCase(
 
     private fun Observable<Route>.navigate(): Observable<Route> {
         // Navigation is a side effect, and the route is still emitted downstream.
-        return doOnNext { navigationReduxProvider.navigate(newRoute = it) }
+        return doOnNext { navigationReduxProvider.navigate(route = it) }
     }
 }

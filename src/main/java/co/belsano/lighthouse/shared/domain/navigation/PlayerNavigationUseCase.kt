@@ -34,7 +34,7 @@ class PlayerNavigationUseCase(
             // triggers navigation.
             playerReduxProvider.watchIsThereACurrentItemAvailable.takeWhile {
                 navigationReduxProvider.isInRoute(Route.Player) &&
-                        lifecycleReduxProvider.isRunningInForeground
+                        lifecycleReduxProvider.isRunningInForeground()
             }
         }
 

@@ -32,16 +32,16 @@ class NetworkReconnectionUseCase(
 
     // Emits once right away, then hourly while a reconnection is still required within the allowed hours
     private fun Observable<Unit>.requestEveryHour(): Observable<Unit> = switchMap {
-        // switchMap restarts the hourly timer whenever the preference emits true again. The outer
-        // takeWhile completes the whole pipeline once reconnection is no longer required.
+        // switchMap restarts the hourly timer whenever the preference emits true again. The
+        // takeWhile ends this cycle once reconnection is no longer required.
         Observable.merge(
             Observable.just(Unit),
             Observable.interval(1, TimeUnit.HOURS)
                     .takeWhile { privatePreferencesProvider.isReconnectionRequired() && dateManager.isCurrentTimeBetween(10, 17) }
                     .toUnit()
         )
-    }
             .takeWhile { privatePreferencesProvider.isReconnectionRequired() }
+    }
 
     /**
      * Drops triggers outside the 10 to 17 window, including the immediate one that the timer's

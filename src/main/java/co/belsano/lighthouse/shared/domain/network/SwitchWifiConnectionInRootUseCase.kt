@@ -35,7 +35,7 @@ class SwitchWifiConnectionInRootUseCase(
             networkReduxProvider
                 .watchInternetReachability
                 .filterFalse()
-                .takeWhile { authenticationReduxProvider.isAuthenticated() && systemRepository.isRooted() }
+                .takeWhile { authenticationReduxProvider.isAuthenticated && systemRepository.isRooted() }
         }
 
     private fun getLoop(upstream: Observable<Unit>): Observable<Unit> =

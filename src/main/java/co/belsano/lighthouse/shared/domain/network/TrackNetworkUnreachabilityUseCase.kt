@@ -22,21 +22,20 @@ class TrackNetworkUnreachabilityUseCase(
 
     private fun getTrack(upstream: Observable<Boolean>): Observable<Boolean> =
         upstream.switchMap { isReachable ->
-            val initialTime = privatePreferencesProvider.getNetworkUnreachabilityTime()
-            // Read before reset, so each reachability change starts the stored counter from zero
-            // while this run keeps the earlier value.
+            // Each reachability change starts the stored counter from zero.
             privatePreferencesProvider.resetNetworkUnreachabilityTime()
 
             if (isReachable) {
                 // Reachable maps to saveReconnectionIsNotRequired downstream.
                 Observable.just(false)
             } else {
-                // Ticks every minute on the io scheduler. Both checks use the captured
-                // initialTime, and distinctUntilChanged passes at most one value per run.
+                // Ticks every minute on the io scheduler. Both checks read the stored counter,
+                // and distinctUntilChanged passes false once, then true once the counter reaches
+                // the limit.
                 Observable.interval(1, TimeUnit.MINUTES, Schedulers.io())
-                    .takeWhile { initialTime <= 7200L }
+                    .takeWhile { privatePreferencesProvider.getNetworkUnreachabilityTime() <= 7200L }
                     .doOnNext { privatePreferencesProvider.increaseNetworkUnreachabilityTime() }
-                    .map { initialTime >= 7200L }
+                    .map { privatePreferencesProvider.getNetworkUnreachabilityTime() >= 7200L }
                     .distinctUntilChanged()
             }
         }

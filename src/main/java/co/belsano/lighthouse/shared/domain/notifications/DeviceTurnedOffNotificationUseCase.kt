@@ -60,7 +60,7 @@ class DeviceTurnedOffNotificationUseCase(
         return map {
             notificationRepository.buildNotificationEventEntity(
                 NotificationEvent.DeviceTurnedOff,
-                lastActivity = it
+                lastDeviceActivity = it
             )
         }.distinctUntilChanged()
     }

@@ -29,7 +29,7 @@ class SaveAudioErrorNotificationUseCase(
     private val notificationEventDaoProvider: NotificationEventDaoProvider
 ) : UseCase<Unit>() {
     override val pipeline: Observable<Unit> get() {
-        val watchAudioError = authenticationReduxProvider.getWatchIsAuthenticated()
+        val watchAudioError = authenticationReduxProvider.watchIsAuthenticated
             .getWatchAudioError()
 
         val watchMediaIdAndAudioContentVersion = watchAudioError.getWatchMediaIdAndAudioContentVersion()
@@ -41,7 +41,7 @@ class SaveAudioErrorNotificationUseCase(
      * Each authentication emission restarts the audio error watch and drops the previous one.
      */
     private fun Observable<Unit>.getWatchAudioError() = switchMap {
-        audioPlayerReduxProvider.getWatchAudioError()
+        audioPlayerReduxProvider.watchAudioError
     }
 
     /**
@@ -59,7 +59,7 @@ class SaveAudioErrorNotificationUseCase(
         NotificationEventEntity(
             id = crypto.uuid(),
             event = NotificationEvent.AudioError,
-            createdAt = dateManager.getCurrentDate(),
+            date = dateManager.getCurrentDate(),
             audioContentVersion = it.second,
             mediaId = it.first
         )

@@ -28,7 +28,7 @@ class SaveDownloadErrorNotificationUseCase(
 ) : UseCase<NotificationEventEntity>() {
     override val pipeline: Observable<NotificationEventEntity> get() {
         val watchMediaDownloadFailed = authenticationReduxProvider
-            .getWatchIsAuthenticated()
+            .watchIsAuthenticated
             .getWatchMediaDownloadFailed()
 
         val buildNotificationEventEntity = watchMediaDownloadFailed
@@ -42,12 +42,12 @@ class SaveDownloadErrorNotificationUseCase(
      */
     private fun Observable<Unit>.getWatchMediaDownloadFailed(): Observable<Unit> = switchMap {
         mediaDaoProvider
-            .getWatchAllMediaFailed()
+            .watchAllMediaFailed
             .doOnNext {
                 mediaReduxProvider.cleanDownloadProgress()
             }
             .takeWhile {
-                authenticationReduxProvider.isAuthenticated()
+                authenticationReduxProvider.isAuthenticated
             }
     }
 
@@ -55,8 +55,8 @@ class SaveDownloadErrorNotificationUseCase(
         NotificationEventEntity(
             id = crypto.uuid(),
             event = NotificationEvent.DownloadError,
-            createdAt = dateManager.getCurrentDate(),
-            contentVersion = versionsDaoProvider.getGetContentVersionOrDefault(),
+            date = dateManager.getCurrentDate(),
+            contentVersion = versionsDaoProvider.getContentVersionOrDefault,
         )
     }
 

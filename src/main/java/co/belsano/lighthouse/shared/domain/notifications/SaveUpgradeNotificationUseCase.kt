@@ -62,9 +62,9 @@ class SaveUpgradeNotificationUseCase(
         map { (versionCode, notificationEvent) ->
             NotificationEventEntity(
                 id = crypto.uuid(),
-                notificationEvent = notificationEvent,
-                createdAt = dateManager.currentDate,
-                appVersion = versionCode
+                event = notificationEvent,
+                date = dateManager.getCurrentDate(),
+                firmwareVersion = versionCode
             )
         }.distinctUntilChanged()
 

@@ -63,13 +63,13 @@ class UpgradeInstalledNotificationUseCase(
             .map { NotificationEvent.UpgradeInstalled }
 
     /**
-     * appVersion stores the version name here, not a platform and code key.
+     * firmwareVersion stores the version name here, not a platform and code key.
      */
     private fun Observable<NotificationEvent>.getBuildNotificationEventEntity(): Observable<NotificationEventEntity> =
         map { notificationEvent ->
             notificationRepository.buildNotificationEventEntity(
                 notificationEvent = notificationEvent,
-                appVersion = systemRepository.getAppVersion().name
+                firmwareVersion = systemRepository.getAppVersion().name
             )
         }.distinctUntilChanged()
 

@@ -29,7 +29,7 @@ class UploadNotificationsUseCase(private val apiProvider: ApiProvider,
                 .switchMap {
                     // Stop observing stored events once the user is no longer authenticated
                     notificationEventDaoProvider.findNotificationEventList()
-                            .takeWhile { authenticationReduxProvider.isAuthenticated() }
+                            .takeWhile { authenticationReduxProvider.isAuthenticated }
                 }
 
     }

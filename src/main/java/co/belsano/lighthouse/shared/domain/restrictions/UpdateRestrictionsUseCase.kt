@@ -36,7 +36,7 @@ class UpdateRestrictionsUseCase(
             // authentication emission replaces it.
             lifeCycleReduxProvider.watchAppHasLaunched
                 .filterTrue()
-                .takeWhile { authenticationReduxProvider.isAuthenticated() }
+                .takeWhile { authenticationReduxProvider.isAuthenticated }
         }
 
     private val Observable<Unit>.buildRestrictionsRequest: Observable<List<Restriction>>

@@ -26,7 +26,7 @@ class HardwareRotationUseCase(
         map {
             // The preference is read on each rotation change rather than once. A stored
             // orientation change therefore applies from the next hardware rotation emission.
-            privatePreferencesProvider.initialScreenOrientation to it
+            privatePreferencesProvider.getInitialScreenOrientation() to it
         }
 
     private fun Observable<Pair<Int, Int>>.getCalculateScreenRotation(): Observable<Int> = map {

@@ -25,13 +25,13 @@ class RequestTvScreenOnUseCase(
         .run { getUpdateTaskStatus(this) }
 
     private fun getWatchAuthenticationState(): Observable<Unit> = authenticationReduxProvider
-        .getWatchIsAuthenticated()
+        .watchIsAuthenticated
         .takeWhile { systemRepository.isTvScreenOnAndOffSupported() }
 
     private fun getWatchPendingScreenOnTask(watchPendingScreenOnTask: Observable<Unit>): Observable<Unit> = watchPendingScreenOnTask
         .switchMap {
-            adminTaskDaoProvider.getWatchPendingScreenOnTask()
-                .takeWhile { authenticationReduxProvider.isAuthenticated() && systemRepository.isTvScreenOnAndOffSupported() }
+            adminTaskDaoProvider.watchPendingScreenOnTask
+                .takeWhile { authenticationReduxProvider.isAuthenticated && systemRepository.isTvScreenOnAndOffSupported() }
         }
 
     private fun getTurnOnTvScreen(turnOnTvScreen: Observable<Unit>): Observable<Unit> = turnOnTvScreen

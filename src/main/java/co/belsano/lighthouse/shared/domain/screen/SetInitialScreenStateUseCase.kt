@@ -19,20 +19,20 @@ class SetInitialScreenStateUseCase(
     private val screenRepository: ScreenRepository,
     private val screenReduxProvider: ScreenReduxProvider
 ) : UseCase<Unit>() {
-    override val pipeline: Observable<Unit> get() = authenticationReduxProvider.getWatchIsAuthenticated()
+    override val pipeline: Observable<Unit> get() = authenticationReduxProvider.watchIsAuthenticated
         .run { getWatchIsRunningInForeground(this) }
         .run { getWatchScreenOn(this) }
         .run { getInformAppState(this) }
 
     private fun getWatchIsRunningInForeground(watchIsRunningInForeground: Observable<Unit>): Observable<Unit> = watchIsRunningInForeground
         .switchMap {
-            lifecycleReduxProvider.getWatchIsRunningInForeground()
+            lifecycleReduxProvider.watchIsRunningInForeground
                 .filterTrue()
-                .takeWhile { screenReduxProvider.isScreenStatusUnknown() && authenticationReduxProvider.isAuthenticated() }
+                .takeWhile { screenReduxProvider.isScreenStatusUnknown() && authenticationReduxProvider.isAuthenticated }
         }
 
     private fun getWatchScreenOn(watchScreenOn: Observable<Unit>): Observable<Unit> = watchScreenOn
-        .map { screenRepository.isScreenOn }
+        .map { screenRepository.isScreenOn() }
         .filterTrue()
 
     private fun getInformAppState(informAppState: Observable<Unit>): Observable<Unit> = informAppState

@@ -48,7 +48,7 @@ class UpdatePasswordUseCase(
             .switchMap { lockPassword ->
                 lockPassword.value?.let { requestedLockPassword ->
                     settingsDaoProvider.updateLockPassword(requestedLockPassword)
-                        .also { settingsReduxProvider.updatePassword() }
+                        .doOnComplete { settingsReduxProvider.updatePassword() }
                         .andThen(Observable.just(Unit))
                 } ?: kotlin.run {
                     settingsReduxProvider.errorUpdatePassword()
