@@ -33,7 +33,7 @@ class DeleteAllMediaUseCase(
    */
   override val pipeline: Observable<Unit>
     get() =
-      authenticationReduxProvider.getWatchIsAuthenticated()
+      authenticationReduxProvider.watchIsAuthenticated
         .let(::getWatchDeleteAllMediaAdminTask)
         .let(::getDeleteAllMedia)
         .let(::getUpdateAppState)
@@ -42,14 +42,14 @@ class DeleteAllMediaUseCase(
         .let(::getRestoreVersion)
 
   /**
-   * A new emission from getWatchIsAuthenticated() cancels the earlier task check before a new one
+   * A new emission from watchIsAuthenticated cancels the earlier task check before a new one
    * starts.
    */
   private fun getWatchDeleteAllMediaAdminTask(
     watchDeleteAllMediaAdminTask: Observable<Unit>,
   ): Observable<Unit> =
     watchDeleteAllMediaAdminTask
-      .switchMap { adminTaskDaoProvider.isAnyCleanAllMediaTaskInProgress() }
+      .switchMap { adminTaskDaoProvider.isAnyCleanAllMediaTaskInProgress }
 
   // Emissions are dropped when no media path is available
   private fun getDeleteAllMedia(deleteAllMedia: Observable<Unit>): Observable<Unit> =
@@ -72,8 +72,8 @@ class DeleteAllMediaUseCase(
         // Only a CleanAllMedia task that is still InProgress moves to Completed. Tasks in any
         // other status are left as they are.
         adminTaskDaoProvider.updateTaskStatus(
-          previousTaskStatus = AdminTaskEntity.TaskStatus.InProgress,
-          newTaskStatus = AdminTaskEntity.TaskStatus.Completed,
+          currentStatus = AdminTaskEntity.TaskStatus.InProgress,
+          newStatus = AdminTaskEntity.TaskStatus.Completed,
           operation = AdminTaskEntity.Operation.CleanAllMedia,
         )
       }
@@ -91,11 +91,13 @@ class DeleteAllMediaUseCase(
         // This runs last, so if an earlier step fails, the media rows may be gone while the
         // version codes are left unchanged.
         versionsDaoProvider.updateVersion(
-          VersionsEntity.Type.Audio,
-          VersionsEntity.Type.ScheduleAudioContent,
-          VersionsEntity.Type.Content,
-          VersionsEntity.Type.ScheduleContent,
-          versionCode = "0.0",
+          arrayOf(
+            VersionsEntity.Type.Audio,
+            VersionsEntity.Type.ScheduleAudioContent,
+            VersionsEntity.Type.Content,
+            VersionsEntity.Type.ScheduleContent,
+          ),
+          value = "0.0",
         )
       }
 }

@@ -25,7 +25,7 @@ class DeleteUnusedMediaUseCase(
 
   override val pipeline: Observable<Unit>
     get() =
-      authenticationReduxProvider.getWatchIsAuthenticated()
+      authenticationReduxProvider.watchIsAuthenticated
         .let(::getWatchCleanUsedMediaAdminTask)
         .let(::getFindUnusedMedias)
         .let(::getDeleteUnusedMedia)
@@ -38,8 +38,8 @@ class DeleteUnusedMediaUseCase(
       .switchMap {
         // The check runs on every emission. The first one seen while signed out ends this stream
         // until authentication emits again.
-        adminTaskDaoProvider.getWatchInProgressCleanUnusedMedia()
-          .takeWhile { authenticationReduxProvider.isAuthenticated() }
+        adminTaskDaoProvider.watchInProgressCleanUnusedMedia
+          .takeWhile { authenticationReduxProvider.isAuthenticated }
       }
 
   private fun getFindUnusedMedias(
@@ -95,8 +95,8 @@ class DeleteUnusedMediaUseCase(
     updateTaskStatus
       .switchMapSingle {
         adminTaskDaoProvider.updateTaskStatus(
-          previousTaskStatus = AdminTaskEntity.TaskStatus.InProgress,
-          newTaskStatus = AdminTaskEntity.TaskStatus.Completed,
+          currentStatus = AdminTaskEntity.TaskStatus.InProgress,
+          newStatus = AdminTaskEntity.TaskStatus.Completed,
           operation = AdminTaskEntity.Operation.CleanUnusedMedia,
         )
       }

@@ -51,9 +51,9 @@ class RequestCleanDeviceUseCase(
 
     private fun getDifferenceToCleanTime(time: Time): Long {
         return dateManager.timeDiffUntil(
-            hourOfDay = time.hour,
-            minuteOfHour = time.minute,
-            secondOfMinute = time.second
+            hour = time.hour,
+            minute = time.minute,
+            second = time.second
         )
     }
 

@@ -19,8 +19,8 @@ class StartCleanAllMediaUseCase(
             .switchMapSingle {
                 // switchMapSingle drops an update still in flight when a newer emission arrives.
                 adminTasksDaoProvider.updateTaskStatus(
-                    originalStatus = AdminTaskEntity.TaskStatus.Pending,
-                    targetStatus = AdminTaskEntity.TaskStatus.InProgress,
+                    currentStatus = AdminTaskEntity.TaskStatus.Pending,
+                    newStatus = AdminTaskEntity.TaskStatus.InProgress,
                     operation = AdminTaskEntity.Operation.CleanAllMedia
                 )
             }

@@ -20,8 +20,8 @@ class StartCleanUnusedMediaUseCase(
                 // The emitted parameters are not used; any emission triggers the update. A newer
                 // emission drops one still in flight.
                 adminTaskDaoProvider.updateTaskStatus(
-                    originalStatus = AdminTaskEntity.TaskStatus.Pending,
-                    targetStatus = AdminTaskEntity.TaskStatus.InProgress,
+                    currentStatus = AdminTaskEntity.TaskStatus.Pending,
+                    newStatus = AdminTaskEntity.TaskStatus.InProgress,
                     operation = AdminTaskEntity.Operation.CleanUnusedMedia
                 )
             }

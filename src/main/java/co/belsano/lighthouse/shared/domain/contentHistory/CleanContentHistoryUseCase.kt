@@ -70,11 +70,11 @@ class CleanContentHistoryUseCase(
                 contentHistoryDaoProvider
                     .insertContentHistory(
                         ContentHistoryEntity(
-                            startDate = contentHistory.startDate,
-                            channelId = contentHistory.channelId,
-                            playlistId = contentHistory.itemId,
+                            startTime = contentHistory.startDate,
+                            playlistId = contentHistory.channelId,
+                            itemId = contentHistory.itemId,
                             campaignId = contentHistory.campaignId,
-                            durationMillis = duration
+                            playbackDuration = duration
                         )
                     )
                     .toUnit()
@@ -92,7 +92,7 @@ class CleanContentHistoryUseCase(
 
         contentHistoryDaoProvider.updateContentHistoryStatus(
             currentStatus = ContentHistoryEntity.ContentHistoryStatus.Pending,
-            update = ContentHistoryEntity.ContentHistoryStatus.Synchronizing
+            newStatus = ContentHistoryEntity.ContentHistoryStatus.Synchronizing
         )
             .toUnit()
     }

@@ -76,6 +76,8 @@ class HandleSingleItemChannelContentHistoryUseCase(
                     )
                 }
                 .takeWhile { settingsDaoProvider.getContentEventLogging }
+                // Once more than one item plays, this ends only the current item's loop.
+                .takeWhile { playerReduxProvider.isOnlyPlayingOneItem }
         }
 
     /**
@@ -84,10 +86,6 @@ class HandleSingleItemChannelContentHistoryUseCase(
     private fun Observable<ContentHistoryEntity>.getPersistPendingContentHistory() =
         concatMapSingle { updateContentHistoryDuration ->
             contentHistoryDaoProvider.insertContentHistory(updateContentHistoryDuration).toUnit()
-        }.takeWhile {
-            // Once more than one item plays, this completes the whole pipeline, not just the
-            // current item.
-            playerReduxProvider.isOnlyPlayingOneItem
         }
 
     private fun Observable<Unit>.getInformAppState() = doOnNext {

@@ -53,7 +53,7 @@ internal class WriteContentHistoryUseCase(
                 it.playlistId,
                 it.campaignId,
                 it.itemId,
-                dateManager.currentDate
+                dateManager.getCurrentDate()
             )
         }
     }
@@ -85,9 +85,8 @@ internal class WriteContentHistoryUseCase(
         return this
             .concatMapSingle { contentHistories ->
                 contentHistories.pendingContentHistory?.let { pendingContentHistory ->
-                    val duration = timeElapsedUntil(
-                        pendingContentHistory.startDate,
-                        dateManager.currentDate
+                    val duration = pendingContentHistory.startDate.timeElapsedUntil(
+                        dateManager.getCurrentDate()
                     )
                     // Items shown for less than a second are not persisted
                     if (duration < 1000)
@@ -95,11 +94,11 @@ internal class WriteContentHistoryUseCase(
                         return@concatMapSingle Single.just(contentHistories)
                     contentHistoryDaoProvider
                         .insertContentHistory(ContentHistoryEntity(
-                            startDate = pendingContentHistory.startDate,
-                            channelId = pendingContentHistory.channelId,
+                            startTime = pendingContentHistory.startDate,
+                            playlistId = pendingContentHistory.channelId,
                             campaignId = pendingContentHistory.campaignId,
                             itemId = pendingContentHistory.itemId,
-                            duration = duration
+                            playbackDuration = duration
                         ))
                         .map { contentHistories }
                 } ?: Single.just(contentHistories)

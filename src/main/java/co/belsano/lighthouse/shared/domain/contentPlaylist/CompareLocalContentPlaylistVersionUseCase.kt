@@ -41,7 +41,7 @@ class CompareLocalContentPlaylistVersionUseCase(
 		// take(1) pairs each schedule list with one local snapshot only; later local changes do
 		// not re-validate it, but a new schedule list does.
 		return this.switchMap { scheduleContentPlaylist ->
-			contentPlaylistDaoProvider.watchPlaylistAndVersion
+			contentPlaylistDaoProvider.watchPlaylistAndVersion!!
 				.map { scheduleContentPlaylist to it }
 				.take(1)
 		}

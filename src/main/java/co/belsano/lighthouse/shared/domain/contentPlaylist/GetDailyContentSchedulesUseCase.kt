@@ -42,7 +42,7 @@ class GetDailyContentSchedulesUseCase(
         get() = {
             switchMapSingle {
                 dateManager.run {
-                    val today = currentDate
+                    val today = getCurrentDate()
                     val days90 = addDays(today, 90)
 
                     apiProvider.getContentDailySchedulePlaylist(

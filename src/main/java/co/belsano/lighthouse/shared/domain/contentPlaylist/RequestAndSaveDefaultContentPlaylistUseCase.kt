@@ -55,7 +55,7 @@ class RequestAndSaveDefaultContentPlaylistUseCase(
   private fun getRequestContentPlaylist(source: Observable<Unit>) =
     source.switchMapSingle {
       apiProvider
-        .contentPlaylist
+        .getContentPlaylist()
         .ignoreError {
           log.d("🔎🌆 Error getting default content playlist")
           contentPlaylistReduxProvider.restoreDefaultStatus()
@@ -78,7 +78,7 @@ class RequestAndSaveDefaultContentPlaylistUseCase(
               ?.mapNotNull { multimedia ->
                 multimedia?.toMediaEntity(
                   mediaType = MediaEntity.MediaType.ContentPlaylist,
-                  ifScheduleExists = downloadScheduleDaoProvider.ifAnyDownloadSchedule
+                  ifAnyDownloadSchedule = downloadScheduleDaoProvider.ifAnyDownloadSchedule
                 )
               }
               .orEmpty()
@@ -115,7 +115,7 @@ class RequestAndSaveDefaultContentPlaylistUseCase(
         ?.mapNotNull {
           it.toMediaEntity(
             mediaType = MediaEntity.MediaType.ContentPlaylist,
-            ifScheduleExists = downloadScheduleDaoProvider.ifAnyDownloadSchedule
+            ifAnyDownloadSchedule = downloadScheduleDaoProvider.ifAnyDownloadSchedule
           )
         }
         .orEmpty()
@@ -140,10 +140,10 @@ class RequestAndSaveDefaultContentPlaylistUseCase(
     source.switchMapSingle { contentPlaylist ->
       playlistItemsViewsDaoProvider
         .insertContentChannel(
-          contentPlaylistEntity = contentPlaylist.contentPlaylist,
+          channel = contentPlaylist.contentPlaylist,
           items = contentPlaylist.items,
           media = contentPlaylist.media,
-          parentTemplate = contentPlaylist.parentTemplate,
+          template = contentPlaylist.parentTemplate,
           menuTemplate = contentPlaylist.menuTemplate
         )
         .map { contentPlaylist }
@@ -164,7 +164,7 @@ class RequestAndSaveDefaultContentPlaylistUseCase(
       versionsDaoProvider.insertVersion(
         versionsEntity = VersionsEntity(
           type = VersionsEntity.Type.Content,
-          version = it.contentPlaylist.version
+          value = it.contentPlaylist.version
         )
       )
     }
@@ -173,11 +173,11 @@ class RequestAndSaveDefaultContentPlaylistUseCase(
     source.map {
       // Null and empty items are treated alike.
       if (it.items.isNullOrEmpty()) {
-        ChannelStatus.ChannelWithoutItems(contentPlaylistName = it.contentPlaylist.name)
+        ChannelStatus.ChannelWithoutItems(channelName = it.contentPlaylist.name)
       } else if (it.items.any { it.itemEntity.play != false }) {
         ChannelStatus.Downloading
       } else {
-        ChannelStatus.ChannelWithoutActiveItems(contentPlaylistName = it.contentPlaylist.name)
+        ChannelStatus.ChannelWithoutActiveItems(channelName = it.contentPlaylist.name)
       }
     }
 

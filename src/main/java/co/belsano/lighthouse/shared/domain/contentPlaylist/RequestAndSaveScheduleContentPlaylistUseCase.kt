@@ -95,7 +95,7 @@ class RequestAndSaveScheduleContentPlaylistUseCase(
                         containerMediaList.addAll(multimedia.mapNotNull {
                             it?.toMediaEntity(
                                 mediaType = MediaEntity.MediaType.ContentPlaylist,
-                                scheduleContentPlaylistIsDownloading =
+                                ifAnyDownloadSchedule =
                                 this.downloadScheduleDaoProvider.ifAnyDownloadSchedule
                             )
                         })
@@ -148,7 +148,7 @@ class RequestAndSaveScheduleContentPlaylistUseCase(
             val items = contentItems?.multimedia?.mapNotNull {
                 it.toMediaEntity(
                     mediaType = MediaEntity.MediaType.ContentPlaylist,
-                    scheduleContentPlaylistIsDownloading =
+                    ifAnyDownloadSchedule =
                     this.downloadScheduleDaoProvider.ifAnyDownloadSchedule
                 )
             } ?: emptyList()
@@ -174,11 +174,11 @@ class RequestAndSaveScheduleContentPlaylistUseCase(
     private fun getUpdateContent(source: Observable<ContentPlaylistEntities>):
         Observable<String> = source.switchMapSingle { channelContent ->
             this.playlistItemsViewsDaoProvider.insertContentChannel(
-                contentPlaylist = channelContent.contentPlaylist,
+                channel = channelContent.contentPlaylist,
                 items = channelContent.items,
                 media = channelContent.media,
-                parentTemplateViews = channelContent.parentTemplate,
-                menuTemplateViews = channelContent.menuTemplate
+                template = channelContent.parentTemplate,
+                menuTemplate = channelContent.menuTemplate
             ).map { channelContent.contentPlaylist.playlistId }
         }
 

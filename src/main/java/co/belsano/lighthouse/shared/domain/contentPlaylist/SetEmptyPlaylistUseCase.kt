@@ -42,7 +42,7 @@ class SetEmptyPlaylistUseCase(
     private fun Observable<Unit>.getGetDefaultChannelId() = switchMap {
         log.d("🔎🌆 Channel has been unlinked from device. Deleting content...")
 
-        defaultPlaylistDaoProvider.getDefaultPlaylistId()
+        defaultPlaylistDaoProvider.defaultPlaylistId
             .filterOptionalNotNull()
             .take(1)
     }

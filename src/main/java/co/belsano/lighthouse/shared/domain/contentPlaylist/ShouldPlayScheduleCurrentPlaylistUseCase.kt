@@ -48,7 +48,7 @@ class ShouldPlayScheduleCurrentPlaylistUseCase(
      */
     private fun Observable<Unit>.getCurrentScheduleContentPlaylistEntity(): Observable<ContentPlaylistEntity> = this
         .map {
-            val playlistId = scheduleContentPlaylistDaoProvider.getSchedulePlaylistIdByDate(dateManager.currentDate)
+            val playlistId = scheduleContentPlaylistDaoProvider.getSchedulePlaylistIdByDate(dateManager.getCurrentDate())
             val contentPlaylist = playlistId?.let { contentPlaylistDaoProvider.getContentPlaylist(it) }
             if (contentPlaylist == null) {
                 // No scheduled playlist for the current date (or no matching content playlist): clear the current one.
@@ -67,7 +67,7 @@ class ShouldPlayScheduleCurrentPlaylistUseCase(
                 .map { it.toChannelStatus(name) }
                 .map { Pair(it, CurrentPlaylist(playlistId, contentPlaylistEntity.menuTemplateId, contentPlaylistEntity.parentTemplateId)) }
                 .takeWhile {
-                    scheduleContentPlaylistDaoProvider.getSchedulePlaylistIdByDate(dateManager.currentDate) == playlistId
+                    scheduleContentPlaylistDaoProvider.getSchedulePlaylistIdByDate(dateManager.getCurrentDate()) == playlistId
                 }
             // Identical status/playlist pairs are not re-emitted.
             currentScheduleContentPlaylist.distinctUntilChanged()

@@ -44,7 +44,7 @@ class UpdateCurrentPlaylistUseCase(
       Observable.combineLatest(
         playerReduxProvider.watchCurrentSchedulePlaylist
           .map { it.value?.playlistId.getOptional() },
-        defaultContentPlaylistDaoProvider.getDefaultPlaylistId(),
+        defaultContentPlaylistDaoProvider.defaultPlaylistId,
         BiFunction { schedule: Optional<String>, default: Optional<String> ->
           schedule.value ?: default.value ?: "0.0"
         }

@@ -34,5 +34,5 @@ class CountIdleTimeUseCase(
         .timer(idleTime, TimeUnit.SECONDS)
         .take(1)
         .toUnit()
-        .takeWhile { interactiveReduxProvider.isCountIdleTime }
+        .takeWhile { interactiveReduxProvider.isCountIdleTime() }
 }

@@ -22,8 +22,10 @@ class GoToByMovingUseCase(
      */
     override val pipeline: Observable<Int>
         get() = authenticationReduxProvider.watchIsAuthenticated
-            .switchMap { interactiveReduxProvider.watchIsMoving.filterTrue() }
+            .switchMap {
+                interactiveReduxProvider.watchIsMoving.filterTrue()
+                    .takeWhile { authenticationReduxProvider.isAuthenticated }
+            }
             .filterOptionalNotNull { itemViewsDaoProvider.getPlayByMovementItemId }
-            .takeWhile { authenticationReduxProvider.isAuthenticated }
             .doOnNext { playerReduxProvider.goToFromMoving(it) }
 }

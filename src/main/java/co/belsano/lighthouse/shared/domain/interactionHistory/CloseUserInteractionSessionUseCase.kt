@@ -47,7 +47,7 @@ internal class CloseUserInteractionSessionUseCase(
             privatePreferencesProvider
                 .isProductDifferentTypeScreen()
                 .filterTrue()
-                .takeWhile { authenticationReduxProvider.isAuthenticated() }
+                .takeWhile { authenticationReduxProvider.isAuthenticated }
         }
 
     private fun watchUserEventsLoggingSetting(watchUserEventsLoggingSetting: Observable<Unit>) =
@@ -55,7 +55,7 @@ internal class CloseUserInteractionSessionUseCase(
             // The idle time emitted here is later subtracted from the open session's elapsed time.
             settingsDaoProvider
                 .watchIdleTimeIfUserEventsLoggingIsEnabled
-                .takeWhile { authenticationReduxProvider.isAuthenticated() }
+                .takeWhile { authenticationReduxProvider.isAuthenticated }
         }
 
     /**
@@ -66,7 +66,7 @@ internal class CloseUserInteractionSessionUseCase(
             userHistoryDaoProvider
                 .getStartTimeInOpenHistory
                 .map { startTime -> startTime to idleTime }
-                .takeWhile { authenticationReduxProvider.isAuthenticated() }
+                .takeWhile { authenticationReduxProvider.isAuthenticated }
         }
 
     /*Do nothing while the user is interacting */
@@ -74,8 +74,8 @@ internal class CloseUserInteractionSessionUseCase(
         calculateSessionDuration.switchMap { startTimeIdleTime ->
             interactiveReduxProvider.watchIsInteracting
                 .filterFalse()
-                .map { startTimeIdleTime.first.timeElapsedUntil(dateManager.currentDate) - startTimeIdleTime.second }
-                .takeWhile { authenticationReduxProvider.isAuthenticated() && userHistoryDaoProvider.hasOpenSession }
+                .map { startTimeIdleTime.first.timeElapsedUntil(dateManager.getCurrentDate()) - startTimeIdleTime.second }
+                .takeWhile { authenticationReduxProvider.isAuthenticated && userHistoryDaoProvider.hasOpenSession }
         }
 
     /**

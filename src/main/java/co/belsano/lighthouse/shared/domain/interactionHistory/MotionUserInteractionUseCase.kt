@@ -32,7 +32,7 @@ class MotionUserInteractionUseCase(
         // user is no longer authenticated.
         return switchMap {
             userHistoryDaoProvider.getIdInOpenHistory
-                .takeWhile { authenticationReduxProvider.isAuthenticated() }
+                .takeWhile { authenticationReduxProvider.isAuthenticated }
         }
     }
 
@@ -42,7 +42,7 @@ class MotionUserInteractionUseCase(
         return switchMap { id ->
             interactiveReduxProvider.watchIsMoving
                 .map { id to it }
-                .takeWhile { authenticationReduxProvider.isAuthenticated() }
+                .takeWhile { authenticationReduxProvider.isAuthenticated }
         }
     }
 
@@ -52,7 +52,7 @@ class MotionUserInteractionUseCase(
         // and is dropped, so only a moving-to-still change within one session yields an elapsed
         // time.
         return this
-            .map { (id, isMoving) -> Triple(id, isMoving, dateManager.currentDate) }
+            .map { (id, isMoving) -> Triple(id, isMoving, dateManager.getCurrentDate()) }
             .pairWithPrevious()
             .filter { (previous, current) -> previous.first == current.first }
             .filterOptionalNotNull { (previous, current) ->

@@ -34,12 +34,12 @@ class OpenUserInteractionSessionUseCase(
         // Waits for isProductDifferentTypeScreen to be true, then follows the event-logging
         // setting. Both watches end once authentication is lost.
         return switchMap {
-            privatePreferencesProvider.isProductDifferentTypeScreen
+            privatePreferencesProvider.isProductDifferentTypeScreen()
                 .filterTrue()
-                .takeWhile { authenticationReduxProvider.isAuthenticated() }
+                .takeWhile { authenticationReduxProvider.isAuthenticated }
         }.switchMap {
             settingsDaoProvider.watchUserEventLogging
-                .takeWhile { authenticationReduxProvider.isAuthenticated() }
+                .takeWhile { authenticationReduxProvider.isAuthenticated }
         }
     }
 
@@ -50,7 +50,7 @@ class OpenUserInteractionSessionUseCase(
                 .takeWhile {
                     // Stops reacting to interactions once logging is switched off or the user
                     // signs out. The next event-logging emission restarts the watch.
-                    authenticationReduxProvider.isAuthenticated() &&
+                    authenticationReduxProvider.isAuthenticated &&
                         settingsDaoProvider.getUserEventsLogging
                 }
         }
@@ -71,7 +71,7 @@ class OpenUserInteractionSessionUseCase(
     private fun Observable<Unit>.getBuildUserHistoryEntity(): Observable<UserHistoryEntity> {
         return map {
             // The session start is the date at which the interaction passed every earlier check.
-            UserHistoryEntity(dateManager.currentDate)
+            UserHistoryEntity(dateManager.getCurrentDate())
         }
     }
 

@@ -37,7 +37,7 @@ class SyncUserHistoryUseCase(
           .watchUserEventLogging
           .takeWhile {
             // Unsubscribe on logout
-            authenticationReduxProvider.isAuthenticated()
+            authenticationReduxProvider.isAuthenticated
           }
       }
 
@@ -49,7 +49,7 @@ class SyncUserHistoryUseCase(
           .filterTrue()
           .takeWhile {
             // Unsubscribe on logout
-            authenticationReduxProvider.isAuthenticated()
+            authenticationReduxProvider.isAuthenticated
           }
       }
 
@@ -60,7 +60,7 @@ class SyncUserHistoryUseCase(
       // emission.
       Observable.interval(Constants.SyncHistory.PERIOD_IN_MILLISECONDS, TimeUnit.MILLISECONDS)
         .takeWhile {
-          settingsDaoProvider.getUserEventsLogging && networkReduxProvider.reachability.isInternetReachable()
+          settingsDaoProvider.getUserEventsLogging && networkReduxProvider.reachability.isInternetReachable
         }
         .toUnit()
     }

@@ -33,7 +33,7 @@ class TouchUserInteractionUseCase(
           .filterTrue()
           .takeWhile {
             // Unsubscribe on logout
-            authenticationReduxProvider.isAuthenticated()
+            authenticationReduxProvider.isAuthenticated
           }
       }
 
@@ -44,7 +44,7 @@ class TouchUserInteractionUseCase(
           .getIdInOpenHistory
           .takeWhile {
             // Unsubscribe on logout
-            authenticationReduxProvider.isAuthenticated()
+            authenticationReduxProvider.isAuthenticated
           }
       }
 

@@ -47,7 +47,7 @@ class CheckDownloadEnabledRangeUseCase (
         // or once no schedule remains, and restarts only on the next blocked-media emission.
         Observable.interval(1, TimeUnit.MINUTES)
             .takeWhile {
-                authenticationReduxProvider.isAuthenticated()
+                authenticationReduxProvider.isAuthenticated
                 && downloadScheduleDaoProvider.ifAnyDownloadSchedule
             }
             .toUnit()

@@ -35,8 +35,9 @@ class CheckForceDownloadAdminTaskUseCase(
         // The watch emits an item id, which the next step looks up.
         return switchMap {
             adminTaskDaoProvider.watchForceDownloadTaskPending
-        }.takeWhile {
-            authenticationReduxProvider.isAuthenticated
+                .takeWhile {
+                    authenticationReduxProvider.isAuthenticated
+                }
         }
     }
 

@@ -45,7 +45,7 @@ class DownloadMediaUseCase constructor(
             getUpdateMedia(
                 getCheckMd5(
                     getDownloadMedia(
-                        getWatchCurrentDownloadingMedia(authenticationReduxProvider.getWatchIsAuthenticated())
+                        getWatchCurrentDownloadingMedia(authenticationReduxProvider.watchIsAuthenticated)
                     )
                 )
             )
@@ -61,7 +61,7 @@ class DownloadMediaUseCase constructor(
                 .filter {
                     !mediaDaoProvider.isMediaDownloading()
                 }.takeWhile {
-                    authenticationReduxProvider.isAuthenticated()
+                    authenticationReduxProvider.isAuthenticated
                 }
         }
 

@@ -38,7 +38,7 @@ class GetDownloadUrlsUseCase(
                 mediaDaoProvider
                         .watchRequestingUrlMedia
                         .map { it.filter { it.downloadStatus == MediaEntity.DownloadStatus.RequestingUrl } }
-                        .filter { mediaDaoProvider.isNotMediaDownloadingOrUrlReady }
+                        .filter { mediaDaoProvider.isNotMediaDownloadingOrUrlReady() }
                         .takeWhile { authenticationReduxProvider.isAuthenticated }
             }
 
@@ -77,7 +77,7 @@ class GetDownloadUrlsUseCase(
 
                 val multimediaRequests = mediaList.map {
                     MultimediaRequest(
-                            multimediaId = it.mediaId
+                            id = it.mediaId
                     )
                 }
 
@@ -101,7 +101,7 @@ class GetDownloadUrlsUseCase(
                 // out of the request but still pass through the response merge.
                 val multimediaFontRequests = mediaList.mapNotNull { media ->
                     media.name?.let {
-                        FontMediaRequest(fileNamePattern = it)
+                        FontMediaRequest(fontName = it)
                     }
                 }
 
@@ -127,7 +127,7 @@ class GetDownloadUrlsUseCase(
                 this.map {
                     // Entries with no matching response, or a null url, are returned unchanged.
                     multimediaResponseMap[it.multimediaId]?.url?.let { url ->
-                        it.copy(url = url)
+                        it.copy(downloadUrl = url)
                     } ?: it
                 }
             }

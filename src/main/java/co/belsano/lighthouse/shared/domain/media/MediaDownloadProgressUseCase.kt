@@ -28,7 +28,7 @@ class MediaDownloadProgressUseCase(
             mediaDaoProvider
                 .findActiveDownloads
                 .takeWhile {
-                    authenticationReduxProvider.isAuthenticated()
+                    authenticationReduxProvider.isAuthenticated
                 }
         }
 
@@ -42,9 +42,9 @@ class MediaDownloadProgressUseCase(
             val progressCurrentItem = getDownloadingProgress(it)
 
             DownloadProgress(
-                queued = done - 1,
-                total = total,
-                progress = calculateLinearProgress(progressCurrentItem, done, total),
+                indexCount = done - 1,
+                totalCount = total,
+                generalProgressPercentage = calculateLinearProgress(progressCurrentItem, done, total),
             )
         }
         .distinctUntilChanged()

@@ -24,7 +24,7 @@ class RetriggerDownloadsUseCase(
             lifecycleReduxProvider.watchAppLaunched
                 .filterTrue()
                 .takeWhile {
-                    authenticationReduxProvider.isAuthenticated()
+                    authenticationReduxProvider.isAuthenticated
                 }
         }
 

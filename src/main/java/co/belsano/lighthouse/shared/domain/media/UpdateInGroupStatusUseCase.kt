@@ -24,7 +24,7 @@ class UpdateInGroupStatusUseCase(
             // Each authentication emission cancels the previous watch. Only true signals reach
             // takeWhile, so a signal arriving while logged out ends the watch.
             mediaDaoProvider.watchIfAllMediaIsDownloaded.filterTrue()
-                .takeWhile { authenticationReduxProvider.isAuthenticated() }
+                .takeWhile { authenticationReduxProvider.isAuthenticated }
         }
 
     private val Observable<Unit>.updateDownloadedInGroup: Observable<Unit> get() =

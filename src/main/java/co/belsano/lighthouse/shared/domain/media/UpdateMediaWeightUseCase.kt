@@ -34,8 +34,8 @@ class UpdateMediaWeightUseCase(
 
     private val Observable<Unit>.watchContentMediaWeightList: Observable<List<MediaWeight>> get() =
         switchMap {
-            itemViewsDaoProvider.getWatchContentMediaWeightList()
-                .takeWhile { authenticationReduxProvider.isAuthenticated() }
+            itemViewsDaoProvider.watchContentMediaWeightList
+                .takeWhile { authenticationReduxProvider.isAuthenticated }
         }
 
     private val Observable<List<MediaWeight>>.watchAudioMediaWeightList: Observable<List<MediaWeight>> get() =
@@ -46,7 +46,7 @@ class UpdateMediaWeightUseCase(
                     // sortByWeightAndLength then uses the content weight.
                     contentMediaWeightList + it
                 }
-                .takeWhile { authenticationReduxProvider.isAuthenticated() }
+                .takeWhile { authenticationReduxProvider.isAuthenticated }
         }
 
     private val Observable<List<MediaWeight>>.informAppState: Observable<List<MediaWeight>> get() =

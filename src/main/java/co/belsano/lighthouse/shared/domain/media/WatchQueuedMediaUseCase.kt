@@ -35,7 +35,7 @@ class WatchQueuedMediaUseCase(
         return switchMap {
             // The query ends as soon as the user is no longer authenticated, and stays stopped
             // until the next authentication emission.
-            mediaDaoProvider.getFindQueuedWithMd5()
+            mediaDaoProvider.findQueuedWithMd5
                 .doOnNext { entities -> log.d("⬇️find queued with md5 media list: $entities") }
                 .takeWhile { authenticationReduxProvider.isAuthenticated }
         }
@@ -76,7 +76,7 @@ class WatchQueuedMediaUseCase(
     private fun Observable<List<MediaEntity>>.updateProgressInBatch(): Observable<List<MediaEntity>> {
         // The whole list is written in one batch, and the same list is passed on downstream.
         return doOnNext { entities ->
-            mediaDaoProvider.updateProgressBatch(value = entities)
+            mediaDaoProvider.updateProgressBatch(mediaEntities = entities)
         }
     }
 }

@@ -28,9 +28,9 @@ class PlaybackUseCase(
         // Emits nothing until all four sources have emitted once. Repeated results are then
         // dropped, so play or stop runs only when readiness flips.
         return Observable.combineLatest(
-            authenticationReduxProvider.getWatchAuthentication(),
-            lifecycleReduxProvider.getWatchIsRunningInForeground(),
-            playerReduxProvider.getWatchAreThereActiveItems(),
+            authenticationReduxProvider.watchAuthentication,
+            lifecycleReduxProvider.watchIsRunningInForeground,
+            playerReduxProvider.watchAreThereActiveItems,
             navigationReduxProvider.getWatchIsPlayerActivity(),
             { isAuthenticated, isRunningInForeground, isAreThereActiveItems, isPlayerActivity ->
                 isAuthenticated && isRunningInForeground &&

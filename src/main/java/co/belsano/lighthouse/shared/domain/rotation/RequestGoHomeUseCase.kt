@@ -30,15 +30,14 @@ class RequestGoHomeUseCase(
         }
 
     /**
-     * This takeWhile sits outside both switchMaps, so an id arriving while logged out is dropped
-     * and completes the whole pipeline, which then ignores later logins.
+     * An id arriving while logged out is dropped and ends only that lookup.
      */
     private fun getHomeItemId(source: Observable<Unit>) = source
         .switchMap {
             // A newer go-home request cancels the lookup started for the previous one.
             itemViewsDaoProvider.getHomeItemId
+                .takeWhile { authenticationReduxProvider.isAuthenticated }
         }
-        .takeWhile { authenticationReduxProvider.isAuthenticated }
 
     private fun informAppState(source: Observable<Int>) = source
         .doOnNext {

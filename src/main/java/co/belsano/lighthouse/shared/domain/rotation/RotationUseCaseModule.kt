@@ -32,79 +32,79 @@ fun Scope.rotationUseCaseList(): Array<UseCase<out Any>> = arrayOf(
 val rotationUseCaseModule = module {
     single {
         ShowMenuTemplateUseCase(
-            authenticationProvider = get(),
-            interactiveProvider = get(),
-            playerProvider = get()
+            authenticationReduxProvider = get(),
+            interactiveReduxProvider = get(),
+            playerReduxProvider = get()
         )
     }
 
     single {
         UpdateContainerTemplateUseCase(
-            authenticationProvider = get(),
+            authenticationReduxProvider = get(),
             containerTemplateViewsDaoProvider = get(),
-            playerProvider = get()
+            playerReduxProvider = get()
         )
     }
 
     single {
         HideMenuTemplateUseCase(
-            authenticationProvider = get(),
-            playerProvider = get(),
-            interactiveProvider = get()
+            authenticationReduxProvider = get(),
+            playerReduxProvider = get(),
+            interactiveReduxProvider = get()
         )
     }
 
     single {
         CleanContainerTemplateUseCase(
-            authenticationProvider = get(),
-            playerProvider = get()
+            authenticationReduxProvider = get(),
+            playerReduxProvider = get()
         )
     }
 
     single {
         FinishGoToUseCase(
-            authenticationProvider = get(),
+            authenticationReduxProvider = get(),
             adminTaskDaoProvider = get(),
-            playerProvider = get()
+            playerReduxProvider = get()
         )
     }
 
     single {
         ItemRotationUseCase(
-            playerProvider = get()
+            playerReduxProvider = get()
         )
     }
 
     single {
         PlaybackUseCase(
-            authenticationProvider = get(),
-            lifecycleProvider = get(),
-            playerProvider = get(),
-            navigationProvider = get()
+            authenticationReduxProvider = get(),
+            lifecycleReduxProvider = get(),
+            playerReduxProvider = get(),
+            navigationReduxProvider = get()
         )
     }
 
     single {
         RequestGoHomeUseCase(
-            authenticationProvider = get(),
-            playerProvider = get(),
+            authenticationReduxProvider = get(),
+            playerReduxProvider = get(),
             itemViewsDaoProvider = get()
         )
     }
 
     single {
         RequestGoToItemUseCase(
-            authenticationProvider = get(),
+            authenticationReduxProvider = get(),
             adminTaskDaoProvider = get(),
-            playerProvider = get()
+            playerReduxProvider = get()
         )
     }
 
     single {
         UpdateActiveItemsUseCase(
-            authenticationProvider = get(),
+            authenticationReduxProvider = get(),
             itemViewsDaoProvider = get(),
-            playerProvider = get()
+            playerReduxProvider = get()
         )
     }
 
@@ -112,10 +112,10 @@ val rotationUseCaseModule = module {
     // resolves it from this definition.
     single {
         UpdateCurrentPlaylistUseCase(
-            authenticationProvider = get(),
-            defaultPlaylistDaoProvider = get(),
+            authenticationReduxProvider = get(),
+            defaultContentPlaylistDaoProvider = get(),
             contentPlaylistDaoProvider = get(),
-            playerProvider = get()
+            playerReduxProvider = get()
         )
     }
 }
