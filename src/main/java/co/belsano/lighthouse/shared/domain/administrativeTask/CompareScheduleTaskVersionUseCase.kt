@@ -34,7 +34,7 @@ class CompareScheduleTaskVersionUseCase(
                 .takeWhile {
                     // Logging out completes this inner stream, and nothing more is emitted until
                     // authentication emits again.
-                    authenticationReduxProvider.isAuthenticated()
+                    authenticationReduxProvider.isAuthenticated
                 }
         }
 
@@ -45,7 +45,7 @@ class CompareScheduleTaskVersionUseCase(
             beatReduxProvider
                 .watchScheduleTaskVersion
                 .takeWhile {
-                    authenticationReduxProvider.isAuthenticated() &&
+                    authenticationReduxProvider.isAuthenticated &&
                             !taskReduxProvider.isScheduleTaskBeingProcessed()
                 }
         }

@@ -7,6 +7,7 @@ import co.belsano.lighthouse.shared.persistence.database.providers.AdminTasksPar
 import co.belsano.lighthouse.shared.persistence.database.providers.ScheduledAdminTasksDaoProvider
 import co.belsano.lighthouse.shared.redux.providers.AuthenticationReduxProvider
 import co.belsano.lighthouse.shared.redux.providers.TaskReduxProvider
+import co.belsano.lighthouse.util.filterOptionalNotNull
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -31,10 +32,10 @@ class ExecuteScheduledTaskUseCase(
     }
 
     /**
-     * The DAO lookup runs synchronously inside map, on whatever thread emits the scheduled task
-     * id.
+     * The DAO lookup runs synchronously, on whatever thread emits the scheduled task id. An id
+     * whose row is already deleted is dropped.
      */
-    private fun Observable<String>.getScheduledAdminTask() = map { scheduledTaskId ->
+    private fun Observable<String>.getScheduledAdminTask() = filterOptionalNotNull { scheduledTaskId ->
         scheduledAdminTasksDaoProvider.getScheduledAdminTask(scheduledTaskId)
     }
 

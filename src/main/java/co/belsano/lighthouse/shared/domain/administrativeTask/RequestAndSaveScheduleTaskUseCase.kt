@@ -45,7 +45,7 @@ class RequestAndSaveScheduleTaskUseCase(
     private fun Observable<Unit>.requestScheduleTask() = switchMapSingle {
         // The requested window runs from today to 90 days ahead. A request on day D covers D
         // through D+90.
-        val currentDate = dateManager.currentDate
+        val currentDate = dateManager.getCurrentDate()
         apiProvider.getDailyScheduleTask(
             currentDate.toYearMonthDayStringFormat(),
             dateManager.addDays(currentDate, 90).toYearMonthDayStringFormat()

@@ -60,7 +60,7 @@ class RestoreScheduledTaskUseCase constructor(
     private fun getPruneScheduledAdminTaskAndParameters(): ObservableTransformer<List<String>, Unit> {
         return ObservableTransformer { observable ->
             observable.switchMapSingle { ids ->
-                scheduledAdminTasksDaoProvider.getDeleteScheduledAdminTask()
+                scheduledAdminTasksDaoProvider.deleteScheduledAdminTask
                     .doAfterSuccess {
                         // Parameters are deleted only after the scheduled-task deletion succeeds.
                         // An empty id list deletes no parameters.

@@ -41,13 +41,13 @@ class UpdateRecurrentlyScheduledTaskUseCase(
                     // Checked on every tick; once either condition is false the loop completes and
                     // restarts only when the upstream emits again.
                     authenticationReduxProvider.isAuthenticated &&
-                            scheduledAdminTasksDaoProvider.isAnyScheduledAdminTask
+                            scheduledAdminTasksDaoProvider.isAnyScheduledAdminTask()
                 }.toUnit()
         }
 
     private fun Observable<Unit>.getRequestScheduleTask() =
         switchMapSingle {
-            val currentDate = dateManager.currentDate
+            val currentDate = dateManager.getCurrentDate()
             // Requests a window from today to 90 days ahead, both dates in year-month-day form.
             apiProvider.getDailyScheduleTask(
                 currentDate.toYearMonthDayStringFormat(),

@@ -38,12 +38,14 @@ class UpdateScheduledAdministrativeTaskUseCase(
     }
 
     /**
-     * Each authentication emission restarts the query. The stream completes at the first list that
+     * Each authentication emission restarts the query. The query completes at the first list that
      * arrives while signed out.
      */
     private fun getGetFinishedScheduledTasks(source: Observable<Unit>): Observable<List<AdminTaskEntity>> = source
-        .switchMap { adminTaskDaoProvider.getFinishedScheduledTasks }
-        .takeWhile { authenticationReduxProvider.isAuthenticated() }
+        .switchMap {
+            adminTaskDaoProvider.getFinishedScheduledTasks
+                .takeWhile { authenticationReduxProvider.isAuthenticated }
+        }
 
     // Tasks that cannot be mapped to a request are skipped
     private fun getBuildConfirmScheduleTaskRequest(

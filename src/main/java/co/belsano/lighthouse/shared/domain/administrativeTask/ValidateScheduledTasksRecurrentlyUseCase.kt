@@ -44,7 +44,7 @@ class ValidateScheduledTasksRecurrentlyUseCase(
     ): Observable<List<ScheduleTaskEntity>> = source
         .switchMap { scheduleTaskEntities ->
             Observable.interval(1, TimeUnit.SECONDS)
-                .takeWhile { authenticationReduxProvider.isAuthenticated() && scheduledAdminTasksDaoProvider.isAnyScheduledAdminTask() }
+                .takeWhile { authenticationReduxProvider.isAuthenticated && scheduledAdminTasksDaoProvider.isAnyScheduledAdminTask() }
                 .map { _ -> scheduleTaskEntities }
         }
 

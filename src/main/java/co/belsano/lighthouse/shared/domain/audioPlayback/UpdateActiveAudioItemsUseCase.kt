@@ -38,8 +38,7 @@ class UpdateActiveAudioItemsUseCase(
             audioItemsMediaDaoProvider.getActiveAudioItemList
                 .distinctUntilChanged()
                 .filterOptionalNotNull {
-                    filterPlayableAudioItems(
-                        it,
+                    it.filterPlayableAudioItems(
                         storageRepository.getMediaPath(),
                         audioRepository::getAudioDuration,
                         { mediaId ->

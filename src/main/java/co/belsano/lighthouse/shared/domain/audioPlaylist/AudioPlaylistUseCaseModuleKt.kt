@@ -25,7 +25,7 @@ val audioPlaylistUseCaseModule = module {
     single {
         CompareLocalAudioContentPlaylistVersionUseCase(
             authenticationReduxProvider = get(),
-            scheduledAudioPlaylistDaoProvider = get(),
+            scheduledAudioContentPlaylistDaoProvider = get(),
             audioChannelItemsMediaDaoProvider = get()
         )
     }
@@ -39,11 +39,19 @@ val audioPlaylistUseCaseModule = module {
     }
 
     single {
+        DeleteScheduledAudioContentUseCase(
+            audioPlaylistReduxProvider = get(),
+            scheduledAudioContentPlaylistDaoProvider = get(),
+            versionsDaoProvider = get()
+        )
+    }
+
+    single {
         GetDailyScheduledAudioContentPlaylistUseCase(
             audioPlaylistReduxProvider = get(),
             apiProvider = get(),
-            todayDateManager = get(),
-            scheduledAudioPlaylistDaoProvider = get(),
+            dateManager = get(),
+            scheduledAudioContentPlaylistDaoProvider = get(),
             versionsDaoProvider = get()
         )
     }
@@ -52,7 +60,7 @@ val audioPlaylistUseCaseModule = module {
         RequestAndSaveScheduledAudioContentPlaylistUseCase(
             audioPlaylistReduxProvider = get(),
             apiProvider = get(),
-            scheduledAudioPlaylistDaoProvider = get(),
+            scheduledAudioContentPlaylistDaoProvider = get(),
             audioChannelItemsMediaDaoProvider = get(),
             downloadScheduleDaoProvider = get()
         )
@@ -71,7 +79,7 @@ val audioPlaylistUseCaseModule = module {
             audioPlaylistReduxProvider = get(),
             apiProvider = get(),
             audioChannelItemsMediaDaoProvider = get(),
-            audioPlaylistDaoProvider = get(),
+            defaultAudioPlaylistDaoProvider = get(),
             firebaseProvider = get(),
             versionsDaoProvider = get(),
             downloadScheduleDaoProvider = get()
@@ -82,8 +90,8 @@ val audioPlaylistUseCaseModule = module {
         SetEmptyAudioChannelUseCase(
             audioPlaylistReduxProvider = get(),
             audioChannelItemsMediaDaoProvider = get(),
-            audioPlaylistDaoProvider = get(),
-            scheduledAudioPlaylistDaoProvider = get(),
+            defaultAudioPlaylistDaoProvider = get(),
+            scheduledAudioContentPlaylistDaoProvider = get(),
             versionsDaoProvider = get(),
             firebaseProvider = get()
         )
@@ -92,8 +100,8 @@ val audioPlaylistUseCaseModule = module {
     single {
         SetEmptyScheduledAudioPlaylistUseCase(
             audioChannelItemsMediaDaoProvider = get(),
-            audioPlaylistDaoProvider = get(),
-            scheduledAudioPlaylistDaoProvider = get(),
+            defaultAudioPlaylistDaoProvider = get(),
+            scheduledAudioContentPlaylistDaoProvider = get(),
             authenticationReduxProvider = get()
         )
     }
@@ -102,7 +110,7 @@ val audioPlaylistUseCaseModule = module {
         ShouldPlayScheduledAudioCurrentPlaylistUseCase(
             authenticationReduxProvider = get(),
             dateManager = get(),
-            scheduledAudioPlaylistDaoProvider = get(),
+            scheduledAudioContentPlaylistDaoProvider = get(),
             audioChannelItemsMediaDaoProvider = get(),
             audioItemsMediaDaoProvider = get(),
             audioPlayerReduxProvider = get(),
@@ -114,7 +122,7 @@ val audioPlaylistUseCaseModule = module {
 }
 
 /**
- * Resolving every use case here creates all ten singletons at once, so a missing dependency in any
+ * Resolving every use case here creates all eleven singletons at once, so a missing dependency in any
  * definition above fails on this call. A use case added to the module is left out until it is also
  * listed here, and it must be a UseCase subtype.
  */
@@ -122,6 +130,7 @@ fun Scope.audioPlaylistUseCaseList(): Array<UseCase<out Any>> = arrayOf(
     get<CompareAudioVersionUseCase>(),
     get<CompareLocalAudioContentPlaylistVersionUseCase>(),
     get<CompareScheduledAudioContentVersionUseCase>(),
+    get<DeleteScheduledAudioContentUseCase>(),
     get<GetDailyScheduledAudioContentPlaylistUseCase>(),
     get<RequestAndSaveScheduledAudioContentPlaylistUseCase>(),
     get<RestoreAudioChannelUseCase>(),

@@ -30,7 +30,7 @@ class CompareAudioVersionUseCase(private val authenticationReduxProvider: Authen
         // restarts it on the next authentication.
         audioPlaylistReduxProvider.watchAudioPlayListIsBeingProcessed
           .filterFalse()
-          .takeWhile { authenticationReduxProvider.isAuthenticated() }
+          .takeWhile { authenticationReduxProvider.isAuthenticated }
       }
 
   private fun watchAudioVersionChanges(watchAudioVersionChanges: Observable<Unit>): Observable<String> =
@@ -39,7 +39,7 @@ class CompareAudioVersionUseCase(private val authenticationReduxProvider: Authen
         // Each false from the processing watch restarts this subscription. It completes at the
         // first version seen after sign-out or once processing starts.
         beatReduxProvider.watchAudioVersion
-          .takeWhile { authenticationReduxProvider.isAuthenticated() && audioPlaylistReduxProvider.isAudioBeingProcessed().not() }
+          .takeWhile { authenticationReduxProvider.isAuthenticated && audioPlaylistReduxProvider.isAudioBeingProcessed().not() }
       }
 
   private fun compareVersions(compareVersions: Observable<String>): Observable<String> =

@@ -33,7 +33,7 @@ class CompareLocalAudioContentPlaylistVersionUseCase(private val authenticationR
         // This completes at the first list seen after sign-out, and the next authentication
         // emission resubscribes.
         scheduledAudioContentPlaylistDaoProvider.watchScheduledAudioContentPlaylist
-          .takeWhile { authenticationReduxProvider.isAuthenticated() }
+          .takeWhile { authenticationReduxProvider.isAuthenticated }
       }
 
   /**

@@ -55,7 +55,7 @@ class GetDailyScheduledAudioContentPlaylistUseCase(
         return responses.switchMapSingle { response ->
             // Update scheduled audio playlist.
             response.scheduledAudioPlaylists?.mapNotNull { scheduledAudioContent ->
-                scheduledAudioContent.toScheduleAudioContentPlaylistEntity()
+                scheduledAudioContent?.toScheduleAudioContentPlaylistEntity()
             }.let(scheduledAudioContentPlaylistDaoProvider::insertScheduledAudioPlaylist)
                 .map { response.scheduledAudioVersion ?: "0.0" }
         }.doOnNext { version ->

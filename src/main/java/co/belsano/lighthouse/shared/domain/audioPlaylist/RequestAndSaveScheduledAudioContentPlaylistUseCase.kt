@@ -72,7 +72,7 @@ class RequestAndSaveScheduledAudioContentPlaylistUseCase(
                     scheduledAudioContentPlaylistDaoProvider.updateStatusForSinglePlaylist(
                         schedule.scheduledAudioPlaylistId,
                         ScheduleStatus.Failed
-                    )
+                    ).subscribe({ }, { })
                     log.d("\uD83D\uDD0E\uD83D\uDCE2 Error getting schedule audio content ${schedule.scheduledAudioPlaylistId}")
                 }
                 .map { Pair(schedule.version, it) }
@@ -93,7 +93,7 @@ class RequestAndSaveScheduledAudioContentPlaylistUseCase(
                     scheduledAudioContentPlaylistDaoProvider.updateStatusForSinglePlaylist(
                         audioChannelEntity.audioChannelId,
                         ScheduleStatus.Failed
-                    )
+                    ).subscribe({ }, { })
                     log.d("\uD83D\uDD0E\uD83C\uDF06 Error getting schedule audio content items")
                 }
                 .map { Triple(version, audioChannelEntity, it) }
@@ -104,15 +104,15 @@ class RequestAndSaveScheduledAudioContentPlaylistUseCase(
             val mediaList = networkAudioChannelItems.multimedia?.filterNotNull()?.mapNotNull {
                 it.toMediaEntity(
                     mediaType = MediaEntity.MediaType.AudioPlaylist,
-                    shouldDownload = downloadScheduleDaoProvider.ifAnyDownloadSchedule
+                    ifAnyDownloadSchedule = downloadScheduleDaoProvider.ifAnyDownloadSchedule
                 )
             }
 
             val audioItems = networkAudioChannelItems.items?.filterNotNull()?.mapNotNull {
                 // Every item receives the whole media list, not only its own media.
                 it.toAudioItemMediaEntity(
-                    parentId = audioChannelEntity.audioChannelId,
-                    multimedia = mediaList
+                    audioPlaylistId = audioChannelEntity.audioChannelId,
+                    mediaList = mediaList
                 )
             }
 

@@ -34,14 +34,14 @@ class RestoreAudioChannelUseCase(
             audioPlaylistReduxProvider
                 .watchAudioPlaylistSavingPending
                 .filterTrue()
-                .takeWhile { authenticationReduxProvider.isAuthenticated() }
+                .takeWhile { authenticationReduxProvider.isAuthenticated }
         }
 
     private fun getGetCurrentChannel(
         source: Observable<Unit>
     ): Observable<AudioChannelItemEntity> = source
         .filterOptionalNotNull {
-            audioChannelItemsMediaDaoProvider.getCurrentChannel()?.let {
+            audioChannelItemsMediaDaoProvider.currentChannel?.let {
                 log.d(
                     "\uD83D\uDD0E\uD83D\uDCE2 Channel '${it.audioChannelEntity.audioChannelId} - ${it.audioChannelEntity.name}' is being restored..."
                 )

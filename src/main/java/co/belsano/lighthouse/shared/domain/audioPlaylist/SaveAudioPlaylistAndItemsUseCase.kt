@@ -92,8 +92,8 @@ class SaveAudioPlaylistAndItemsUseCase(
                     ?.filterNotNull()
                     ?.mapNotNull {
                         it.toAudioItemMediaEntity(
-                            audioChannelId = audioChannel?.audioChannelId,
-                            multimedia = multimediaEntities
+                            audioPlaylistId = audioChannel?.audioChannelId,
+                            mediaList = multimediaEntities
                         )
                     }
             AudioChannelContent(
@@ -128,8 +128,8 @@ class SaveAudioPlaylistAndItemsUseCase(
         return switchMapSingle { audioChannelContent ->
             audioChannelItemsMediaDaoProvider.insertNew(
                 audioChannel = audioChannelContent.audioChannel,
-                childrenData = audioChannelContent.audioItems,
-                mediaEntities = audioChannelContent.mediaList
+                audioItems = audioChannelContent.audioItems,
+                mediaList = audioChannelContent.mediaList
             ).map { audioChannelContent }
         }.doOnNext { audioChannelContent ->
             versionsDaoProvider.insertVersion(

@@ -66,7 +66,7 @@ class ShouldPlayScheduledAudioCurrentPlaylistUseCase(
                     .interval(1, TimeUnit.SECONDS)
                     .toUnit()
                     .takeWhile {
-                        authenticationReduxProvider.isAuthenticated() &&
+                        authenticationReduxProvider.isAuthenticated &&
                         scheduledAudioContentPlaylistDaoProvider.isAnyScheduledAudioContentPlaylist()
                     }
             }
@@ -76,7 +76,7 @@ class ShouldPlayScheduledAudioCurrentPlaylistUseCase(
             .map {
                 // Falls back to the default playlist; clears the channel content when neither exists
                 val playlistId = scheduledAudioContentPlaylistDaoProvider.getSchedulePlaylistIdByDate(dateManager.getCurrentDate())
-                    ?: audioChannelItemsMediaDaoProvider.getIdDefaultAudioPlaylist()
+                    ?: audioChannelItemsMediaDaoProvider.idDefaultAudioPlaylist
                 // This is checked before distinctUntilChanged, so the content is cleared on every
                 // tick while no playlist is found.
                 if (playlistId == null) {
@@ -98,8 +98,7 @@ class ShouldPlayScheduledAudioCurrentPlaylistUseCase(
                     .getSortedItemList(it)
                     .distinctUntilChanged()
                     .filterOptionalNotNull { audioItemList ->
-                        filterPlayableAudioItems(
-                            audioItemList,
+                        audioItemList.filterPlayableAudioItems(
                             storageRepository.getMediaPath(),
                             { path -> audioRepository.getAudioDuration(path) },
                             { mediaId ->
@@ -112,7 +111,7 @@ class ShouldPlayScheduledAudioCurrentPlaylistUseCase(
                     .takeWhile {
                         // Ends the item stream on logout, and the list that fails the check is not
                         // forwarded.
-                        authenticationReduxProvider.isAuthenticated()
+                        authenticationReduxProvider.isAuthenticated
                     }
                     .filterOptionalNotNull { it }
             }

@@ -25,7 +25,7 @@ class FindDeviceUseCase(
   ): Observable<Unit> {
     // Each authentication signal restarts the pending-task watch; takeWhile stops it after logout.
     return watchFindDeviceTasks.switchMap {
-      adminTaskDaoProvider.isTherePendingFindDeviceTask()
+      adminTaskDaoProvider.isTherePendingFindDeviceTask
         .takeWhile { authenticationReduxProvider.isAuthenticated }
     }
   }

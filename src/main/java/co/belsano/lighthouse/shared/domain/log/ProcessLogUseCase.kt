@@ -41,7 +41,7 @@ class ProcessLogUseCase constructor(
             .let { getUpdateStatusTask(it) }
 
     /**
-     * Every task gets its own file, named by appending the task id to the media path. All files
+     * Every task gets its own file, named by the task id, in the media folder. All files
      * hold the same log snapshot. With no media path, the lambda yields null and the whole batch
      * emits nothing.
      */
@@ -53,10 +53,10 @@ class ProcessLogUseCase constructor(
 
                 // Write to file
                 storageRepository
-                    .mediaPath
+                    .getMediaPath()
                     ?.let { path ->
                         tasks.map { task ->
-                            "$path$task"
+                            "$path/$task"
                                 .also { filePath ->
                                     fileRepository.writeTextFile(
                                         file = DefaultFile(filePath),

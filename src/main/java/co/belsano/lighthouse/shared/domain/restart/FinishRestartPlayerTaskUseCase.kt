@@ -40,7 +40,7 @@ class FinishRestartPlayerTaskUseCase(
      * Watches the authentication state (while the device is rooted).
      */
     private fun getWatchAuthenticationState(): Observable<Unit> =
-        authenticationReduxProvider.getWatchIsAuthenticated()
+        authenticationReduxProvider.watchIsAuthenticated
             .takeWhile { systemRepository.isRooted() }
 
     /**
@@ -50,7 +50,7 @@ class FinishRestartPlayerTaskUseCase(
         this.switchMap {
             // Only true launch values pass. The watch ends at the first one seen after the user
             // logs out or the device loses root.
-            lifecycleReduxProvider.getWatchAppHasLaunched().filterTrue()
+            lifecycleReduxProvider.watchAppHasLaunched.filterTrue()
                 .takeWhile(WatchAppLaunchPredicate())
         }
 
@@ -79,7 +79,7 @@ class FinishRestartPlayerTaskUseCase(
     private inner class WatchAppLaunchPredicate : Predicate<Unit> {
         override fun test(t: Unit): Boolean {
             // Reads the current state, not the emitted value.
-            return authenticationReduxProvider.isAuthenticated() && systemRepository.isRooted()
+            return authenticationReduxProvider.isAuthenticated && systemRepository.isRooted()
         }
     }
 }

@@ -40,7 +40,7 @@ class RequestRestartPlayerUseCase(
      * Watches the authentication state (while the device is rooted).
      */
     private fun getWatchAuthenticationState(): Observable<Unit> =
-        authenticationReduxProvider.getWatchIsAuthenticated()
+        authenticationReduxProvider.watchIsAuthenticated
             .takeWhile { systemRepository.isRooted() }
 
     /**
@@ -52,7 +52,7 @@ class RequestRestartPlayerUseCase(
         this.switchMap {
             // The pending-task watch restarts on every authentication emission. It ends at the
             // first task emission that arrives after logout or loss of root.
-            adminTaskDaoProvider.getWatchPendingRestartTask()
+            adminTaskDaoProvider.watchPendingRestartTask
                 .takeWhile(PendingRestartTaskPredicate())
         }
 
@@ -118,7 +118,7 @@ class RequestRestartPlayerUseCase(
      */
     private inner class PendingRestartTaskPredicate : Predicate<Unit> {
         override fun test(t: Unit): Boolean {
-            return authenticationReduxProvider.isAuthenticated() && systemRepository.isRooted()
+            return authenticationReduxProvider.isAuthenticated && systemRepository.isRooted()
         }
     }
 }

@@ -43,7 +43,7 @@ class ScheduleAutoRestartUseCase(
             // Completes once the device is signed out or not rooted. A later authentication
             // emission subscribes again.
             settingsDaoProvider.getAutoRestartTime
-                .takeWhile { authenticationReduxProvider.isAuthenticated && systemRepository.isRooted }
+                .takeWhile { authenticationReduxProvider.isAuthenticated && systemRepository.isRooted() }
         }
 
     /**
@@ -58,8 +58,8 @@ class ScheduleAutoRestartUseCase(
             )
                 .subscribeOnComputationThread()
                 .toUnit()
-                .doOnNext { privatePreferencesProvider.saveLocalRestarting(true) }
                 .takeWhile { authenticationReduxProvider.isAuthenticated && settingsDaoProvider.getAutoRestart }
+                .doOnNext { privatePreferencesProvider.saveLocalRestarting(true) }
         }
 
     /**
@@ -77,9 +77,9 @@ class ScheduleAutoRestartUseCase(
      */
     private fun Time.getDifferenceToRestartTime(): Long =
         dateManager.timeDiffUntil(
-            destinationHour = hour,
-            destinationMinute = minute,
-            destinationSeconds = second
+            hour = hour,
+            minute = minute,
+            second = second
         )
 
     /**

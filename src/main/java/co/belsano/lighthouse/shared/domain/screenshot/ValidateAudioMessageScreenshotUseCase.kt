@@ -72,7 +72,7 @@ class ValidateAudioMessageScreenshotUseCase(
                     )
 
                     bitmapRepository.addInformationBar(info.screenshotPath, information)
-                        .let { image ->
+                        ?.let { image ->
                             fileRepository.createOrOverwriteFileFromByteArray(
                                 DefaultFile(info.screenshotPath),
                                 image

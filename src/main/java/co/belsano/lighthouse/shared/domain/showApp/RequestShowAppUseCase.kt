@@ -30,7 +30,7 @@ class RequestShowAppUseCase(
         // switchMap restarts the DAO watch on each authentication emission. takeWhile ends the
         // watch at the first item seen while not authenticated.
         return source.switchMap {
-            adminTaskDaoProvider.watchPendingShowAppTask.takeWhile { authenticationReduxProvider.isAuthenticated() }
+            adminTaskDaoProvider.watchPendingShowAppTask.takeWhile { authenticationReduxProvider.isAuthenticated }
         }
     }
     

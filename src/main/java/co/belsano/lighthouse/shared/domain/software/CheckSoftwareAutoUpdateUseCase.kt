@@ -59,7 +59,7 @@ class CheckSoftwareAutoUpdateUseCase(
                     )
                     .subscribeOnComputationThread()
                     .toUnit()
-                    .takeWhile { authenticationReduxProvider.isAuthenticated() && settingsDaoProvider.getAutoUpdate }
+                    .takeWhile { authenticationReduxProvider.isAuthenticated && settingsDaoProvider.getAutoUpdate }
             }
     }
 

@@ -32,7 +32,7 @@ class CheckSoftwareForNoRootUseCase constructor(
      */
     private fun Observable<Unit>.isRetailScreen(): Observable<Unit> {
         return this
-            .filter { privatePreferencesProvider.isRetailScreen }
+            .filter { privatePreferencesProvider.isRetailScreen() }
     }
 
     private fun Observable<Unit>.getIntervalTrigger(): Observable<Unit> {
@@ -49,7 +49,7 @@ class CheckSoftwareForNoRootUseCase constructor(
                     )
                     .subscribeOnComputationThread()
                     .toUnit()
-                    .takeWhile { authenticationReduxProvider.isAuthenticated() && privatePreferencesProvider.isAllowToSkip }
+                    .takeWhile { authenticationReduxProvider.isAuthenticated && privatePreferencesProvider.isAllowToSkip() }
             }
     }
 

@@ -25,13 +25,15 @@ class CheckSoftwareFromAdminTaskUseCase(
             .getCheckSoftware()
 
     /**
-     * takeWhile completes the pipeline, not just one emission, the first time the user is logged
-     * out or auto update is unsupported.
+     * takeWhile completes the watch, not just one emission, the first time the user is logged
+     * out or auto update is unsupported; the next authentication emission starts it again.
      */
     private fun Observable<Unit>.getWatchPendingUpdateSoftwareAdminTask(): Observable<Unit> {
         return this
-            .switchMap { adminTaskDaoProvider.isAnyUpdateSoftwareTaskPending() }
-            .takeWhile { authenticationReduxProvider.isAuthenticated() && systemRepository.isAutoUpdateSupported() }
+            .switchMap {
+                adminTaskDaoProvider.isAnyUpdateSoftwareTaskPending
+                    .takeWhile { authenticationReduxProvider.isAuthenticated && systemRepository.isAutoUpdateSupported() }
+            }
     }
 
     private fun Observable<Unit>.getUpdateTaskStatus(): Observable<Unit> {

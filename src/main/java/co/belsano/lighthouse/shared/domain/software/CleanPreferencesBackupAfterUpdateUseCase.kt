@@ -27,7 +27,7 @@ class CleanPreferencesBackupAfterUpdateUseCase(
         // With no media path, null is returned and nothing is deleted. For example, "/data/media"
         // becomes "/data/media/LighthousePreferences".
         return filterOptionalNotNull {
-            val mediaPath = storageRepository.mediaPath ?: return@filterOptionalNotNull null
+            val mediaPath = storageRepository.getMediaPath() ?: return@filterOptionalNotNull null
             fileRepository.delete(fileBuilder(mediaPath + "/LighthousePreferences"))
         }
     }

@@ -28,14 +28,16 @@ class CompareSoftwareVersionUseCase(
     }
 
     /**
-     * Only a version code above the installed app's triggers a download. takeWhile sits after
-     * switchMap, so a newer version arriving while signed out ends this whole pipeline, not just
-     * the current subscription.
+     * Only a version code above the installed app's triggers a download. A version arriving while
+     * signed out ends the current subscription, and the next authentication emission starts a new
+     * one.
      */
-    private val Observable<Unit>.validateVersion get() = switchMap { softwareReduxProvider.watchSoftwareVersionCode }
-        .filter { systemRepository.appVersion.code < it }
+    private val Observable<Unit>.validateVersion get() = switchMap {
+            softwareReduxProvider.watchSoftwareVersionCode
+                .takeWhile { authenticationReduxProvider.isAuthenticated }
+        }
+        .filter { systemRepository.getAppVersion().code < it }
         .toUnit()
-        .takeWhile { authenticationReduxProvider.isAuthenticated }
 
     private val Observable<Unit>.startDownload get() = doOnNext { softwareReduxProvider.startDownload() }
 }

@@ -31,7 +31,7 @@ class FinishFailedUpdateSoftwareFromAdminTaskUseCase(
         Observable.merge(
             softwareReduxProvider.isSoftwareDownloadFailed().filterTrue(),
             softwareReduxProvider.watchSoftwareVersionCode
-                .filter { systemRepository.appVersion.code >= it }
+                .filter { systemRepository.getAppVersion().code >= it }
                 .toUnit()
         )
     }

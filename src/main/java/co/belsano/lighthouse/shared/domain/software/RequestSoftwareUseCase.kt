@@ -29,7 +29,7 @@ class RequestSoftwareUseCase(
      * the handler logs it and reports it to the software state.
      */
     private val Observable<Unit>.requestSoftware get() = switchMapSingle {
-        apiProvider.lastSoftwareVersion
+        apiProvider.getLastSoftwareVersion()
             .ignoreError {
                 firebaseProvider.log(Message.SoftwareRequestError)
                 softwareReduxProvider.errorCheckingLatestSoftwareVersion()

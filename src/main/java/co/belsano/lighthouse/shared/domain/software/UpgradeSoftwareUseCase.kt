@@ -23,7 +23,7 @@ internal class UpgradeSoftwareUseCase(
     private val Observable<Unit>.upgradeApkPath: Observable<String>
         get() = switchMap {
                 softwareReduxProvider.watchApkPath
-                    .takeWhile { authenticationReduxProvider.isAuthenticated && systemRepository.isAutoUpdateSupported }
+                    .takeWhile { authenticationReduxProvider.isAuthenticated && systemRepository.isAutoUpdateSupported() }
             }
             .doOnNext { privatePreferencesProvider.saveActiveUpgrade() }
 

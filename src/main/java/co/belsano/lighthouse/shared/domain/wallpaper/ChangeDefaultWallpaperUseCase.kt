@@ -37,7 +37,7 @@ class ChangeDefaultWallpaperUseCase(
             // it. distinctUntilChanged keeps a repeated identical pair from setting the wallpaper
             // again.
             settingsDaoProvider.watchIfWallpaperDoesNotExist.distinctUntilChanged().takeWhile {
-                authenticationReduxProvider.isAuthenticated() && settingsDaoProvider.shouldChangeWallpaper
+                authenticationReduxProvider.isAuthenticated && settingsDaoProvider.shouldChangeWallpaper
             }
         }
 
