@@ -12,5 +12,5 @@ interface ConnectivityRepository {
      */
     fun getReachabilityStatus(): Observable<NetworkReachability>
     @Throws(SocketException::class, UnknownHostException::class)
-    fun getCurrentNetwork(): CurrentNetwork
+    fun getCurrentNetwork(): CurrentNetwork?
 }

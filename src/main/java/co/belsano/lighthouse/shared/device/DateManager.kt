@@ -26,13 +26,13 @@ interface DateManager {
      */
     @Throws(ParseException::class)
     fun calculateTimeDifferenceInMinutesFromTimeString(
-        lastUpdateTimeString: String,
+        lastUpdateTimeString: String?,
         calendarBuilder: () -> Calendar = Calendar::getInstance
     ): Triple<Long, Long, Long>
     @Throws(ParseException::class)
-    fun isMinorThanFifteenMinutes(dateString: String, calendarBuilder: () -> Calendar = Calendar::getInstance): Boolean
+    fun isMinorThanFifteenMinutes(dateString: String?, calendarBuilder: () -> Calendar = Calendar::getInstance): Boolean
     fun isCurrentTimeBetween(startHour: Int, endHour: Int): Boolean
     fun getCurrentDateString(): String
     @Throws(ParseException::class)
-    fun calculateDaysUntil(dateString: String, calendarBuilder: () -> Calendar = Calendar::getInstance): Int
+    fun calculateDaysUntil(dateString: String?, calendarBuilder: () -> Calendar = Calendar::getInstance): Int
 }

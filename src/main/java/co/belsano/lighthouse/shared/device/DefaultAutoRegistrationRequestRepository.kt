@@ -26,12 +26,12 @@ class DefaultAutoRegistrationRequestRepository(
         val model = deviceRepository.deviceFeatures.model
         val manufacturer = deviceRepository.deviceFeatures.manufacturer
         // The serial can be null, and "unknown" is sent in its place.
-        val serial = deviceIdentifiersRepository.serialNumber ?: "unknown"
+        val serial = deviceIdentifiersRepository.getSerialNumber() ?: "unknown"
         val uuid = privatePreferencesProvider.installationId
-        val isRooted = systemRepository.isRooted
-        val platform = systemRepository.platform
-        val versionCode = systemRepository.appVersion.code
-        val versionName = systemRepository.appVersion.name
+        val isRooted = systemRepository.isRooted()
+        val platform = systemRepository.getPlatform()
+        val versionCode = systemRepository.getAppVersion().code
+        val versionName = systemRepository.getAppVersion().name
         val protocol = Constants.Api.PROTOCOL.value
         val domain = Constants.Api.DOMAIN
         val port = Constants.Api.PORT

@@ -15,10 +15,10 @@ class DefaultBatteryRepository(
     }
 
     /**
-     * A null receiver returns the last sticky ACTION_BATTERY_CHANGED intent, read once at
-     * construction. Later calls reuse that snapshot.
+     * A null receiver returns the last sticky ACTION_BATTERY_CHANGED intent, read on each call so
+     * every answer is current.
      */
-    private val batteryStatus = context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+    private val batteryStatus get() = context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
 
     override fun getDeviceBattery(): DeviceBattery? {
         batteryStatus?.let {

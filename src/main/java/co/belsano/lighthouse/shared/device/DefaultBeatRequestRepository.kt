@@ -67,11 +67,11 @@ class DefaultBeatRequestRepository(
             deviceSummary = deviceSummary,
             licenseVersion = licenseVersion,
             settingsVersion = settingsVersion,
-            appVersion = appVersion,
+            softwareVersion = appVersion,
             taskVersion = taskVersion,
-            scheduleContentVersion = scheduleContentVersion,
-            scheduleAudioContentVersion = scheduleAudioContentVersion,
-            scheduleTaskVersion = scheduleTaskVersion,
+            scheduledContentVersion = scheduleContentVersion,
+            scheduledAudioVersion = scheduleAudioContentVersion,
+            scheduledTasksVersion = scheduleTaskVersion,
         )
     }
 
@@ -96,19 +96,19 @@ class DefaultBeatRequestRepository(
             storageRepository.getExternalStorage()?.fold(0L) { sum, storageItem ->
                 sum + storageItem.totalBytesCapacity
             }.toString()
-        val deviceModel = deviceRepository.getDeviceFeatures().model
+        val deviceModel = deviceRepository.deviceFeatures.model
         val appVersion = systemRepository.getAppVersion().name
         val osVersion = systemRepository.getOsVersion().name
         // Dates fall back to this beat's own date when nothing is recorded.
-        val lastLaunchDate = sharedPreferencesRepository.getLastLaunchDate() ?: currentDate
+        val lastLaunchDate = sharedPreferencesRepository.lastLaunchDate ?: currentDate
         val lastUpdateDate =
             systemRepository.getLastUpdate()?.toStringFormat() ?: currentDate
         val installationDate =
             systemRepository.getInstallationDate()?.toStringFormat() ?: currentDate
         val installationId =
-            privatePreferencesRepository.getInstallationId()
+            privatePreferencesRepository.installationId
         val timeZone = systemRepository.getSystemTimeZone()
-        val isAutoUpdateAllowed = "${systemRepository.isAutoUpdateSupported}"
+        val isAutoUpdateAllowed = "${systemRepository.isAutoUpdateSupported()}"
         // Without a current network, connectionType becomes the string "null", while the fields
         // below stay real nulls.
         val connectionType = "${connectivityRepository.getCurrentNetwork()?.connectionType}"
@@ -124,55 +124,55 @@ class DefaultBeatRequestRepository(
         val ssid = connectivityRepository.getCurrentNetwork()?.ssid
         val imei =
             deviceIdentifiersRepository.getImei()
-        val messagingId = privatePreferencesRepository.getNetworkMessagingId()
+        val messagingId = privatePreferencesRepository.networkMessagingId
         // The charging method becomes "null" when no battery info is available.
         val method = "${batteryRepository.getDeviceBattery()?.chargingMethod}"
-        val isScreenAwake = "${screenRepository.isScreenAwake}"
-        val isScreenLocked = "${screenRepository.isScreenLocked}"
+        val isScreenAwake = "${screenRepository.isScreenAwake()}"
+        val isScreenLocked = "${screenRepository.isScreenLocked()}"
         // This is "true" only when the store's lifecycle status is exactly Foreground. Any other
         // status gives "false".
         val isInForegroundSession =
-            "${appStore.getState().lifecycleState.status == LifecycleState.Status.Foreground}"
-        val latitude = "${privatePreferencesRepository.getLatitude()}"
-        val longitude = "${privatePreferencesRepository.getLongitude()}"
-        val locationMethod = privatePreferencesRepository.getLocationMethod().name
+            "${appStore.state.lifecycleState.status == LifecycleState.Status.Foreground}"
+        val latitude = "${privatePreferencesRepository.latitude}"
+        val longitude = "${privatePreferencesRepository.longitude}"
+        val locationMethod = privatePreferencesRepository.locationMethod.name
         val platform = systemRepository.getPlatform()
 
         return DeviceSummary(
-            deviceType = 2,
-            availableMemory = availableMemory,
-            totalMemory = totalMemory,
-            availableInternalStorage = internalAvailableBytesCapacity,
-            totalInternalStorage = internalTotalBytesCapacity,
-            availableExternalStorage = externalAvailableBytesCapacity,
-            totalExternalStorage = externalTotalBytesCapacity,
-            model = deviceModel,
-            appVersion = appVersion,
+            apiSupportedVersion = 2,
+            ramMemoryAvailable = availableMemory,
+            ramMemoryTotal = totalMemory,
+            internalStorageAvailable = internalAvailableBytesCapacity,
+            internalStorageTotal = internalTotalBytesCapacity,
+            externalStorageAvailable = externalAvailableBytesCapacity,
+            externalStorageTotal = externalTotalBytesCapacity,
+            playerModel = deviceModel,
+            softwareVersion = appVersion,
             osVersion = osVersion,
-            lastLaunchDate = lastLaunchDate,
-            lastUpdateDate = lastUpdateDate,
-            installationDate = installationDate,
+            appLastStart = lastLaunchDate,
+            appLastUpdate = lastUpdateDate,
+            appInstallation = installationDate,
             installationId = installationId,
-            timeZone = timeZone,
-            isAutoUpdateAllowed = isAutoUpdateAllowed,
-            connectionType = connectionType,
-            macAddress = macAddress,
-            localIpAddress = localIpAddress,
-            local2GigIpAddress = local2GigIpAddress,
-            wanDns1 = wanDns1,
-            wanDns2 = wanDns2,
-            wanIp = wanIp,
-            signalStrength = signalStrength,
-            ssid = ssid,
-            imei = imei,
-            messagingId = messagingId,
-            method = method,
-            isScreenAwake = isScreenAwake,
-            isScreenLocked = isScreenLocked,
-            isInForegroundSession = isInForegroundSession,
-            latitude = latitude,
-            longitude = longitude,
-            locationMethod = locationMethod,
+            timeZone = timeZone ?: "",
+            supportAutoUpdate = isAutoUpdateAllowed,
+            networkInterface = connectionType,
+            networkMac = macAddress,
+            networkIp = localIpAddress,
+            networkMask = local2GigIpAddress,
+            networkDns1 = wanDns1,
+            networkDns2 = wanDns2,
+            networkDefaultGateway = wanIp,
+            networkSignalStrength = signalStrength,
+            networkSSID = ssid,
+            networkImei = imei,
+            networkMessagingId = messagingId,
+            stateCharging = method,
+            screenIsAwake = isScreenAwake,
+            screenIsLocked = isScreenLocked,
+            runningInForeground = isInForegroundSession,
+            positionLatitude = latitude,
+            positionLongitude = longitude,
+            positionMethod = locationMethod,
             platform = platform,
         )
     }

@@ -35,9 +35,9 @@ class DefaultBitmapRepository(
             val x = BAR_LEFT_POSITION
             // The bar covers the full width of the bottom 70 px. For a 1080 px tall image, it
             // spans y 1010 to 1080.
-            val y = canvas.getHeight() - BAR_BOTTOM_POSITION
-            val width = canvas.getWidth()
-            val height = canvas.getHeight()
+            val y = canvas.height - BAR_BOTTOM_POSITION
+            val width = canvas.width
+            val height = canvas.height
             canvas.drawRect(x, y, width, height, this)
         }
     }
@@ -47,13 +47,13 @@ class DefaultBitmapRepository(
         with(paint) {
             setLeftTextAlign()
             setTextSize(
-                if (canvas.getWidth() >= canvas.getHeight()) TEXT_SIZE_LANDSCAPE else TEXT_SIZE_PORTRAIT
+                if (canvas.width >= canvas.height) TEXT_SIZE_LANDSCAPE else TEXT_SIZE_PORTRAIT
             )
             setBlackColor()
             canvas.drawText(
                 text = text,
                 x = TEXT_X_POSITION,
-                y = canvas.getHeight() - TEXT_Y_POSITION,
+                y = canvas.height - TEXT_Y_POSITION,
                 paint = this
             )
         }

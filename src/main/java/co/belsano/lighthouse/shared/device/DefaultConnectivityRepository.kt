@@ -46,7 +46,7 @@ class DefaultConnectivityRepository(
     }
 
     // Checks the API every minute; falls back to the CDN and a raw socket for general internet access
-    override val reachabilityStatus: Observable<NetworkReachability> =
+    override fun getReachabilityStatus(): Observable<NetworkReachability> =
         Observable.interval(0, 1, TimeUnit.MINUTES)
             .switchMapSingle {
                 // A failed or erroring API call maps to false so the interval keeps ticking.

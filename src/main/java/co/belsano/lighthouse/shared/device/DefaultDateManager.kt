@@ -210,7 +210,10 @@ class DefaultDateManager : DateManager {
 		)[day] ?: false
 	}
 
+	/**
+	 * Monday = 1 through Sunday = 7, as enableDay reads it; Calendar counts from Sunday = 1.
+	 */
 	fun getDayOfTheWeek(calendarBuilder: () -> Calendar = Calendar::getInstance): Int {
-		return calendarBuilder()[Calendar.DAY_OF_WEEK]
+		return (calendarBuilder()[Calendar.DAY_OF_WEEK] + 5) % 7 + 1
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Build
 import co.belsano.lighthouse.model.dto.DeviceFeatures
 import co.belsano.lighthouse.model.dto.DeviceMemory
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.util.Logger
 import io.reactivex.rxjava3.core.Single
 import java.io.BufferedReader
@@ -47,7 +48,7 @@ class DefaultDeviceRepository(
      * Any failure (network, timeout, decoding) yields UNKNOWN_MARKETING_NAME, as does a list with
      * no matching model.
      */
-    override fun getMarketingName(): Single<String> {
+    override val marketingName: Single<String> get() {
         return Single.fromCallable {
             var result: String? = null
             try {
@@ -100,7 +101,7 @@ class DefaultDeviceRepository(
 
     private companion object {
         const val CHARSET = "UTF-16"
-        const val DEVICES_URL = "https://storage.googleapis.com/play_public/supported_devices.csv"
+        val DEVICES_URL = Constants.BACKEND?.resolve("/supported_devices.csv")?.toString() ?: "https://storage.googleapis.com/play_public/supported_devices.csv"
         const val EIGHTY_PERCENT = 0.8
         const val ONE_MINUTE_TIMEOUT_IN_MILLISECONDS = 60000
         const val UNKNOWN_MARKETING_NAME = "Unknown Marketing Name"

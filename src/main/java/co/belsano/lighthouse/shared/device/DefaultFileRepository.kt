@@ -24,8 +24,8 @@ class DefaultFileRepository(
      * deletes nothing.
      */
     override fun deleteFiles(directory: FileWrapper) {
-        if (directory.exists && directory.isDirectory) {
-            directory.files?.let {
+        if (directory.exists && directory.isDirectory()) {
+            directory.getFiles()?.let {
                 for (file in it) {
                     file.deleteFile()
                 }
@@ -43,7 +43,7 @@ class DefaultFileRepository(
         fileWrapper.createFile(fileBytes)
     }
 
-    override fun createOrOverwriteFileFromMap(fileWrapper: FileWrapper, map: Map<String, Any>) {
+    override fun createOrOverwriteFileFromMap(fileWrapper: FileWrapper, map: Map<String, Any?>) {
         if (fileWrapper.exists) {
             fileWrapper.deleteFile()
         }

@@ -16,27 +16,27 @@ class DefaultInfoDeviceRepository(
 ) : InfoDeviceRepository {
     @Throws(ParseException::class)
     override fun getInfoDevice(): InfoDevice {
-        val isNetworkAvailable = networkReduxProvider.getReachability().isInternetReachable
+        val isNetworkAvailable = networkReduxProvider.reachability.isInternetReachable
         val elapsedTimeLastActivity = dateManager.calculateTimeDifferenceInMinutesFromTimeString(
-            privatePreferencesRepository.getLastActivity()
+            privatePreferencesRepository.lastActivity
         )
         val isPlayingOutsideOfValidTimeRange = dateManager.isMinorThanFifteenMinutes(
-            privatePreferencesRepository.getLastActivity()
+            privatePreferencesRepository.lastActivity
         )
         val elapsedTimeLastEvent = dateManager.calculateTimeDifferenceInMinutesFromTimeString(
-            privatePreferencesRepository.getLastActivity()
+            privatePreferencesRepository.lastActivity
         )
-        val typeOfLicense = privatePreferencesRepository.getLicenseType().key
+        val typeOfLicense = privatePreferencesRepository.licenseType.key
         val daysToExpire = dateManager.calculateDaysUntil(
-            privatePreferencesRepository.getLicenseExpirationDate()
+            privatePreferencesRepository.licenseExpirationDate
         )
-        val freeStorage = storageRepository.formatStorageSize(storageRepository.getAvailableStorage)
-        val totalStorage = storageRepository.formatStorageSize(storageRepository.getTotalStorage)
+        val freeStorage = storageRepository.formatStorageSize(storageRepository.getGetAvailableStorage())
+        val totalStorage = storageRepository.formatStorageSize(storageRepository.getGetTotalStorage())
         // Produces a string like "1920 x 1080".
-        val screenSize = "${screenRepository.getSize().width} x ${screenRepository.getSize().height}"
+        val screenSize = "${screenRepository.size.width} x ${screenRepository.size.height}"
         val osVersion = systemRepository.getOsVersion().name.extractOsName()
         val appVersion = systemRepository.getAppVersion().name
-        val percentageFreeStorage = storageRepository.getPercentageAvailableStorage
+        val percentageFreeStorage = storageRepository.getGetPercentageAvailableStorage()
 
         // Arguments are positional, so their order must match InfoDevice's constructor. Swapping
         // two values of the same type would compile and silently mislabel fields.

@@ -39,28 +39,28 @@ internal class DefaultLogRepository(
     private val systemRepository: SystemRepository
 ) : LogRepository {
 
-    override fun getLogs(): String {
+    override val logs: String get() {
         // Each list is joined with the default ", " separator, so an empty table gives an empty
         // string. The version reads as "name - code". Every source is read at call time, so the
         // dump is a snapshot of that moment.
         return writeDetailedLog(
-            appVersion = systemRepository.appVersion.run { "$name - $code" },
-            currentDate = dateManager.getCurrentDateString(),
+            appVersion = systemRepository.getAppVersion().run { "$name - $code" },
+            timestamp = dateManager.getCurrentDateString(),
             itemViews = itemViewsDaoProvider.getItemsList.joinToString(),
-            contentPlaylists = contentPlaylistDaoProvider.getAllContentPlaylists.joinToString(),
-            audioItems = audioItemsMediaDaoProvider.getAllAudioItems.joinToString(),
-            mediaItems = mediaDaoProvider.getAllMedias.joinToString(),
-            versionsItems = versionsDaoProvider.getAllVersions.joinToString(),
-            mediaState = mediaReduxProvider.getMediaState,
-            audioPlayerState = audioPlayerReduxProvider.audioPlayerState,
-            contentPlaylistState = contentPlaylistReduxProvider.getContentPlaylistState,
-            lifecycleState = lifecycleReduxProvider.getLifecycleState,
-            storageState = storageReduxProvider.getStorageState,
-            navigationState = navigationReduxProvider.getGetNavigationState(),
-            permissionsState = permissionsReduxProvider.getPermissionsState,
-            screenState = screenReduxProvider.getScreenState,
-            videoPlayerState = playerReduxProvider.getPlayerState,
-            authenticationState = authenticationReduxProvider.getAuthenticationState
+            contentPlaylist = contentPlaylistDaoProvider.getAllContentPlaylists?.joinToString(),
+            audioItemsMedia = audioItemsMediaDaoProvider.getAllAudioItems.joinToString(),
+            medias = mediaDaoProvider.getAllMedias.joinToString(),
+            versions = versionsDaoProvider.getAllVersions.joinToString(),
+            mediaReduxState = mediaReduxProvider.getMediaState,
+            audioPlayerReduxState = audioPlayerReduxProvider.audioPlayerState,
+            contentPlaylistReduxState = contentPlaylistReduxProvider.getContentPlaylistState,
+            lifecycleReduxState = lifecycleReduxProvider.getLifecycleState,
+            storageReduxState = storageReduxProvider.getStorageState,
+            navigationReduxState = navigationReduxProvider.getGetNavigationState(),
+            permissionsReduxState = permissionsReduxProvider.getPermissionsState,
+            screenReduxState = screenReduxProvider.getScreenState,
+            playerReduxState = playerReduxProvider.getPlayerState,
+            authenticationReduxState = authenticationReduxProvider.getAuthenticationState
         )
     }
 }

@@ -16,17 +16,17 @@ internal class DefaultNotificationRepository(
         lastDeviceActivity: String?,
         extraDetail: String?
     ): NotificationEventEntity {
-        // Each call makes a new uuid, so two builds for the same event never share an eventUid.
+        // Each call makes a new uuid, so two builds for the same event never share an id.
         // The device time is taken when this runs. The nullable values are passed through
         // unchanged.
         return NotificationEventEntity(
-            eventUid = crypto.uuid(),
-            type = notificationEvent,
-            deviceTime = dateManager.getCurrentDate(),
+            id = crypto.uuid(),
+            event = notificationEvent,
+            date = dateManager.getCurrentDate(),
             contentVersion = contentVersion,
             firmwareVersion = firmwareVersion,
             lastDeviceActivity = lastDeviceActivity,
-            detail = extraDetail
+            extraDetail = extraDetail
         )
     }
 }

@@ -61,7 +61,7 @@ internal class DefaultRestrictionRepository(
         // list counts as empty, and null entries are dropped before mapping.
         val diskStorage = DeviceProperty.StorageLocations.toRestriction(
             isSupported = true,
-            restrictedValues = (listOf(storageRepository.getPrimaryStorage()) +
+            restrictionValues = (listOf(storageRepository.getPrimaryStorage()) +
                     (storageRepository.getExternalStorage() ?: listOf())).filterNotNull().toRestrictionValues()
         )
         // Transitions are always reported as supported, whatever the device.

@@ -76,7 +76,7 @@ class DefaultRootRepository(
                     // The file screencap wrote is decoded, re-encoded with screenshotParameters,
                     // and written back over the same path. If decoding gives null, the result is
                     // false.
-                    val bitmap = bitmapFromPath(screenshotPath)
+                    val bitmap = screenshotPath.bitmapFromPath()
                     if(bitmap != null) {
                         val fileWrapper = DefaultFile(screenshotPath)
                         fileRepository.createOrOverwriteFileFromByteArray(

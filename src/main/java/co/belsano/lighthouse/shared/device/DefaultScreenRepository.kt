@@ -43,7 +43,7 @@ class DefaultScreenRepository(val context: Context) : ScreenRepository {
     /**
      * If there is no window manager, the Point stays at 0,0.
      */
-    override fun getSize(): ScreenSize {
+    override val size: ScreenSize get() {
         val size = Point()
         windowManager?.defaultDisplay?.getRealSize(size)
         return ScreenSize(width = size.x, height = size.y)

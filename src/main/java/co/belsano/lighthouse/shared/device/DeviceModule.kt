@@ -1,6 +1,8 @@
 package co.belsano.lighthouse.shared.device
 
 import android.os.Build
+import co.belsano.lighthouse.shared.util.Logger
+import co.belsano.lighthouse.shared.util.LoggerInterface
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -39,7 +41,7 @@ val deviceModule = module {
         DefaultConnectivityRepository(
             context = androidContext(),
             apiProvider = get(),
-            loggerInterface = get()
+            logger = get()
         )
     }
 
@@ -58,7 +60,7 @@ val deviceModule = module {
             screenRepository = get(),
             systemRepository = get(),
             restrictionsRepository = get(),
-            privatePreferencesRepository = get()
+            privatePreferencesProvider = get()
         )
     }
 
@@ -163,14 +165,18 @@ val deviceModule = module {
         DefaultMemoryRepository()
     }
 
+    factory<LoggerInterface> {
+        Logger("Lighthouse")
+    }
+
     single<LogRepository> {
         DefaultLogRepository(
             dateManager = get(),
-            itemViewDao = get(),
-            contentPlaylistDao = get(),
-            audioItemDao = get(),
-            mediaItemDao = get(),
-            versionsDao = get(),
+            itemViewsDaoProvider = get(),
+            contentPlaylistDaoProvider = get(),
+            audioItemsMediaDaoProvider = get(),
+            mediaDaoProvider = get(),
+            versionsDaoProvider = get(),
             mediaReduxProvider = get(),
             audioPlayerReduxProvider = get(),
             contentPlaylistReduxProvider = get(),

@@ -11,6 +11,10 @@ import co.belsano.lighthouse.shared.redux.states.PlayerState
 import co.belsano.lighthouse.shared.redux.states.ScreenState
 import co.belsano.lighthouse.shared.redux.states.StorageState
 
+interface LogRepository {
+    val logs: String
+}
+
 /**
  * Builds a plain-text diagnostic report. Sections always appear in this fixed order, which differs
  * from the parameter order: contentPlaylist is printed before itemViews.
@@ -19,7 +23,7 @@ fun writeDetailedLog(
     appVersion: String,
     timestamp: String,
     itemViews: String,
-    contentPlaylist: String,
+    contentPlaylist: String?,
     audioItemsMedia: String,
     medias: String,
     versions: String,
@@ -117,7 +121,7 @@ private fun formatAudioPlayerReduxState(state: AudioPlayerState): String {
 private fun formatContentPlaylistReduxState(state: ContentPlaylistState): String {
     return """
         contentSavingStatus: ${state.contentSavingStatus}
-        contentPlaylist: ${state.scheduleContentSavingStatus}
+        scheduleContentSavingStatus: ${state.scheduleContentSavingStatus}
     """.trimIndent()
 }
 

@@ -6,5 +6,5 @@ interface PushNotificationParserRepository{
     /**
      * Parses a raw JSON string payload into PushNotificationParameters.
      */
-    fun fromJson(json: String): PushNotificationParameters
+    fun fromJson(json: String): PushNotificationParameters?
 }

@@ -6,7 +6,7 @@ import co.belsano.lighthouse.model.dto.ScreenSize
  * lockScreen reports a Boolean result, while unlockScreen returns nothing.
  */
 interface ScreenRepository {
-    fun getSize(): ScreenSize
+    val size: ScreenSize
     fun isScreenOn(): Boolean
     fun isScreenLocked(): Boolean
     fun isDeviceSecure(): Boolean

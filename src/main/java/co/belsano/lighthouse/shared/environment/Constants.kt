@@ -13,9 +13,10 @@ object Constants {
     /**
      * The system property lighthouse.backend (a URL such as http://127.0.0.1:8080) points the app
      * at another backend, such as the stand-in in stubs/backend: its scheme, host and port replace
-     * the API's and the reachability probes' below. Unset, the values below apply.
+     * the API's and the reachability probes' below, and the device names list's
+     * (DefaultDeviceRepository). Unset, the values below apply.
      */
-    private val BACKEND: URI? = System.getProperty("lighthouse.backend")?.let { URI(it) }
+    internal val BACKEND: URI? = System.getProperty("lighthouse.backend")?.let { URI(it) }
 
     object Api {
         const val RETRY_COUNT: Int = 5

@@ -17,11 +17,11 @@ fun PushNotification.toAdminTaskEntity(): AdminTaskEntity? {
   val operation = Operation.entries.toTypedArray().findForString(action) ?: Operation.Unknown
   // Unmatched or unsupported operations are still mapped, with status Unsupported rather than
   // being dropped.
-  val status = if (operation.isSupported()) TaskStatus.Pending else TaskStatus.Unsupported
+  val status = if (operation.isSupported) TaskStatus.Pending else TaskStatus.Unsupported
   return AdminTaskEntity(
-    id = taskId,
-    type = operation,
-    status = status,
+    taskId = taskId,
+    operation = operation,
+    taskStatus = status,
     false
   )
 }
@@ -40,8 +40,8 @@ fun PushNotification.toTaskParametersEntity(): TaskParametersEntity? {
   return TaskParametersEntity(
     taskId = taskId,
     scale = scale,
-    orientation = quality,
-    notificationId = itemId,
+    quality = quality,
+    itemId = itemId,
     multimediaIds = multimediaIds
   )
 }

@@ -41,8 +41,8 @@ class DefaultLabelAdapter(
 
     private fun getDynamicKeyPlayer(key: String): String? = when (DynamicKey.Player.entries.toTypedArray().findForKey(key)) {
         // A missing serial shows as "unknown" instead of leaving the placeholder.
-        DynamicKey.Player.Serial -> deviceIdentifiersRepository.serialNumber ?: "unknown"
-        DynamicKey.Player.Platform -> systemRepository.platform
+        DynamicKey.Player.Serial -> deviceIdentifiersRepository.getSerialNumber() ?: "unknown"
+        DynamicKey.Player.Platform -> systemRepository.getPlatform()
         DynamicKey.Player.Model -> deviceRepository.deviceFeatures.model
         DynamicKey.Player.Manufacturer -> deviceRepository.deviceFeatures.manufacturer
         DynamicKey.Player.Name -> deviceRepository.deviceFeatures.deviceName

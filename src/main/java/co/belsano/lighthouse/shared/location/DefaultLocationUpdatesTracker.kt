@@ -34,7 +34,7 @@ class DefaultLocationUpdatesTracker(
                                 Location(
                                     latitude = location.latitude,
                                     longitude = location.longitude,
-                                    method = location.provider.toLocationMethod(),
+                                    locationMethod = location.provider.toLocationMethod(),
                                 )
                             handleLocationUpdates(modelLocation)
                         }

@@ -10,7 +10,7 @@ import co.belsano.lighthouse.shared.device.DateManager
 import java.util.concurrent.TimeUnit
 
 inline fun <reified Task : SchedulableTask> TaskScheduler.schedule(hour: Int, minute: Int, second: Int) {
-    val delay = dateManager.timeDiffUntil(hour = hour, minute = minute, seconds = second)
+    val delay = dateManager.timeDiffUntil(hour = hour, minute = minute, second = second)
     val work = OneTimeWorkRequest.Builder(Task::class.java)
             .setInitialDelay(delay, TimeUnit.MILLISECONDS)
             .build()
@@ -31,7 +31,7 @@ inline fun <reified Task : SchedulableTask> TaskScheduler.schedule(
         repeatInterval: Long,
         repeatIntervalTimeUnit: TimeUnit
 ) {
-    val delay = dateManager.timeDiffUntil(hour = hour, minute = minute, seconds = second)
+    val delay = dateManager.timeDiffUntil(hour = hour, minute = minute, second = second)
     val work =
             PeriodicWorkRequest.Builder(Task::class.java, repeatInterval, repeatIntervalTimeUnit)
                     .setInitialDelay(delay, TimeUnit.MILLISECONDS)

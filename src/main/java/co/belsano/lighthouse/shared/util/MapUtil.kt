@@ -6,7 +6,7 @@ import java.io.ObjectOutputStream
 /**
  * Java-serializes the map. Returns null if a value isn't Serializable or writing fails.
  */
-fun Map<String, Any>.toByteArray(): ByteArray? {
+fun Map<String, Any?>.toByteArray(): ByteArray? {
     return try {
         ByteArrayOutputStream().run {
             ObjectOutputStream(this).run {

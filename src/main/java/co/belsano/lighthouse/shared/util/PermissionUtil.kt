@@ -58,9 +58,8 @@ val String.toPermissionType: PermissionType?
 /**
  * Entries whose key maps to no PermissionType are dropped, not reported.
  */
-val Map<String, Int>.toStatePermission: Map<PermissionType, PermissionStatus>
-    get() {
-        return mapNotNull { entry ->
+fun getToStatePermission(map: Map<String, Int>): Map<PermissionType, PermissionStatus> {
+        return map.mapNotNull { entry ->
             entry.key.toPermissionType?.to(entry.value.toPermissionStatus)
         }.toMap()
     }

@@ -1,0 +1,6 @@
+package co.belsano.lighthouse.shared.device
+
+interface DeviceIdentifiersRepository {
+    fun getSerialNumber(): String?
+    fun getImei(): String?
+}

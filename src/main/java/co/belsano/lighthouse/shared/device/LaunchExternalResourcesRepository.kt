@@ -1,0 +1,6 @@
+package co.belsano.lighthouse.shared.device
+
+interface LaunchExternalResourcesRepository {
+    fun openBrowserFromUrl(url: String)
+    fun openAppFromPackageName(packageName: String)
+}
