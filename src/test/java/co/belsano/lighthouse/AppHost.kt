@@ -1,0 +1,160 @@
+package co.belsano.lighthouse
+
+import android.app.Activity
+import android.app.DownloadManager
+import android.app.Service
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import co.belsano.lighthouse.launch.LaunchActivity
+import co.belsano.lighthouse.shared.redux.AppStore
+import co.belsano.lighthouse.stubs.backend.BackendStandIn
+import java.io.File
+import java.net.URI
+import java.net.URL
+import java.nio.file.Files
+import java.nio.file.Path
+import java.time.Duration
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+
+/**
+ * Plays the device around the app under Robolectric, which runs the app's code but not its host:
+ * it starts the services and screens the app asks for, closes the screens the app finishes, and
+ * completes DownloadManager's downloads from their links. The backend stand-in runs on [folder], or
+ * on a copy of it when [copy], at the port of the lighthouse.backend property, which the app is
+ * pointed at.
+ */
+class AppHost(folder: Path, private val copy: Boolean, private val report: (String) -> Unit = {}) : AutoCloseable {
+
+    val data: Path = if (!copy) folder else Files.createTempDirectory("lighthouse-data").also {
+        folder.toFile().copyRecursively(it.toFile(), overwrite = true)
+    }
+    private val backend = BackendStandIn.start(data, URI(System.getProperty("lighthouse.backend")).port)
+    private val app = RuntimeEnvironment.getApplication()
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+    private val services = mutableListOf<ServiceController<out Service>>()
+    private val downloaded = mutableSetOf<Long>()
+
+    /** The screen on top, or the name of a screen asked for that is not in the build. */
+    var shown: String? = null
+        private set
+    val screen: Activity? get() = screens.lastOrNull()?.get()
+    val store: AppStore get() = GlobalContext.get().get()
+
+    /** Starts what App asked for at its start, then the launcher screen, as a tap on the icon does. */
+    fun launch() {
+        act()
+        show(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, LaunchActivity::class.java))
+    }
+
+    /** Runs the app for up to [seconds], acting as its host, until [done]; returns whether it got there. */
+    fun run(seconds: Long, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(STEP)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
+            act()
+            if (done()) return true
+        }
+        return done()
+    }
+
+    /** Lines the backend stand-in received under [name] (beats, settings, registration-requests, ...). */
+    fun received(name: String): List<String> =
+        data.resolve("received/$name.jsonl").toFile().takeIf { it.exists() }?.readLines() ?: emptyList()
+
+    /** Draws the screen on top into a PNG file. */
+    fun picture(file: File) {
+        val view = screen?.window?.decorView ?: return
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    override fun close() {
+        screens.asReversed().forEach { end(it) }
+        services.asReversed().forEach { it.destroy() }
+        backend.stop()
+        stopKoin()
+        if (copy) data.toFile().deleteRecursively()
+    }
+
+    private fun act() {
+        val application = shadowOf(app)
+        while (true) {
+            val intent = application.nextStartedService ?: break
+            val service = Robolectric.buildService(Class.forName(intent.component!!.className) as Class<out Service>, intent)
+            services.add(service.create().startCommand(0, services.size + 1))
+        }
+        while (true) show(application.nextStartedActivity ?: break)
+        screens.filter { it.get().isFinishing }.forEach { finished ->
+            val uncovered = finished == screens.last()
+            end(finished)
+            screens.remove(finished)
+            if (uncovered) screens.lastOrNull()?.let {
+                it.start().resume()
+                shown = it.get().javaClass.simpleName
+                report("Screen: $shown (again)")
+            }
+        }
+        completeDownloads()
+    }
+
+    private fun show(intent: Intent) {
+        val name = intent.component!!.className
+        val type = try {
+            Class.forName(name) as Class<out Activity>
+        } catch (notInTheBuild: ClassNotFoundException) {
+            shown = name.substringAfterLast('.')
+            report("Screen: $shown (asked for; not in the build)")
+            return
+        }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            screens.asReversed().forEach { end(it) }
+            screens.clear()
+        }
+        val covered = screens.lastOrNull()
+        covered?.pause()
+        screens.add(Robolectric.buildActivity(type, intent).setup())
+        covered?.stop()
+        shown = type.simpleName
+        report("Screen: $shown, route stack ${store.state.navigationState.routeStack}")
+    }
+
+    private fun end(screen: ActivityController<out Activity>) {
+        val state = (screen.get() as LifecycleOwner).lifecycle.currentState
+        if (state.isAtLeast(Lifecycle.State.RESUMED)) screen.pause()
+        if (state.isAtLeast(Lifecycle.State.STARTED)) screen.stop()
+        if (state != Lifecycle.State.DESTROYED) screen.destroy()
+    }
+
+    /** DownloadManager does nothing under Robolectric: each download is fetched here and marked done. */
+    private fun completeDownloads() {
+        val manager = shadowOf(app.getSystemService(DownloadManager::class.java))
+        for (id in 0L..manager.requestCount) {
+            val request = manager.getRequest(id) ?: continue
+            if (!downloaded.add(id)) continue
+            val download = shadowOf(request)
+            val bytes = URL(download.uri.toString()).readBytes()
+            File(download.destination.path!!).apply { parentFile?.mkdirs() }.writeBytes(bytes)
+            download.totalSize = bytes.size.toLong()
+            download.bytesSoFar = bytes.size.toLong()
+            download.status = DownloadManager.STATUS_SUCCESSFUL
+            report("Downloaded ${download.uri}")
+        }
+    }
+
+    private companion object {
+        const val STEP = 50L
+    }
+}
