@@ -6,7 +6,7 @@ import co.belsano.lighthouse.shared.redux.states.PermissionType
 /**
  * Each check returns Granted, Denied or Unsupported for the running device.
  */
-internal interface PermissionsRepository {
+interface PermissionsRepository {
     fun checkPermissionStatus(type: PermissionType): PermissionStatus
     fun ignoringBatteryOptimizations(): PermissionStatus
 }
