@@ -10,6 +10,6 @@ val permissionUseCaseModule = module {
 /**
  * Resolves the single registered above, so every caller shares one instance.
  */
-fun Scope.permissionUseCaseList(): Array<CheckPermissionsStatusesUseCase> {
+internal fun Scope.permissionUseCaseList(): Array<CheckPermissionsStatusesUseCase> {
     return arrayOf(get())
 }
