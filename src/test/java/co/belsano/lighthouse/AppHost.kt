@@ -19,7 +19,6 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.time.Duration
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -85,7 +84,6 @@ class AppHost(folder: Path, private val copy: Boolean, private val report: (Stri
         screens.asReversed().forEach { end(it) }
         services.asReversed().forEach { it.destroy() }
         backend.stop()
-        stopKoin()
         if (copy) data.toFile().deleteRecursively()
     }
 
@@ -95,6 +93,7 @@ class AppHost(folder: Path, private val copy: Boolean, private val report: (Stri
             val intent = application.nextStartedService ?: break
             val service = Robolectric.buildService(Class.forName(intent.component!!.className) as Class<out Service>, intent)
             services.add(service.create().startCommand(0, services.size + 1))
+            report("Service started: ${intent.component!!.shortClassName}")
         }
         while (true) show(application.nextStartedActivity ?: break)
         screens.filter { it.get().isFinishing }.forEach { finished ->
