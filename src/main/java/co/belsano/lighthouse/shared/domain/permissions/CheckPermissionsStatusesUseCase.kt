@@ -7,7 +7,7 @@ import co.belsano.lighthouse.shared.redux.states.PermissionStatus
 import co.belsano.lighthouse.shared.redux.states.PermissionType
 import io.reactivex.rxjava3.core.Observable
 
-internal class CheckPermissionsStatusesUseCase(private val permissionsRepository: PermissionsRepository,
+class CheckPermissionsStatusesUseCase(private val permissionsRepository: PermissionsRepository,
                                       private val permissionsReduxProvider: PermissionsReduxProvider) : UseCase<Map<PermissionType, PermissionStatus>>() {
 
     override val pipeline: Observable<Map<PermissionType, PermissionStatus>> get() {

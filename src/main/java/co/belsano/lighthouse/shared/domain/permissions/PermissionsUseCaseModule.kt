@@ -10,6 +10,6 @@ val permissionUseCaseModule = module {
 /**
  * Resolves the single registered above, so every caller shares one instance.
  */
-internal fun Scope.permissionUseCaseList(): Array<CheckPermissionsStatusesUseCase> {
+fun Scope.permissionUseCaseList(): Array<CheckPermissionsStatusesUseCase> {
     return arrayOf(get())
 }
