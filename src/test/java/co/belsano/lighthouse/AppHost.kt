@@ -1,8 +1,11 @@
 package co.belsano.lighthouse
 
+import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
 import android.app.Service
+import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,6 +13,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import co.belsano.lighthouse.launch.LaunchActivity
+import co.belsano.lighthouse.shared.admin.DeviceAdmin
 import co.belsano.lighthouse.shared.redux.AppStore
 import co.belsano.lighthouse.stubs.backend.BackendStandIn
 import java.io.File
@@ -24,6 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowSettings
 
 /**
  * Plays the device around the app under Robolectric, which runs the app's code but not its host:
@@ -38,7 +44,18 @@ class AppHost(folder: Path, private val copy: Boolean, private val report: (Stri
         folder.toFile().copyRecursively(it.toFile(), overwrite = true)
     }
     private val backend = BackendStandIn.start(data, URI(System.getProperty("lighthouse.backend")).port)
-    private val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication().also {
+        // A device has a shared storage volume; Robolectric starts with none.
+        ShadowEnvironment.addExternalDir("external")
+        // The permissions the app asks for are granted, as a person does on its permissions screen.
+        shadowOf(it).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE
+        )
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(it.packageManager).setCanRequestPackageInstalls(true)
+        shadowOf(it.getSystemService(DevicePolicyManager::class.java)).setActiveAdmin(ComponentName(it, DeviceAdmin::class.java))
+    }
     private val screens = mutableListOf<ActivityController<out Activity>>()
     private val services = mutableListOf<ServiceController<out Service>>()
     private val downloaded = mutableSetOf<Long>()
@@ -58,13 +75,13 @@ class AppHost(folder: Path, private val copy: Boolean, private val report: (Stri
     /** Runs the app for up to [seconds], acting as its host, until [done]; returns whether it got there. */
     fun run(seconds: Long, done: () -> Boolean = { false }): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000
-        while (System.currentTimeMillis() < end) {
+        do {
             Thread.sleep(STEP)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
             act()
             if (done()) return true
-        }
-        return done()
+        } while (System.currentTimeMillis() < end)
+        return false
     }
 
     /** Lines the backend stand-in received under [name] (beats, settings, registration-requests, ...). */

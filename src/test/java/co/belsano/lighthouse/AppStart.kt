@@ -2,6 +2,9 @@ package co.belsano.lighthouse
 
 import java.io.File
 import java.nio.file.Path
+import java.util.logging.Level
+import java.util.logging.Logger
+import okhttp3.OkHttpClient
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +22,9 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class AppStart {
+
+    /** OkHttp's request log would drown the lines below; java.util.logging holds its loggers weakly. */
+    private val okHttpLog = Logger.getLogger(OkHttpClient::class.java.name).apply { level = Level.WARNING }
 
     @Test
     fun start() {

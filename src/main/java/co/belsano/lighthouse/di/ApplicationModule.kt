@@ -14,8 +14,6 @@ import co.belsano.lighthouse.progress.progressModule
 import co.belsano.lighthouse.registration.registrationModule
 import co.belsano.lighthouse.settings.settingsModule
 import co.belsano.lighthouse.shared.di.sharedModule
-import co.belsano.lighthouse.shared.util.Logger
-import co.belsano.lighthouse.shared.util.LoggerInterface
 import co.belsano.lighthouse.util.DialogDispatcher
 import co.belsano.lighthouse.util.coroutineModule
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -28,7 +26,6 @@ import org.koin.dsl.module
 private val uiModule = module {
     single { DialogDispatcher() }
     single<VideoCache> { DefaultVideoCache() }
-    single<LoggerInterface> { Logger("Lighthouse") }
     viewModel { UpdateDialogViewModel(get(), get()) }
 }
 
