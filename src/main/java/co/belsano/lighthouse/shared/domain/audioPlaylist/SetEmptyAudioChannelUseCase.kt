@@ -10,8 +10,9 @@ import co.belsano.lighthouse.shared.persistence.database.providers.ScheduledAudi
 import co.belsano.lighthouse.shared.persistence.database.providers.VersionsDaoProvider
 import co.belsano.lighthouse.shared.redux.providers.AudioPlaylistReduxProvider
 import co.belsano.lighthouse.shared.redux.states.ChannelStatus
-import co.belsano.lighthouse.util.filterOptionalNotNull
+import co.belsano.lighthouse.util.Optional
 import co.belsano.lighthouse.util.filterTrue
+import co.belsano.lighthouse.util.optional
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -41,24 +42,25 @@ class SetEmptyAudioChannelUseCase(
             .filterTrue()
 
     /**
-     * With no default playlist stored, the id is null, so that emission is dropped and nothing is
-     * deleted or reported.
+     * With no default playlist stored (a deletion requested again once done), the id is empty, so
+     * nothing is deleted, but the state is still reported and the deletion does not stay in
+     * progress.
      */
-    private fun getGetDefaultAudioPlaylist(getDefaultAudioPlaylist: Observable<Unit>): Observable<Int> =
+    private fun getGetDefaultAudioPlaylist(getDefaultAudioPlaylist: Observable<Unit>): Observable<Optional<Int>> =
         getDefaultAudioPlaylist
-            .filterOptionalNotNull { defaultAudioPlaylistDaoProvider.getDefaultAudio?.playlistId }
+            .map { defaultAudioPlaylistDaoProvider.getDefaultAudio?.playlistId.optional }
 
-    private fun getDeletePlaylistAndItems(deletePlaylistAndItems: Observable<Int>): Observable<Unit> =
+    private fun getDeletePlaylistAndItems(deletePlaylistAndItems: Observable<Optional<Int>>): Observable<Unit> =
         deletePlaylistAndItems
-            .switchMapSingle {
+            .switchMapSingle { (playlistId) ->
                 // A playlist id that is also scheduled keeps its channel and items. Only the
                 // default playlist entry is removed afterwards.
-                if (scheduledAudioContentPlaylistDaoProvider.getScheduledAudioContentPlaylistIds.contains(it)) {
+                if (playlistId == null || scheduledAudioContentPlaylistDaoProvider.getScheduledAudioContentPlaylistIds.contains(playlistId)) {
                     log.d("\uD83D\uDCFB Deleting scheduled audio content playlist")
                     Single.just(Unit)
                 } else {
                     log.d("\uD83D\uDCFB No scheduled audio content playlist to delete")
-                    audioChannelItemsMediaDaoProvider.deleteAudioChannelAndItems(it)
+                    audioChannelItemsMediaDaoProvider.deleteAudioChannelAndItems(playlistId)
                 }
             }
 
