@@ -35,7 +35,7 @@ internal class RestorePreferencesAfterUpgradeUseCase(
   private val Observable<FileWrapper>.handlePreferencesBackup: Observable<Unit>
     get() = map { backupFile ->
         fileRepository.read(backupFile)?.let { backupPreferences ->
-          privatePreferencesProvider.restorePreferences(backupPreferences)
+          privatePreferencesProvider.restorePreferences(backupPreferences.mapKeys { it.key.toString() })
           authenticationReduxProvider.dispatchCompleteAuthentication()
         } ?: authenticationReduxProvider.checkCurrentAuthenticationStatus()
     }

@@ -72,7 +72,7 @@ class ChangeDefaultWallpaperUseCase(
         doOnNext { orientation ->
             wallpaperRepository.setFromResource(
                 orientation.toResource(),
-                screenRepository.getSize()
+                screenRepository.size
             )
         }
 }

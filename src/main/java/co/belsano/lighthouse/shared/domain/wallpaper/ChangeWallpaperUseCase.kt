@@ -37,7 +37,7 @@ class ChangeWallpaperUseCase(
                 .wallpaperPath
                 // Picks the path for the current orientation; a blank path counts as missing.
                 .filterOptionalNotNull { (portrait, landscape) ->
-                    when (hardwareOrientationRepository.currentDeviceOrientation) {
+                    when (hardwareOrientationRepository.getCurrentDeviceOrientation()) {
                         Orientation.Portrait -> portrait
                         Orientation.Landscape -> landscape
                         else -> null
