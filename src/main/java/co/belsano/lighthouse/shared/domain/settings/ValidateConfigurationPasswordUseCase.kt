@@ -8,11 +8,12 @@ import co.belsano.lighthouse.shared.redux.providers.SettingsReduxProvider
 import co.belsano.lighthouse.shared.redux.states.Route
 
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * Each request to open the settings either opens them at once, when they are not locked, or asks
- * for the password. The password form checks the stored settings password, so the lock password
- * in force (set by the server or by a password change) is stored there first.
+ * for the password. The password form checks the stored settings password, so that one is kept in
+ * step with the lock password in force, whether the server or a password change set it.
  */
 class ValidateConfigurationPasswordUseCase(
     private val navigationReduxProvider: NavigationReduxProvider,
@@ -23,23 +24,24 @@ class ValidateConfigurationPasswordUseCase(
 
     override val pipeline: Observable<Pair<Boolean, String>> get() {
         return settingsReduxProvider.watchIfStateIsRequested
-            .let(::getLockConfigurationState)
+            .withLatestFrom(
+                getKeepSettingsPasswordInStep(),
+                BiFunction { _, lockConfigurationState -> lockConfigurationState }
+            )
             .let(::getInformAppState)
     }
 
-    private fun getLockConfigurationState(lockConfigurationState: Observable<*>): Observable<Pair<Boolean, String>> {
-        return lockConfigurationState
-            .switchMap {
-                settingsDaoProvider.watchLockConfigurationState
-                    .take(1)
+    private fun getKeepSettingsPasswordInStep(): Observable<Pair<Boolean, String>> {
+        return settingsDaoProvider.watchLockConfigurationState
+            .doOnNext { (_, lockPassword) ->
+                privatePreferencesProvider.storeUserSettingsPassword(lockPassword)
             }
     }
 
     private fun getInformAppState(informAppState: Observable<Pair<Boolean, String>>): Observable<Pair<Boolean, String>> {
         return informAppState
-            .doOnNext { (isLocked, lockPassword) ->
+            .doOnNext { (isLocked, _) ->
                 if (isLocked) {
-                    privatePreferencesProvider.storeUserSettingsPassword(lockPassword)
                     settingsReduxProvider.requestPassword()
                 } else {
                     navigationReduxProvider.navigateKeepingCurrentRoute(Route.Settings)
