@@ -1,0 +1,168 @@
+package co.belsano.lighthouse
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import co.belsano.lighthouse.information.InformationActivity
+import co.belsano.lighthouse.launch.LaunchActivity
+import co.belsano.lighthouse.license.LicenseExpiredActivity
+import co.belsano.lighthouse.registration.RegistrationActivity
+import co.belsano.lighthouse.settings.SettingsActivity
+import co.belsano.lighthouse.shared.redux.states.DeviceStatus
+import co.belsano.lighthouse.shared.redux.states.InformationType
+import co.belsano.lighthouse.shared.redux.states.Route
+import java.nio.file.Path
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The app as the device runs it: the real App with its screens and use cases, against the backend
+ * stand-in on a copy of its sample folder.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppTest {
+
+    private lateinit var host: AppHost
+
+    @After
+    fun close() = host.close()
+
+    private fun launch(edit: Path.() -> Unit = {}) {
+        host = AppHost(Path.of("stubs/backend/sample"), copy = true, report = ::println)
+        host.data.edit()
+        host.launch()
+    }
+
+    private fun Path.write(name: String, json: String) = resolve(name).toFile().writeText(json)
+
+    private fun shownCode(): String? = (host.screen as? RegistrationActivity)
+        ?.findViewById<TextView>(R.id.simplified_code)?.text?.toString()?.takeIf { it.isNotEmpty() }
+
+    /** Accepts the code the device shows, as a person does on the platform. */
+    private fun register() {
+        assertTrue(host.run(60) { shownCode() != null })
+        host.data.write("registrations.json", """[{"Code": "${shownCode()}"}]""")
+    }
+
+    private fun tap(times: Int) {
+        val view = host.screen!!.findViewById<android.view.View>(R.id.constraint_parent)
+        repeat(times) {
+            val time = SystemClock.uptimeMillis()
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, 10f, 10f, 0))
+            host.run(0)
+        }
+    }
+
+    @Test
+    fun aNewDeviceShowsTheCodeItAsksToBeRegisteredWith() {
+        launch()
+
+        assertTrue(host.run(60) { shownCode() != null })
+        assertTrue(host.received("registration-requests").single().contains("\"SimplifiedCode\":\"${shownCode()}\""))
+    }
+
+    @Test
+    fun aRegisteredDeviceWithContentReachesThePlayer() {
+        launch()
+        register()
+
+        assertTrue(host.run(120) { host.shown == "LegacyPlayerActivity" })
+        assertEquals(Route.Player, host.store.state.navigationState.routeStack.last())
+    }
+
+    @Test
+    fun settingsOpenWithTheLastPasswordSetSaveASwitchAndClearTheRegistration() {
+        launch { write("channels.json", """{"ContentPlaylistId": null, "AudioPlaylistId": null}""") }
+        register()
+        assertTrue(host.run(120) { host.screen is InformationActivity })
+        assertEquals(Route.Information(InformationType.NoChannel), host.store.state.navigationState.displayedRoute.value)
+
+        // Four taps ask for the password (the sample's settings are locked); a wrong one is refused.
+        tap(4)
+        assertTrue(host.run(10) { passwordForm() != null })
+        enterPassword("123")
+        host.run(2)
+        assertTrue(host.screen is InformationActivity)
+        enterPassword("987654")
+        assertTrue(host.run(10) { host.screen is SettingsActivity })
+
+        // The password changed here is the one that unlocks the settings from then on.
+        host.screen!!.findViewById<TextView>(R.id.text_password).performClick()
+        assertTrue(host.run(5) { dialog("dialog_fragment_change_password") != null })
+        dialog("dialog_fragment_change_password")!!.apply {
+            findViewById<TextView>(R.id.edit_text_current_password).text = "987654"
+            findViewById<TextView>(R.id.edit_text_new_password).text = "2468"
+            findViewById<TextView>(R.id.edit_text_confirm_password).text = "2468"
+            findViewById<TextView>(R.id.button_accept).performClick()
+        }
+        assertTrue(host.run(10) { dialog("dialog_fragment_change_password") == null })
+        host.screen!!.findViewById<android.view.View>(R.id.image_close).performClick()
+        assertTrue(host.run(5) { host.screen is InformationActivity })
+        tap(4)
+        assertTrue(host.run(10) { passwordForm() != null })
+        enterPassword("987654")
+        host.run(2)
+        assertTrue(host.screen is InformationActivity)
+        enterPassword("2468")
+        assertTrue(host.run(10) { host.screen is SettingsActivity })
+
+        // A switch is stored and sent to the backend.
+        host.screen!!.findViewById<TextView>(R.id.switch_keep_screen_awake).apply { isPressed = true; performClick() }
+        assertTrue(host.run(30) { host.received("settings").any { it.contains("\"KeepScreenAwake\":false") } })
+
+        // Clearing the registration, confirmed, goes back to a new registration.
+        host.screen!!.findViewById<TextView>(R.id.button_clear_register).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(host.run(60) { shownCode() != null })
+        assertEquals(listOf(Route.Registration), host.store.state.navigationState.routeStack.toList())
+    }
+
+    private fun dialog(tag: String) = (host.screen as? FragmentActivity)?.supportFragmentManager
+        ?.findFragmentByTag(tag)?.view
+
+    private fun passwordForm() = dialog("dialog_password_form")
+
+    private fun enterPassword(password: String) {
+        passwordForm()!!.findViewById<TextView>(R.id.editText_password).text = password
+        passwordForm()!!.findViewById<TextView>(R.id.button_accept).performClick()
+    }
+
+    @Test
+    fun anExpiredLicenseShowsItsScreen() {
+        launch {
+            write("license.json", """{"LicenseVersion": "1", "LicenseState": "expired", "LicenseType": "commercial",
+                "ProductType": "screen", "ExpirationDate": "2020-01-01"}""")
+        }
+        register()
+
+        assertTrue(host.run(120) { host.screen is LicenseExpiredActivity })
+    }
+
+    @Test
+    fun bootStartsTheLauncher() {
+        host = AppHost(Path.of("stubs/backend/sample"), copy = true)
+        val app = RuntimeEnvironment.getApplication()
+
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(app).peekNextStartedActivity()
+        assertEquals(LaunchActivity::class.java.name, started.component!!.className)
+        assertTrue(started.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertEquals(DeviceStatus.TurnedOn, host.store.state.deviceState.status)
+        assertTrue(host.run(60) { shownCode() != null })
+    }
+}
