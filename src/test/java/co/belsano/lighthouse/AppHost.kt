@@ -88,13 +88,14 @@ class AppHost(folder: Path, private val copy: Boolean, private val report: (Stri
     fun received(name: String): List<String> =
         data.resolve("received/$name.jsonl").toFile().takeIf { it.exists() }?.readLines() ?: emptyList()
 
-    /** Draws the screen on top into a PNG file. */
-    fun picture(file: File) {
-        val view = screen?.window?.decorView ?: return
+    /** Draws the screen on top into a PNG file; false when no screen is shown. */
+    fun picture(file: File): Boolean {
+        file.delete()
+        val view = screen?.window?.decorView ?: return false
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     override fun close() {

@@ -45,8 +45,10 @@ class AppStart {
                     }
             }
             println("Last screen: ${host.shown}, route stack ${host.store.state.navigationState.routeStack}")
-            host.picture(File("target/app-start.png"))
-            println("Picture of the last screen: target/app-start.png")
+            println(
+                if (host.picture(File("target/app-start.png"))) "Picture of the last screen: target/app-start.png"
+                else "No screen shown to picture"
+            )
         }
     }
 }
