@@ -125,7 +125,10 @@ private fun handle(
     state: BeatState,
 ): BeatState =
     when (action) {
-        is ContentPlaylistAction.StartContentPlaylistRequesting -> state.copy(
+        // Starting a deletion clears them too, as the scheduled audio deletion does, so the
+        // version that started it is not read again once the deletion ends.
+        is ContentPlaylistAction.StartContentPlaylistRequesting,
+        is ContentPlaylistAction.StartContentPlaylistDeletion -> state.copy(
             beatResponse = state.beatResponse.value?.copy(
                 contentChanged = false,
                 contentVersion = null,
