@@ -52,6 +52,8 @@ import co.belsano.lighthouse.shared.domain.rotation.rotationUseCaseList
 import co.belsano.lighthouse.shared.domain.rotation.rotationUseCaseModule
 import co.belsano.lighthouse.shared.domain.screen.screenUseCaseList
 import co.belsano.lighthouse.shared.domain.screen.screenUseCaseModule
+import co.belsano.lighthouse.shared.domain.screenshot.screenshotUseCaseList
+import co.belsano.lighthouse.shared.domain.screenshot.screenshotUseCaseModule
 import co.belsano.lighthouse.shared.domain.settings.settingsUseCaseList
 import co.belsano.lighthouse.shared.domain.settings.settingsUseCaseModule
 import co.belsano.lighthouse.shared.domain.showApp.showAppUseCaseList
@@ -96,6 +98,7 @@ val useCaseModule: Module = module {
         restrictionsUseCaseModule,
         rotationUseCaseModule,
         screenUseCaseModule,
+        screenshotUseCaseModule,
         settingsUseCaseModule,
         showAppUseCaseModule,
         softwareUseCaseModule,
@@ -131,6 +134,7 @@ val useCaseModule: Module = module {
             *restrictionsUseCaseList(),
             *rotationUseCaseList(),
             *screenUseCaseList(),
+            *screenshotUseCaseList(),
             *settingsUseCaseList(),
             *showAppUseCaseList(),
             *softwareUseCaseList(),
