@@ -1,0 +1,114 @@
+package co.belsano.lighthouse.shared.domain
+
+import android.widget.TextView
+import co.belsano.lighthouse.AppHost
+import co.belsano.lighthouse.R
+import co.belsano.lighthouse.model.dto.LicenseStatus
+import co.belsano.lighthouse.model.dto.NotificationEvent
+import co.belsano.lighthouse.model.persistence.ContentHistoryEntity
+import co.belsano.lighthouse.model.persistence.ContentHistoryEntity.ContentHistoryStatus
+import co.belsano.lighthouse.registration.RegistrationActivity
+import co.belsano.lighthouse.shared.persistence.database.dao.ContentHistoryDao
+import co.belsano.lighthouse.shared.persistence.database.providers.ContentPlaylistDaoProvider
+import co.belsano.lighthouse.shared.persistence.preferences.PrivatePreferencesRepository
+import co.belsano.lighthouse.shared.redux.states.AuthenticationStatus
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.nio.file.Path
+import java.util.Date
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The use cases as the running app starts them, with its store, database and REST client, against
+ * the backend stand-in on a copy of its sample folder (beats every 2 s).
+ */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundJobsTest {
+
+    private val host = AppHost(Path.of("stubs/backend/sample"), copy = true, report = ::println).apply {
+        data.resolve("settings.json").toFile().let { it.writeText(it.readText().replace("\"BeatTime\": 90", "\"BeatTime\": 2")) }
+    }
+
+    @After
+    fun close() = host.close()
+
+    private fun write(name: String, json: String) = host.data.resolve(name).toFile().writeText(json)
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    // Room refuses the main thread, the test's thread under Robolectric.
+    private fun <T : Any> offMain(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
+
+    /** Launches the device and accepts the code it shows, with these keys. */
+    private fun register() {
+        host.launch()
+        val code = { (host.screen as? RegistrationActivity)?.findViewById<TextView>(R.id.simplified_code)?.text?.takeIf { it.isNotEmpty() } }
+        assertTrue(host.run(60) { code() != null })
+        write("registrations.json", """[{"Code": "${code()}", "DeviceKey": "0a1b2c3d", "DevicePassword": "f00d"}]""")
+        assertTrue(host.run(60) { host.store.state.authenticationState.status == AuthenticationStatus.Authenticated })
+    }
+
+    @Test
+    fun aNewDeviceRegistersWithItsCodeAndKeepsItsKey() {
+        register()
+
+        assertEquals("0a1b2c3d", get<PrivatePreferencesRepository>().deviceKey)
+        assertEquals("f00d", get<PrivatePreferencesRepository>().devicePassword)
+    }
+
+    @Test
+    fun aBeatSayingTheContentChangedGetsThePlaylistFetchedAndSaved() {
+        register()
+        val playlists = get<ContentPlaylistDaoProvider>()
+        assertTrue(host.run(60) { offMain { listOfNotNull(playlists.getContentPlaylist("lobby")) }.isNotEmpty() })
+
+        val file = host.data.resolve("playlists/lobby.json").toFile()
+        write("playlists/lobby.json", file.readText().replaceFirst("\"Version\": \"1\"", "\"Version\": \"2\"").replaceFirst("\"Name\": \"Lobby\"", "\"Name\": \"Hall\""))
+
+        assertTrue(host.run(60) { offMain { listOfNotNull(playlists.getContentPlaylist("lobby")) }.singleOrNull()?.version == "2" })
+        assertEquals("Hall", offMain { playlists.getContentPlaylist("lobby")!!.name })
+    }
+
+    @Test
+    fun aLicenseAnswerSetsTheLicenseState() {
+        register()
+        assertEquals(LicenseStatus.Active, get<PrivatePreferencesRepository>().licenseStatus)
+
+        write("license.json", """{"LicenseVersion": "2", "LicenseState": "expired", "LicenseType": "commercial",
+            "ProductType": "screen", "ExpirationDate": "2020-01-01"}""")
+
+        assertTrue(host.run(60) { get<PrivatePreferencesRepository>().licenseStatus == LicenseStatus.Expired })
+    }
+
+    @Test
+    fun aTaskFromTheBackendIsCarriedOutAndItsStatusSentBack() {
+        register()
+        write("tasks.json", """{"Version": "2", "Tasks": [{"TaskId": "7e57ab1e-0000-4000-8000-000000000001", "Operation": "Log", "Params": {}}]}""")
+
+        assertTrue(host.run(60) { host.received("task-updates").any { "7e57ab1e-0000-4000-8000-000000000001" in it } })
+    }
+
+    @Test
+    fun proofOfPlayEntriesAreUploadedAndRemoved() {
+        register()
+        val history = get<ContentHistoryDao>()
+        // As the periodic sync leaves them: played items marked for upload.
+        offMain { history.insertContentHistory(ContentHistoryEntity(Date(), "lobby", 101, null, 10_000L, ContentHistoryStatus.Synchronizing)).blockingGet() }
+
+        assertTrue(host.run(60) { host.received("proofofplay").any { "\"ItemId\":101" in it } })
+        assertTrue(host.run(30) { ContentHistoryStatus.entries.all { history.findByStatus(it, 10).blockingFirst().isEmpty() } })
+    }
+
+    @Test
+    fun aNotificationEventIsUploaded() {
+        register()
+
+        assertTrue(host.run(60) { host.received("notifications").any { "\"EventId\":\"${NotificationEvent.InternetUp.key}\"" in it } })
+    }
+}
