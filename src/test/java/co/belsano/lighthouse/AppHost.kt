@@ -12,6 +12,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.startup.InitializationProvider
 import co.belsano.lighthouse.launch.LaunchActivity
 import co.belsano.lighthouse.shared.admin.DeviceAdmin
 import co.belsano.lighthouse.shared.redux.AppStore
@@ -45,6 +46,9 @@ class AppHost(folder: Path, private val copy: Boolean, private val report: (Stri
     }
     private val backend = BackendStandIn.start(data, URI(System.getProperty("lighthouse.backend")).port)
     private val app = RuntimeEnvironment.getApplication().also {
+        // Android creates the manifest's content providers as the app starts (androidx.startup's,
+        // which starts ProcessLifecycleOwner); Robolectric does not.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${it.packageName}.androidx-startup")
         // A device has a shared storage volume; Robolectric starts with none.
         ShadowEnvironment.addExternalDir("external")
         // The permissions the app asks for are granted, as a person does on its permissions screen.
