@@ -7,6 +7,7 @@ import co.belsano.lighthouse.launch.LaunchActivity
 import co.belsano.lighthouse.license.LicenseExpiredActivity
 import co.belsano.lighthouse.loading.LoadingActivity
 import co.belsano.lighthouse.permissions.PermissionsActivity
+import co.belsano.lighthouse.player.ComposeFeatureFlag
 import co.belsano.lighthouse.progress.ProgressActivity
 import co.belsano.lighthouse.registration.RegistrationActivity
 import co.belsano.lighthouse.settings.SettingsActivity
@@ -96,7 +97,7 @@ class RootCoordinator : KoinComponent {
         Route.Progress -> Intent(from, ProgressActivity::class.java)
         Route.Settings -> Intent(from, SettingsActivity::class.java)
         Route.Permissions -> Intent(from, PermissionsActivity::class.java)
-        Route.Player -> Intent().setClassName(from, PLAYER_ACTIVITY)
+        Route.Player -> Intent().setClassName(from, if (ComposeFeatureFlag().isEnabled) COMPOSE_PLAYER_ACTIVITY else PLAYER_ACTIVITY)
     }
 
     @Suppress("DEPRECATION")
@@ -120,10 +121,11 @@ class RootCoordinator : KoinComponent {
         const val PARAM = "ROOT_COORDINATOR.INTENT.PARAM"
 
         /**
-         * The player's screens are named, not referenced, so this class does not depend on the
-         * player package: the first is the one the Player route starts.
+         * The player's screens are named, not referenced: ComposeFeatureFlag picks the one the
+         * Player route starts.
          */
         private const val PLAYER_ACTIVITY = "co.belsano.lighthouse.player.LegacyPlayerActivity"
-        private val PLAYER_ACTIVITIES = setOf(PLAYER_ACTIVITY, "co.belsano.lighthouse.player.MainActivity")
+        private const val COMPOSE_PLAYER_ACTIVITY = "co.belsano.lighthouse.player.MainActivity"
+        private val PLAYER_ACTIVITIES = setOf(PLAYER_ACTIVITY, COMPOSE_PLAYER_ACTIVITY)
     }
 }

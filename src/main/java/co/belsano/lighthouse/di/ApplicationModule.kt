@@ -8,6 +8,7 @@ import co.belsano.lighthouse.license.licenseExpiredModule
 import co.belsano.lighthouse.loading.loadingModule
 import co.belsano.lighthouse.memory.memoryModule
 import co.belsano.lighthouse.permissions.permissionModule
+import co.belsano.lighthouse.player.playerModule
 import co.belsano.lighthouse.player.views.DefaultVideoCache
 import co.belsano.lighthouse.player.views.VideoCache
 import co.belsano.lighthouse.progress.progressModule
@@ -33,8 +34,7 @@ private val uiModule = module {
 }
 
 /**
- * Every module the app starts Koin with: the shared layers, then the screens'. The player's module
- * is to be added here with the player.
+ * Every module the app starts Koin with: the shared layers, then the screens'.
  */
 val applicationModule: List<Module> = sharedModule + listOf(
     coordinatorModule,
@@ -46,6 +46,7 @@ val applicationModule: List<Module> = sharedModule + listOf(
     progressModule,
     settingsModule,
     permissionModule,
+    playerModule,
     memoryModule,
     coroutineModule,
     uiModule,

@@ -52,7 +52,7 @@ class ItemFragment : Fragment(), PlayerRotationFragment, OnClickListener, OnErro
         // Nulled so that any later use before the next resume throws.
         _disposable = null
         // Playback is stopped on pause because the state stream is no longer observed.
-        itemAdapter.refreshPlayableViews(isPlaying = false)
+        itemAdapter.refreshPlayableViews(isPlaybackReady = false)
         super.onPause()
     }
 

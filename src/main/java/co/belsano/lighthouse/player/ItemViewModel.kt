@@ -3,6 +3,7 @@ package co.belsano.lighthouse.player
 import androidx.lifecycle.ViewModel
 import co.belsano.lighthouse.model.dto.InteractiveInteraction
 import co.belsano.lighthouse.model.persistence.Stretch
+import co.belsano.lighthouse.player.mappers.DecodeBitmap
 import co.belsano.lighthouse.player.mappers.multimediaToItemPresentable
 import co.belsano.lighthouse.player.mappers.toContainerPositionSize
 import co.belsano.lighthouse.player.mappers.toItemPresentable
@@ -24,7 +25,6 @@ import co.belsano.lighthouse.shared.redux.actions.SettingsAction
 import co.belsano.lighthouse.shared.redux.providers.PlayerReduxProvider
 import co.belsano.lighthouse.shared.redux.states.PlayerState
 import co.belsano.lighthouse.util.DefaultBitmapDecoder
-import co.belsano.lighthouse.util.ImageAsset
 import co.belsano.lighthouse.util.filterOptionalNotNull
 import co.belsano.lighthouse.util.subscribeOnComputationThread
 import co.belsano.lighthouse.util.toNullIfZero
@@ -44,7 +44,7 @@ class ItemViewModel constructor(
     menuTemplateViewsDao: MenuTemplateViewsDao,
     private val firebaseProvider: FirebaseProvider,
     private val settingsDaoProvider: SettingsDaoProvider,
-    private val bitmapDecoder: (Int, Int, String, String) -> ImageAsset? = DefaultBitmapDecoder::decode
+    private val bitmapDecoder: DecodeBitmap = DefaultBitmapDecoder::decode
 ) : ViewModel() {
 
     /**
@@ -75,9 +75,9 @@ class ItemViewModel constructor(
             // Both branches use the same overwrite values for the screen size, so container and
             // full-screen layouts start from the same bounds.
             val itemPositionSize = parentTemplateEntity?.toContainerPositionSize(
-                parentPositionSize = screenRepository.size.toPositionSize(overwriteResolutionValues),
-                resizeItem = resize::adjustItemIntoContainer,
-                resizeContainer = resize::adjustViewIntoContainer
+                containerPositionSize = screenRepository.size.toPositionSize(overwriteResolutionValues),
+                adjustItemIntoContainer = resize::adjustItemIntoContainer,
+                adjustViewIntoContainer = resize::adjustViewIntoContainer
             ) ?: screenRepository.size.toPositionSize(overwriteResolutionValues)
 
             // Set only when a container entity was actually found, not when the id alone is
@@ -86,19 +86,19 @@ class ItemViewModel constructor(
 
             val itemPresentable = if (custom) {
                 itemViewsEntity.toItemPresentable(
-                    mediaPath = storageRepository.mediaPath,
-                    positionSize = itemPositionSize,
-                    resizeItem = resize::adjustItemIntoContainer,
-                    resizeContainer = resize::adjustViewIntoContainer,
-                    isContainerItem = isContainerItem,
+                    mediaPath = storageRepository.getMediaPath(),
+                    containerPositionSize = itemPositionSize,
+                    adjustItemIntoContainer = resize::adjustItemIntoContainer,
+                    adjustViewIntoContainer = resize::adjustViewIntoContainer,
+                    isParentTemplate = isContainerItem,
                     bitmapDecoder = bitmapDecoder
                 )
             } else {
                 itemViewsEntity.multimediaToItemPresentable(
-                    mediaPath = storageRepository.mediaPath,
-                    positionSize = itemPositionSize,
-                    resize = resize::adjustItemIntoContainer,
-                    isContainerItem = isContainerItem,
+                    mediaPath = storageRepository.getMediaPath(),
+                    containerPositionSize = itemPositionSize,
+                    adjustItemIntoContainer = resize::adjustItemIntoContainer,
+                    isParentTemplate = isContainerItem,
                     bitmapDecoder = bitmapDecoder
                 )
             }
@@ -138,10 +138,10 @@ class ItemViewModel constructor(
                     // Uses the screen size without the overwrite values, unlike the current item's
                     // layout.
                     it.toItemPresentable(
-                        mediaPath = storageRepository.mediaPath,
-                        positionSize = screenRepository.size.toPositionSize(),
-                        resizeItem = resize::adjustItemIntoContainer,
-                        resizeContainer = resize::adjustViewIntoContainer
+                        mediaPath = storageRepository.getMediaPath(),
+                        containerPositionSize = screenRepository.size.toPositionSize(),
+                        adjustItemIntoContainer = resize::adjustItemIntoContainer,
+                        adjustViewIntoContainer = resize::adjustViewIntoContainer
                     )
                 }
                 .toObservable()
@@ -155,15 +155,15 @@ class ItemViewModel constructor(
         .filterOptionalNotNull { v -> v.value?.menuTemplateId.toNullIfZero() }
         .distinctUntilChanged()
         .switchMap { menuTemplateId ->
-            menuTemplateViewsDao.getMenuViews(menuTemplateId)
+            menuTemplateViewsDao.getMenuViews(menuTemplateId)!!
                 .subscribeOnComputationThread()
                 .map {
                     it.toItemPresentable(
-                        mediaPath = storageRepository.mediaPath,
-                        containerStretch = Stretch.None,
+                        mediaPath = storageRepository.getMediaPath(),
+                        stretch = Stretch.None,
                         containerPositionSize = screenRepository.size.toPositionSize(),
-                        resizeItem = resize::adjustItemIntoContainer,
-                        resizeContainer = resize::adjustViewIntoContainer
+                        adjustItemIntoContainer = resize::adjustItemIntoContainer,
+                        adjustViewIntoContainer = resize::adjustViewIntoContainer
                     )
                 }
                 .distinctUntilChanged()

@@ -209,7 +209,7 @@ class LegacyPlayerActivity : CoordinatorActivity() {
   }
 
   private fun bindBackgroundColorOutput() {
-    viewModel.changeBackgroundColor
+    viewModel.getChangeBackgroundColor()
       .subscribeOnComputationThread()
       .subscribeOnMainThread(disposable) {
       binding.constraintParent.setBackgroundColor(parseColor(it))
@@ -228,7 +228,7 @@ class LegacyPlayerActivity : CoordinatorActivity() {
         )
         // The first-playback status is saved only after the info dialog has been shown for a true
         // value.
-        viewModel.getSaveStatusFirstPlaybackDeviceStatus()
+        viewModel.saveStatusFirstPlaybackDeviceStatus
       }
     }
   }
@@ -246,7 +246,7 @@ class LegacyPlayerActivity : CoordinatorActivity() {
   }
 
   private fun bindNoInternetNotificationOutput() {
-    viewModel.watchNoInternetNotification
+    viewModel.getWatchNoInternetNotification()
       .subscribeOnComputationThread()
       .subscribeOnMainThread(disposable) {
       binding.isNoInternet.isVisible = it
@@ -254,7 +254,7 @@ class LegacyPlayerActivity : CoordinatorActivity() {
   }
 
   private fun bindNoServerNotificationOutput() {
-    viewModel.watchNoServerNotification
+    viewModel.getWatchNoServerNotification()
       .subscribeOnComputationThread()
       .subscribeOnMainThread(disposable) {
       binding.isNoServerConnection.isVisible = it
@@ -262,7 +262,7 @@ class LegacyPlayerActivity : CoordinatorActivity() {
   }
 
   private fun bindStorageSpaceNotificationOutput() {
-    viewModel.watchStorageSpaceNotification
+    viewModel.getWatchStorageSpaceNotification()
       .subscribeOnComputationThread()
       .subscribeOnMainThread(disposable) {
       binding.isAlmostFullStorage.isVisible = it
@@ -282,10 +282,10 @@ class LegacyPlayerActivity : CoordinatorActivity() {
     // When the mapping gives null, the transaction runs without custom animations.
     transitionType.toAnimationResources()?.let {
       transaction.setCustomAnimations(
-        it.enter,
-        it.exit,
-        it.popEnter,
-        it.popExit
+        it.enterTransitionResource,
+        it.exitTransitionResource,
+        it.enterTransitionByPopResource,
+        it.exitTransitionByPopResource
       )
     }
     transaction.replace(
@@ -307,12 +307,12 @@ class LegacyPlayerActivity : CoordinatorActivity() {
   private fun initTouchListener() {
     // Taps on the background are counted, and reaching the count requests settings. A downward
     // swipe on the swipe area only reveals the icon.
-    binding.constraintParent.setOnTouchListener(object : TouchListener(this) {
+    binding.constraintParent.setOnTouchListener(object : TouchListener(this@LegacyPlayerActivity) {
       override fun onCountCompleted() {
         viewModel.requestSettings()
       }
     })
-    binding.viewSwipeSettings.setOnTouchListener(object : TouchListener(this) {
+    binding.viewSwipeSettings.setOnTouchListener(object : TouchListener(this@LegacyPlayerActivity) {
       override fun swipeBottom() {
         showSettingsIcon()
       }

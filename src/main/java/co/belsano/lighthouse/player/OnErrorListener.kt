@@ -3,6 +3,6 @@ package co.belsano.lighthouse.player
 /**
  * Reports a playback failure against a whole item rather than a single view.
  */
-internal interface OnErrorListener {
+interface OnErrorListener {
     fun onItemPlaybackError(itemPresentable: ItemPresentable)
 }

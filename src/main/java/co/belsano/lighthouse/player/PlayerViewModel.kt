@@ -100,7 +100,7 @@ class PlayerViewModel(
      * Completes as soon as showFirstNotification reads false when a value arrives.
      */
     val firstPlaybackDeviceStatus: Observable<Boolean> get() = privatePreferencesProvider.firstPlaybackDeviceStatus
-        .takeWhile { privatePreferencesProvider.showFirstNotification }
+        .takeWhile { privatePreferencesProvider.getShowFirstNotification() }
 
     /**
      * Reading this property writes false to the stored status each time. It returns Unit.
@@ -121,8 +121,8 @@ class PlayerViewModel(
         appStore.observe { it.screenshotState.status }
             .subscribeOnComputationThread()
             .distinctUntilChanged()
-            .filterOptionalNotNull { (it as? ScreenshotStatus.ScreenshotRequested)?.screenshotParameters }
-            .takeWhile { !systemRepository.isRooted }
+            .filterOptionalNotNull { (it.value as? ScreenshotStatus.ScreenshotRequested)?.screenshotParameters }
+            .takeWhile { !systemRepository.isRooted() }
 
     fun getChangeBackgroundColor() = playlistItemsViewsDaoProvider.watchChannelBackgroundColor
 
@@ -153,7 +153,7 @@ class PlayerViewModel(
         .subscribeOnComputationThread()
         .distinctUntilChanged()
         .filterOptionalNotNull()
-        .filter { privatePreferencesProvider.isAllowToSkip }
+        .filter { privatePreferencesProvider.isAllowToSkip() }
         .toUnit()
 
     val isUpdateAppRequested: Observable<Uri> = softwareReduxProvider.isUpdateAppRequested()
@@ -179,8 +179,8 @@ class PlayerViewModel(
         storageRepository.getMediaPath()?.let { path ->
             fileRepository.createOrOverwriteFileFromByteArray(
                 file = DefaultFile(
-                    path = path,
-                    fileName = "Screenshot.jpg"
+                    parent = path,
+                    child = "Screenshot.jpg"
                 ),
                 byteArray = screenshot
             )
@@ -193,7 +193,7 @@ class PlayerViewModel(
      * Clears the software state and the manual-update flag only when a manual update was started.
      */
     fun isManualUpdateInProgress() {
-        if (privatePreferencesProvider.manualUpdateStarted) {
+        if (privatePreferencesProvider.getManualUpdateStarted()) {
             softwareReduxProvider.cleanSoftware()
             privatePreferencesProvider.restoreManualUpdate()
         }

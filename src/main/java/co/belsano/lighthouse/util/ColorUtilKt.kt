@@ -11,6 +11,9 @@ import android.graphics.Color
  *   any format accepted by [Color.parseColor], such as #RRGGBB or #AARRGGBB (i.e: #FF000000).
  * Returns [ColorUtil.DEFAULT_COLOR] if the string can't be parsed.
  */
+@JvmName("parseColorOf")
+internal fun parseColor(color: String): Int = color.parseColor()
+
 internal fun String.parseColor(): Int {
     val pattern = ColorUtil.RGB_PATTERN
     val matcher = pattern.matcher(this)

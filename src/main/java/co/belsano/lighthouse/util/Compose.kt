@@ -17,18 +17,27 @@ fun pxToDp(pixels: Int): Dp {
 }
 
 @Composable
+@JvmName("toDp")
+fun Int.pxToDp(): Dp = pxToDp(this)
+
+@Composable
 fun pxToSp(pixels: Int): TextUnit {
   val density = LocalDensity.current
   return with(density) { pixels.toSp() }
 }
 
+@Composable
+@JvmName("toSp")
+fun Int.pxToSp(): TextUnit = pxToSp(this)
+
 /**
- * Wraps this existing view rather than building one, so the view must not already have a parent
+ * Wraps an existing view rather than building one, so the view must not already have a parent
  * when it is composed.
  */
 @Suppress("LongParameterList")
 @Composable
-fun <V : View> V.Composable(
+fun <V : View> Composable(
+  component: V,
   modifier: Modifier,
-  view: (V) -> Unit = NoOpUpdate,
-) = AndroidView(factory = { this }, modifier, update = { view(it) })
+  update: (V) -> Unit = NoOpUpdate,
+) = AndroidView(factory = { component }, modifier, update = { update(it) })

@@ -134,6 +134,18 @@ fun <T : Any> Observable<T>.subscribeOnMainThread(disposable: CompositeDisposabl
     disposable.add(observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, ::logMainThreadError))
 }
 
+/**
+ * As above, with the caller's own error and completion handlers.
+ */
+fun <T : Any> Observable<T>.subscribeOnMainThread(
+    disposable: CompositeDisposable,
+    onNext: (T) -> Unit,
+    onError: (Throwable) -> Unit,
+    onComplete: () -> Unit,
+) {
+    disposable.add(observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError, onComplete))
+}
+
 fun <T : Any> Single<T>.subscribeOnMainThread(disposable: CompositeDisposable, onSuccess: (T) -> Unit = {}) {
     disposable.add(observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess, ::logMainThreadError))
 }

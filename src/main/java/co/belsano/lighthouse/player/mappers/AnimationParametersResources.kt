@@ -1,11 +1,11 @@
 package co.belsano.lighthouse.player.mappers
 
 /**
- * Four transition values, one each for enter, exit, popEnter and popExit.
+ * Four transition values, one each for enter, exit, pop enter and pop exit.
  */
 data class AnimationParametersResources(
-    val enter: Int,
-    val exit: Int,
-    val popEnter: Int,
-    val popExit: Int
+    val enterTransitionResource: Int,
+    val exitTransitionResource: Int,
+    val enterTransitionByPopResource: Int,
+    val exitTransitionByPopResource: Int
 )

@@ -27,35 +27,35 @@ fun ContainerTemplateViewsEntity.toItemPresentable(
             itemSize.width,
             itemSize.height,
             container.stretch,
-            keepAspectRatio = true
+            isParentTemplate = true
         )
     )
 
     return ItemPresentable(
-        parentId = container.parentTemplateId,
+        id = container.parentTemplateId,
         x = 0f,
         y = 0f,
-        width = containerPositionSize.height.toInt(),
-        height = containerPositionSize.width.toInt(),
-        background = container.background,
+        width = containerPositionSize.width.toInt(),
+        height = containerPositionSize.height.toInt(),
+        backgroundColor = container.background,
         stretch = container.stretch,
-        autoplay = true,
-        type = TemplateType.Parent,
-        images = images?.mapNotNull { image ->
+        isCustom = true,
+        templateType = TemplateType.Parent,
+        imageViews = images?.mapNotNull { image ->
             image.toImageViewPresentable(mediaPath, itemSize, itemResize, adjustViewIntoContainer)
         },
-        videos = videos?.mapNotNull { video ->
+        videoViews = videos?.mapNotNull { video ->
             video.toVideoViewPresentable(mediaPath, itemSize, itemResize, adjustViewIntoContainer)
         },
         webViews = webViews?.map { web ->
             web.toWebViewPresentable(itemSize, itemResize, adjustViewIntoContainer)
         },
-        labels = labels?.map { label ->
+        labelViews = labels?.map { label ->
             label.toLabelViewPresentable(mediaPath, itemSize, itemResize, adjustViewIntoContainer)
         },
-        youTubeVideos = youTubeVideos?.map { youTubeVideo ->
+        youTubeViews = youTubeVideos?.map { youTubeVideo ->
             youTubeVideo.toYouTubeViewPresentable(itemSize, itemResize, adjustViewIntoContainer)
         },
-        interaction = null
+        mediaSliderViews = null
     )
 }

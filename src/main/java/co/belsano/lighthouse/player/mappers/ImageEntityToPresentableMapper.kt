@@ -25,10 +25,10 @@ fun ImageMediaEntity.toImageViewPresentable(
     adjustViewIntoContainer: (ViewIntoContainer) -> PositionSize,
     bitmapDecoder: (Int, Int, String, String?) -> ImageAsset = DefaultBitmapDecoder::decode
 ): ImageViewPresentable? = ViewIntoContainer(
-    itemResizeWidth = itemResize.width,
-    itemResizeHeight = itemResize.height,
-    itemSizeWidth = itemSize.width,
-    itemSizeHeight = itemSize.height,
+    newContainerWidth = itemResize.width,
+    newContainerHeight = itemResize.height,
+    originalContainerWidth = itemSize.width,
+    originalContainerHeight = itemSize.height,
     viewX = imageEntity.x ?: 0f,
     viewY = imageEntity.y ?: 0f,
     viewWidth = imageEntity.width ?: itemSize.width,
@@ -41,7 +41,7 @@ fun ImageMediaEntity.toImageViewPresentable(
             z = imageEntity.z ?: 0,
             width = imageResize.width.toInt(),
             height = imageResize.height.toInt(),
-            model = imageEntity.url?.nullIfEmpty()?.let(ImageAsset::Remote)
+            asset = imageEntity.url?.nullIfEmpty()?.let(ImageAsset::Remote)
                 ?: mediaEntity?.run {
                     // run is inline, so this return leaves toImageViewPresentable itself rather
                     // than just the lambda.
@@ -64,8 +64,8 @@ fun ImageMediaEntity.toImageViewPresentable(
                 } ?: return null,
             background = imageEntity.background,
             stretch = imageEntity.stretch ?: Stretch.None,
-            interaction = imageEntity.interactionAction?.let { action ->
-                toInteractiveInteraction(action, imageEntity.interactionValue)
+            interactiveInteraction = imageEntity.interactionAction?.let { action ->
+                action.toInteractiveInteraction(imageEntity.interactionValue)
             }
         )
     }
@@ -88,7 +88,7 @@ fun ImageMediaEntity.multimediaToImageViewPresentable(
         z = imageEntity.z ?: 0,
         width = itemResize.width.toInt(),
         height = itemResize.height.toInt(),
-        model = imageEntity.url?.nullIfEmpty()?.let(ImageAsset::Remote)
+        asset = imageEntity.url?.nullIfEmpty()?.let(ImageAsset::Remote)
             ?: mediaEntity?.run {
                 val multimediaName = this.multimediaId ?: return null
                 val multimediaPath = mediaPath ?: return null
@@ -113,8 +113,8 @@ fun ImageMediaEntity.multimediaToImageViewPresentable(
             } ?: return null,
         background = imageEntity.background,
         stretch = itemStretch,
-        interaction = imageEntity.interactionAction?.let { action ->
-            toInteractiveInteraction(action, imageEntity.interactionValue)
+        interactiveInteraction = imageEntity.interactionAction?.let { action ->
+            action.toInteractiveInteraction(imageEntity.interactionValue)
         }
     )
 }

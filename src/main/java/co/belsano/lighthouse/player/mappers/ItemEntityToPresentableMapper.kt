@@ -37,16 +37,16 @@ fun ItemViewsEntity.toItemPresentable(
     // so entries whose mapper returns null are dropped. Web views, labels and YouTube entries are
     // always kept.
     return ItemPresentable(
-        itemId = itemEntity.itemId,
+        id = itemEntity.itemId,
         x = positionSize.x,
         y = positionSize.y,
         width = positionSize.width.toInt(),
         height = positionSize.height.toInt(),
         backgroundColor = itemEntity.backgroundColor,
         stretch = itemEntity.stretch ?: Stretch.None,
-        isTemplate = true,
+        isCustom = true,
         templateType = TemplateType.Item,
-        images = images?.mapNotNull { imageEntity ->
+        imageViews = images?.mapNotNull { imageEntity ->
             imageEntity.toImageViewPresentable(
                 mediaPath,
                 itemSize,
@@ -55,7 +55,7 @@ fun ItemViewsEntity.toItemPresentable(
                 bitmapDecoder,
             )
         },
-        videos = videos?.mapNotNull { videoEntity ->
+        videoViews = videos?.mapNotNull { videoEntity ->
             videoEntity.toVideoViewPresentable(
                 mediaPath,
                 itemSize,
@@ -66,17 +66,17 @@ fun ItemViewsEntity.toItemPresentable(
         webViews = webViews?.map { webViewEntity ->
             webViewEntity.toWebViewPresentable(itemSize, positionSize, adjustViewIntoContainer)
         },
-        labels = labels?.map {
+        labelViews = labels?.map {
             it.toLabelViewPresentable(mediaPath, itemSize, positionSize, adjustViewIntoContainer)
         },
-        youtubes = youTubeVideos?.map { youTubeVideoEntity ->
+        youTubeViews = youTubeVideos?.map { youTubeVideoEntity ->
             youTubeVideoEntity.toYouTubeViewPresentable(
                 itemSize,
                 positionSize,
                 adjustViewIntoContainer,
             )
         },
-        mediaSliders = mediaSliders?.mapNotNull { mediaSlider ->
+        mediaSliderViews = mediaSliders?.mapNotNull { mediaSlider ->
             mediaSlider.toMediaSliderPresentable(
                 mediaPath,
                 itemSize,
@@ -118,16 +118,16 @@ fun ItemViewsEntity.multimediaToItemPresentable(
     val positionSize = adjustItemIntoContainer(itemToContainer)
 
     return ItemPresentable(
-        itemId = itemEntity.itemId,
+        id = itemEntity.itemId,
         x = positionSize.x,
         y = positionSize.y,
         width = positionSize.width.toInt(),
         height = positionSize.height.toInt(),
         backgroundColor = itemEntity.backgroundColor,
         stretch = itemEntity.stretch ?: Stretch.None,
-        isTemplate = false,
+        isCustom = false,
         templateType = TemplateType.Item,
-        images = images?.mapNotNull { imageEntity ->
+        imageViews = images?.mapNotNull { imageEntity ->
             imageEntity.multimediaToImageViewPresentable(
                 mediaPath,
                 itemEntity.stretch ?: Stretch.None,
@@ -135,7 +135,7 @@ fun ItemViewsEntity.multimediaToItemPresentable(
                 bitmapDecoder,
             )
         },
-        videos = videos?.mapNotNull { videoEntity ->
+        videoViews = videos?.mapNotNull { videoEntity ->
             videoEntity.multimediaToVideoViewPresentable(
                 mediaPath,
                 itemEntity.stretch ?: Stretch.None,
@@ -143,8 +143,8 @@ fun ItemViewsEntity.multimediaToItemPresentable(
             )
         },
         webViews = null,
-        labels = null,
-        youtubes = null,
-        mediaSliders = null,
+        labelViews = null,
+        youTubeViews = null,
+        mediaSliderViews = null,
     )
 }

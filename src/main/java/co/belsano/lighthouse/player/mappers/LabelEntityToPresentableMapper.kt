@@ -34,25 +34,24 @@ fun LabelMediaEntity.toLabelViewPresentable(
     // Ellipsizing is on unless multiline is explicitly true, so a null multiline ellipsizes. No
     // interaction action means no click listener.
     return LabelViewPresentable(
-        viewId = labelEntity.id,
+        id = labelEntity.id,
         x = positionSize.x,
         y = positionSize.y,
         z = labelEntity.z ?: 0,
         width = positionSize.width.toInt(),
         height = positionSize.height.toInt(),
-        text = labelEntity.value ?: "",
-        mediaEntryFilename = mediaEntryFilename,
+        value = labelEntity.value ?: "",
+        fontMediaPath = mediaEntryFilename,
         fontSize = labelEntity.fontSize,
         fontColor = labelEntity.fontColor ?: "rgba(0,0,0,0)",
-        backgroundColor = labelEntity.background,
-        doEllipsize = labelEntity.multiline?.not() ?: true,
-        doBold = labelEntity.bold ?: false,
-        doItalic = labelEntity.italic ?: false,
-        alignment = labelEntity.textAlign.toTextAlignmentType(),
-        delay = labelEntity.delay,
-        onClickListener = labelEntity.interactionAction?.let { action ->
-            toInteractiveInteraction(
-                action,
+        background = labelEntity.background,
+        isSingleLine = labelEntity.multiline?.not() ?: true,
+        bold = labelEntity.bold ?: false,
+        italic = labelEntity.italic ?: false,
+        textAlignment = labelEntity.textAlign.toTextAlignmentType(),
+        delay = labelEntity.delay.toLong(),
+        interactiveInteraction = labelEntity.interactionAction?.let { action ->
+            action.toInteractiveInteraction(
                 labelEntity.interactionValue,
             )
         },

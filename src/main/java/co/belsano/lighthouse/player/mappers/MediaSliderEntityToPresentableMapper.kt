@@ -26,21 +26,22 @@ fun MediaSliderItemViewsEntity.toMediaSliderPresentable(
 ): MediaSliderViewPresentable? {
     if (mediaPath == null) return null
 
-    // A missing volume defaults to 100, and that one value is passed to every video in the slider.
+    // A missing volume defaults to 100, and that one value is passed to every video in the slider,
+    // scaled to 0-1 as the video mapper does.
     val volume = mediaSliderEntity.volume ?: 100
 
     // Missing x and y default to 0 and missing width and height fall back to itemSize. A slider
     // with no geometry therefore covers the whole item before it is fitted into itemResize.
     val containerPositionSize = adjustViewIntoContainer(
         ViewIntoContainer(
-            containerWidth = itemResize.width,
-            containerHeight = itemResize.height,
-            initialWidth = itemSize.width,
-            initialHeight = itemSize.height,
-            x = mediaSliderEntity.x ?: 0f,
-            y = mediaSliderEntity.y ?: 0f,
-            width = mediaSliderEntity.width ?: itemSize.width,
-            height = mediaSliderEntity.height ?: itemSize.height
+            newContainerWidth = itemResize.width,
+            newContainerHeight = itemResize.height,
+            originalContainerWidth = itemSize.width,
+            originalContainerHeight = itemSize.height,
+            viewX = mediaSliderEntity.x ?: 0f,
+            viewY = mediaSliderEntity.y ?: 0f,
+            viewWidth = mediaSliderEntity.width ?: itemSize.width,
+            viewHeight = mediaSliderEntity.height ?: itemSize.height
         )
     )
 
@@ -61,11 +62,11 @@ fun MediaSliderItemViewsEntity.toMediaSliderPresentable(
         id = mediaSliderEntity.id,
         x = containerPositionSize.x,
         y = containerPositionSize.y,
-        zIndex = mediaSliderEntity.z ?: 0,
+        z = mediaSliderEntity.z ?: 0,
         width = containerPositionSize.width.toInt(),
         height = containerPositionSize.height.toInt(),
-        medias = medias.toMutableList(),
-        colorBackground = mediaSliderEntity.background,
+        itemsList = medias.toMutableList(),
+        background = mediaSliderEntity.background,
         stretch = mediaSliderEntity.stretch ?: Stretch.None
     )
 
@@ -96,22 +97,32 @@ fun MediaSliderElementMediasEntity.toViewPresentable(
             )
 
             ImageViewPresentable(
+                x = 0f,
+                y = 0f,
+                z = 0,
                 width = positionSize.width.toInt(),
                 height = positionSize.height.toInt(),
-                bitmap = asset,
-                stretch = stretch
+                asset = asset,
+                background = null,
+                stretch = stretch,
+                interactiveInteraction = null
             )
         }
         else -> {
             VideoViewPresentable(
-                videoId = mediaEntity.multimediaId,
+                id = mediaEntity.multimediaId,
+                x = 0f,
+                y = 0f,
+                z = 0,
                 width = positionSize.width.toInt(),
                 height = positionSize.height.toInt(),
-                volume = volume,
+                volume = volume / 100f,
                 loop = true,
-                source = "$basePath/${mediaEntity.multimediaId}",
+                mediaPath = "$basePath/${mediaEntity.multimediaId}",
+                background = null,
                 stretch = stretch,
-                extension = mediaEntity.extension
+                mimeType = mediaEntity.extension,
+                interactiveInteraction = null
             )
         }
     }

@@ -9,8 +9,8 @@ import co.belsano.lighthouse.player.ItemPresentable
 import co.belsano.lighthouse.player.TemplateType
 
 /**
- * The menu's own template width and height are fitted into containerPositionSize with isChannel
- * false. The result is the box that all child views are placed into.
+ * The menu's own template width and height are fitted into containerPositionSize with
+ * isParentTemplate false. The result is the box that all child views are placed into.
  */
 fun MenuTemplateViewsEntity.toItemPresentable(
     mediaPath: String?,
@@ -26,10 +26,10 @@ fun MenuTemplateViewsEntity.toItemPresentable(
         adjustItemIntoContainer(
             ItemToContainer(
                 containerPositionSize = containerPositionSize,
-                width = currentElement.width,
-                height = currentElement.height,
-                stretch = stretch,
-                isChannel = false
+                itemWidth = currentElement.width,
+                itemHeight = currentElement.height,
+                itemStretch = stretch,
+                isParentTemplate = false
             )
         )
     // The arguments are positional, and height is passed before width. The background is fully

@@ -36,7 +36,7 @@ fun ChannelContainerEntity.toPositionSize(): PositionSize {
 
 /**
  * There are two steps. First the parent template is fitted into containerPositionSize with
- * isChannel true. Then the container's own x, y, width and height are scaled from template
+ * isParentTemplate true. Then the container's own x, y, width and height are scaled from template
  * coordinates into that fitted size.
  */
 fun ChannelContainerEntity.toContainerPositionSize(
@@ -49,23 +49,23 @@ fun ChannelContainerEntity.toContainerPositionSize(
     val positionSize = adjustItemIntoContainer(
         ItemToContainer(
             containerPositionSize = containerPositionSize,
-            width = currentElement.width,
-            height = currentElement.height,
-            stretch = stretch,
-            isChannel = true
+            itemWidth = currentElement.width,
+            itemHeight = currentElement.height,
+            itemStretch = stretch,
+            isParentTemplate = true
         )
     )
 
     val sizeAdjusted = adjustViewIntoContainer(
         ViewIntoContainer(
-            initialWidth = currentElement.width,
-            initialHeight = currentElement.height,
-            x = x,
-            y = y,
-            width = width,
-            height = height,
-            containerWidth = positionSize.width,
-            containerHeight = positionSize.height,
+            originalContainerWidth = currentElement.width,
+            originalContainerHeight = currentElement.height,
+            viewX = x,
+            viewY = y,
+            viewWidth = width,
+            viewHeight = height,
+            newContainerWidth = positionSize.width,
+            newContainerHeight = positionSize.height,
         )
     )
     return PositionSize(
@@ -84,8 +84,8 @@ fun ScreenSize.toPositionSize(overwriteResolution: OverwriteResolution? = null):
     return PositionSize(
         x = if (overwriteResolution?.overrideResolution == true) overwriteResolution.x else 0f,
         y = if (overwriteResolution?.overrideResolution == true) overwriteResolution.y else 0f,
-        width = if (overwriteResolution?.overrideResolution == true) overwriteResolution.width else width,
-        height = if (overwriteResolution?.overrideResolution == true) overwriteResolution.height else height
+        width = if (overwriteResolution?.overrideResolution == true) overwriteResolution.width.toFloat() else width.toFloat(),
+        height = if (overwriteResolution?.overrideResolution == true) overwriteResolution.height.toFloat() else height.toFloat()
     )
 }
 

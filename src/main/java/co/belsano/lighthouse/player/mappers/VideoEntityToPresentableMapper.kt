@@ -26,14 +26,14 @@ fun VideoMediaEntity.toVideoViewPresentable(
         // becomes 0, and a missing width or height fills the whole item.
         val sizePosition = adjustViewIntoContainer(
             ViewIntoContainer(
-                itemContainerWidth = itemResize.width,
-                itemContainerHeight = itemResize.height,
-                containerWidth = itemSize.width,
-                containerHeight = itemSize.height,
-                x = videoEntity.x ?: 0f,
-                y = videoEntity.y ?: 0f,
-                width = videoEntity.width ?: itemSize.width,
-                height = videoEntity.height ?: itemSize.height
+                newContainerWidth = itemResize.width,
+                newContainerHeight = itemResize.height,
+                originalContainerWidth = itemSize.width,
+                originalContainerHeight = itemSize.height,
+                viewX = videoEntity.x ?: 0f,
+                viewY = videoEntity.y ?: 0f,
+                viewWidth = videoEntity.width ?: itemSize.width,
+                viewHeight = videoEntity.height ?: itemSize.height
             )
         )
         val responseTimeout = videoEntity.z
@@ -42,20 +42,20 @@ fun VideoMediaEntity.toVideoViewPresentable(
         // Adjusted width and height are truncated to Int, so 199.7 becomes 199. A missing z
         // becomes 0 and a missing loop is false.
         VideoViewPresentable(
-            guid = videoEntity.id,
+            id = videoEntity.id,
             x = sizePosition.x,
             y = sizePosition.y,
             z = responseTimeout ?: 0,
             width = sizePosition.width.toInt(),
             height = sizePosition.height.toInt(),
             volume = volume / 100f,
-            isRepeatEnabled = loop ?: false,
-            type = mediaEntity.type?.trim(),
-            contentUri = "$mediaPath/${mediaEntity.multimediaId}",
+            loop = loop ?: false,
+            mimeType = mediaEntity.type?.trim(),
+            mediaPath = "$mediaPath/${mediaEntity.multimediaId}",
             background = videoEntity.background,
             stretch = stretch ?: Stretch.None,
             interactiveInteraction = videoEntity.interactionAction?.let { action ->
-                toInteractiveInteraction(action = action, value = videoEntity.interactionValue)
+                action.toInteractiveInteraction(videoEntity.interactionValue)
             },
         )
     }
@@ -77,20 +77,20 @@ fun VideoMediaEntity.multimediaToVideoViewPresentable(
         val responseTimeout = videoEntity.z
         val loop = videoEntity.loop
         VideoViewPresentable(
-            guid = videoEntity.id,
+            id = videoEntity.id,
             x = 0f,
             y = 0f,
             z = responseTimeout ?: 0,
             width = itemResize.width.toInt(),
             height = itemResize.height.toInt(),
             volume = volume / 100f,
-            isRepeatEnabled = loop ?: false,
-            type = mediaEntity.type?.trim(),
-            contentUri = "$mediaPath/${mediaEntity.multimediaId}",
+            loop = loop ?: false,
+            mimeType = mediaEntity.type?.trim(),
+            mediaPath = "$mediaPath/${mediaEntity.multimediaId}",
             background = videoEntity.background,
             stretch = itemStretch,
             interactiveInteraction = videoEntity.interactionAction?.let { action ->
-                toInteractiveInteraction(action = action, value = videoEntity.interactionValue)
+                action.toInteractiveInteraction(videoEntity.interactionValue)
             },
         )
     }

@@ -17,14 +17,14 @@ fun WebViewEntity.toWebViewPresentable(
     val sizePosition =
         adjustViewIntoContainer(
             ViewIntoContainer(
-                itemContainerWidth = itemResize.width,
-                itemContainerHeight = itemResize.height,
-                containerWidth = itemSize.width,
-                containerHeight = itemSize.height,
-                x = this.x ?: 0f,
-                y = this.y ?: 0f,
-                width = this.width ?: itemSize.width,
-                height = this.height ?: itemSize.height
+                newContainerWidth = itemResize.width,
+                newContainerHeight = itemResize.height,
+                originalContainerWidth = itemSize.width,
+                originalContainerHeight = itemSize.height,
+                viewX = this.x ?: 0f,
+                viewY = this.y ?: 0f,
+                viewWidth = this.width ?: itemSize.width,
+                viewHeight = this.height ?: itemSize.height
             )
         )
     val responseTimeout = this.z
@@ -35,7 +35,7 @@ fun WebViewEntity.toWebViewPresentable(
     // Defaults when unset are zoom 100 and false for every flag. The adjusted size is truncated to
     // Int.
     return WebViewPresentable(
-        guid = this.id,
+        id = this.id,
         x = sizePosition.x,
         y = sizePosition.y,
         z = responseTimeout ?: 0,
@@ -43,9 +43,9 @@ fun WebViewEntity.toWebViewPresentable(
         height = sizePosition.height.toInt(),
         url = this.url,
         zoom = zoom ?: 100,
-        zoomControl = zoomControl ?: false,
+        displayZoomControls = zoomControl ?: false,
         desktopVersion = desktopVersion ?: false,
         showKeyboard = showKeyboard ?: false,
-        js = this.script
+        script = this.script
     )
 }

@@ -19,14 +19,14 @@ fun YouTubeEntity.toYouTubeViewPresentable(
     val sizePosition =
         adjustViewIntoContainer(
             ViewIntoContainer(
-                itemContainerWidth = itemResize.width,
-                itemContainerHeight = itemResize.height,
-                containerWidth = itemSize.width,
-                containerHeight = itemSize.height,
-                x = this.x ?: 0f,
-                y = this.y ?: 0f,
-                width = this.width ?: itemSize.width,
-                height = this.height ?: itemSize.height
+                newContainerWidth = itemResize.width,
+                newContainerHeight = itemResize.height,
+                originalContainerWidth = itemSize.width,
+                originalContainerHeight = itemSize.height,
+                viewX = this.x ?: 0f,
+                viewY = this.y ?: 0f,
+                viewWidth = this.width ?: itemSize.width,
+                viewHeight = this.height ?: itemSize.height
             )
         )
     val responseTimeout = this.z
@@ -34,7 +34,7 @@ fun YouTubeEntity.toYouTubeViewPresentable(
     // Volume is passed through unscaled, unlike the video mapper's division by 100. A missing
     // volume or z becomes 0.
     return YouTubeViewPresentable(
-        videoIdentifier = extractVideoIdentifier(this.url),
+        id = extractVideoIdentifier(this.url).orEmpty(),
         x = sizePosition.x,
         y = sizePosition.y,
         z = responseTimeout ?: 0,

@@ -155,7 +155,7 @@ class InfoDeviceFragment : AppCompatDialogFragment() {
 
     private fun setupQrCode() {
         // The QR bitmap is rebuilt on every infoDevice emission.
-        val qrCode: Bitmap = generateQrCode("https://support.example/helpdesk/atencion-al-cliente-1")
+        val qrCode: Bitmap? = "https://support.example/helpdesk/atencion-al-cliente-1".generateQrCode()
         binding.icContactSupport.ivQrCode.setImageBitmap(qrCode)
     }
 

@@ -30,7 +30,7 @@ class NotificationDialogViewModel(
      * The presentable is rebuilt, and the repository read again, only when settings actually
      * change.
      */
-    fun getInfoDevice(): Observable<InfoDevicePresentable> = settingsDaoProvider.watchSettings.subscribeOnComputationThread()
+    val infoDevice: Observable<InfoDevicePresentable> get() = settingsDaoProvider.watchSettings.subscribeOnComputationThread()
             .distinctUntilChanged()
             .map {
                 val infoDevice = infoDeviceRepository.getInfoDevice()
@@ -57,7 +57,7 @@ class NotificationDialogViewModel(
     /**
      * Emits a single Unit after INFO_DEVICE_DURATION seconds, then completes.
      */
-    fun getCounterDown(): Observable<Unit> = Observable.timer(INFO_DEVICE_DURATION, TimeUnit.SECONDS).toUnit()
+    val counterDown: Observable<Unit> get() = Observable.timer(INFO_DEVICE_DURATION, TimeUnit.SECONDS).toUnit()
 
     /**
      * The checks are independent, so several alerts can be raised at once. The callback always

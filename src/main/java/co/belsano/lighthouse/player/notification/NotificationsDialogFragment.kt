@@ -88,7 +88,7 @@ class NotificationsDialogFragment : AppCompatDialogFragment() {
         viewModel.infoDevice
             .subscribeOnComputationThread()
             .subscribeOnMainThread(
-                compositeDisposable = disposable,
+                disposable = disposable,
                 onNext = { infoDevicePresentable ->
                     bindDataToViews(infoDevicePresentable)
                 }
@@ -98,7 +98,7 @@ class NotificationsDialogFragment : AppCompatDialogFragment() {
         viewModel.shouldHideNotificationFragment
             .subscribeOnComputationThread()
             .subscribeOnMainThread(
-                compositeDisposable = disposable,
+                disposable = disposable,
                 onNext = {
                     this.dismiss()
                 }
@@ -107,7 +107,7 @@ class NotificationsDialogFragment : AppCompatDialogFragment() {
         viewModel.watchServerConnectionStatus
             .subscribeOnComputationThread()
             .subscribeOnMainThread(
-                compositeDisposable = disposable,
+                disposable = disposable,
                 onNext = { shouldShowNotification ->
                     val viewServerNotification = binding.serverNotification.noServerNotification
                     if (shouldShowNotification) {
@@ -122,7 +122,7 @@ class NotificationsDialogFragment : AppCompatDialogFragment() {
         viewModel.watchInternetConnectionStatus
             .subscribeOnComputationThread()
             .subscribeOnMainThread(
-                compositeDisposable = disposable,
+                disposable = disposable,
                 onNext = { shouldShowNotification ->
                     val viewInternetNotification = binding.internetNotification.noInternetNotification
                     if (shouldShowNotification) {
@@ -137,7 +137,7 @@ class NotificationsDialogFragment : AppCompatDialogFragment() {
         viewModel.watchStorageSpaceStatus
             .subscribeOnComputationThread()
             .subscribeOnMainThread(
-                compositeDisposable = disposable,
+                disposable = disposable,
                 onNext = { shouldShowNotification ->
                     val viewStorageSpaceNotification = binding.almostFullStorageNotification.almostFullStorageNotification
                     if (shouldShowNotification) {
@@ -159,7 +159,7 @@ class NotificationsDialogFragment : AppCompatDialogFragment() {
         viewModel.counterDownString
             .subscribeOnComputationThread()
             .subscribeOnMainThread(
-                compositeDisposable = disposable,
+                disposable = disposable,
                 onNext = { countdownStr ->
                     updateCountdownText(notificationKey, countdownStr)
                 },
@@ -205,7 +205,7 @@ class NotificationsDialogFragment : AppCompatDialogFragment() {
     private fun bindDataToViews(infoDevice: InfoDevicePresentable) {
         binding.icContactNotification.contactSupport.visibility = View.VISIBLE
         val url = "https://support.example/helpdesk/atencion-al-cliente-1"
-        val qrCodeBitmap = generateQrCode(url)
+        val qrCodeBitmap = url.generateQrCode()
         binding.icContactNotification.ivQrCode.setImageBitmap(qrCodeBitmap)
 
         bindServerNotification(infoDevice)

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import co.belsano.lighthouse.model.persistence.Stretch
-import co.belsano.lighthouse.player.OnClickListener
 import co.belsano.lighthouse.player.controls.image.ImageViewPresentable
 import co.belsano.lighthouse.shared.util.BitmapDecodable
 import co.belsano.lighthouse.util.ImageAsset
@@ -21,7 +20,7 @@ class ImageView @JvmOverloads
 constructor(
     context: Context,
     imageViewPresentable: ImageViewPresentable,
-    onClickListener: OnClickListener,
+    onClickListener: co.belsano.lighthouse.player.OnClickListener,
     attributeSet: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attributeSet, defStyleAttr), BitmapDecodable {
 

@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
-import co.belsano.lighthouse.player.OnClickListener
 import co.belsano.lighthouse.player.controls.label.LabelViewPresentable
 import co.belsano.lighthouse.util.parseColor
 import java.io.File
@@ -19,7 +18,7 @@ class LabelView @JvmOverloads
 constructor(
     context: Context,
     labelViewPresentable: LabelViewPresentable,
-    onClickListener: OnClickListener,
+    onClickListener: co.belsano.lighthouse.player.OnClickListener,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : AppCompatTextView(context, attributeSet, defStyleAttr) {
@@ -76,8 +75,8 @@ constructor(
         isSingleLine = labelViewPresentable.isSingleLine
         textAlignment = labelViewPresentable.textAlignment.toTextAlignment()
 
-        labelViewPresentable.interactiveInteraction?.let {
-            setOnClickListener { onClickListener.onViewClicked(it) }
+        labelViewPresentable.interactiveInteraction?.let { interaction ->
+            setOnClickListener { onClickListener.onViewClicked(interaction) }
         }
         // The delay is in milliseconds. Zero or negative shows the label at once at full opacity.
         if (labelViewPresentable.delay > 0) {

@@ -47,7 +47,7 @@ fun LabelView(
                 x = labelViewPresentable.x.toInt().pxToDp(),
                 y = labelViewPresentable.y.toInt().pxToDp(),
             )
-            .zIndex(labelViewPresentable.z)
+            .zIndex(labelViewPresentable.z.toFloat())
             .size(
                 width = labelViewPresentable.width?.pxToDp() ?: Dp.Infinity,
                 height = labelViewPresentable.height?.pxToDp() ?: Dp.Infinity,

@@ -47,7 +47,7 @@ fun MediaSliderView(
     Box(
         modifier = Modifier
             .offset(x = pxToDp(mediaSliderViewPresentable.x.toInt()), y = pxToDp(mediaSliderViewPresentable.y.toInt()))
-            .zIndex(mediaSliderViewPresentable.z)
+            .zIndex(mediaSliderViewPresentable.z.toFloat())
             .size(width = mediaSliderViewPresentable.width?.let { pxToDp(it) } ?: Dp.Infinity, height = mediaSliderViewPresentable.height?.let { pxToDp(it) } ?: Dp.Infinity)
             .background(
                 mediaSliderViewPresentable.background?.let { androidx.compose.ui.graphics.Color(parseColor(it)) }

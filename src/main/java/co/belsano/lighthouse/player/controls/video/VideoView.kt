@@ -45,7 +45,7 @@ fun VideoView(
 
     val modifier = Modifier
         .offset(x = videoViewPresentable.x.toInt().pxToDp(), y = videoViewPresentable.y.toInt().pxToDp())
-        .zIndex(videoViewPresentable.z)
+        .zIndex(videoViewPresentable.z.toFloat())
         .size(width = width?.pxToDp() ?: Dp.Infinity, height = height?.pxToDp() ?: Dp.Infinity)
         .background(color = background?.parseColor()?.let { Color(it) } ?: Color.Transparent)
         .pointerInput(Unit) {

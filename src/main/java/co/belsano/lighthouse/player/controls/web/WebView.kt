@@ -20,7 +20,7 @@ fun WebView(webViewPresentable: WebViewPresentable) {
     val context = LocalContext.current
     // Remembered without keys, so there is one view per composition, built with the first
     // presentable even if a different one arrives later.
-    val view = remember { WebView(context, presentable = webViewPresentable) }
+    val view = remember { WebView(context, webViewPresentable = webViewPresentable) }
     // A null width or height becomes Dp.Infinity, so the box is bounded only by incoming
     // constraints.
     val width = webViewPresentable.width?.pxToDp() ?: Dp.Infinity
@@ -31,7 +31,7 @@ fun WebView(webViewPresentable: WebViewPresentable) {
                 webViewPresentable.x.toInt().pxToDp(),
                 webViewPresentable.y.toInt().pxToDp()
             )
-            .zIndex(webViewPresentable.z)
+            .zIndex(webViewPresentable.z.toFloat())
             .size(
                 width = width,
                 height = height

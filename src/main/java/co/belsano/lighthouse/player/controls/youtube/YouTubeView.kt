@@ -20,7 +20,7 @@ fun YouTubeView(youTubeViewPresentable: YouTubeViewPresentable) {
     val context = LocalContext.current
     // Remembered without keys, so the view keeps the presentable it was built with on first
     // composition.
-    val view = remember { YouTubeView(context, presentable = youTubeViewPresentable) }
+    val view = remember { YouTubeView(context, youTubeViewPresentable = youTubeViewPresentable) }
     // A null width or height falls back to Dp.Infinity, so the box is bounded only by incoming
     // constraints.
     val width = youTubeViewPresentable.width?.pxToDp() ?: Dp.Infinity
@@ -32,7 +32,7 @@ fun YouTubeView(youTubeViewPresentable: YouTubeViewPresentable) {
                 youTubeViewPresentable.x.toInt().pxToDp(),
                 youTubeViewPresentable.y.toInt().pxToDp()
             )
-            .zIndex(youTubeViewPresentable.z)
+            .zIndex(youTubeViewPresentable.z.toFloat())
             .size(
                 width = width,
                 height = height
