@@ -44,22 +44,24 @@ class DefaultResize : Resize {
 
             Stretch.Uniform -> {
                 val (newWidth, newHeight, newX, newY, ratio) = commonValues
+                val containerRatio = itemToContainer.containerPositionSize.width
+                    .aspectRatio(itemToContainer.containerPositionSize.height)
 
                 // A parent template fills the whole container and ignores the item's ratio.
                 val width = if (itemToContainer.isParentTemplate) {
                     itemToContainer.containerPositionSize.width
                 } else {
-                    // The fitted side depends only on the container's shape. For example, a
-                    // 200x100 item (ratio 2) in a 100x300 container gives width 100, height 50,
-                    // and y = 0 - (50 - 300) / 2 = 125.
+                    // The item fills the container's width when it is relatively wider than the
+                    // container. For example, a 200x100 item (ratio 2) in a 100x300 container
+                    // gives width 100, height 50, and y = 0 - (50 - 300) / 2 = 125.
                     when {
-                        itemToContainer.containerPositionSize.width <= itemToContainer.containerPositionSize.height -> {
+                        ratio >= containerRatio -> {
                             itemToContainer.containerPositionSize.width
                         }
 
                         else -> {
-                            // The container is wider than tall, so height is fixed and width
-                            // follows the ratio. A zero ratio gives width 0.
+                            // The item is relatively taller than the container, so height is fixed
+                            // and width follows the ratio. A zero ratio gives width 0.
                             itemToContainer.containerPositionSize.height.newWidth(ratio)
                         }
                     }
@@ -69,7 +71,7 @@ class DefaultResize : Resize {
                     itemToContainer.containerPositionSize.height
                 } else {
                     when {
-                        itemToContainer.containerPositionSize.width <= itemToContainer.containerPositionSize.height -> {
+                        ratio >= containerRatio -> {
                             itemToContainer.containerPositionSize.width.newHeight(ratio)
                         }
 

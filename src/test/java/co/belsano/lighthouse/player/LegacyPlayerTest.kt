@@ -1,0 +1,104 @@
+package co.belsano.lighthouse.player
+
+import android.view.MotionEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import co.belsano.lighthouse.R
+import co.belsano.lighthouse.player.views.VideoView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The legacy player on a 960x540 screen, playing a playlist whose items are laid out on a
+ * 1600x600 template.
+ */
+@Suppress("DEPRECATION")
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, qualifiers = "w960dp-h540dp-land-mdpi")
+class LegacyPlayerTest {
+
+    private val host = PlayerHost(PLAYLIST, ITEMS, "m-pic" to PNG, "m-clip" to ByteArray(16))
+
+    @After
+    fun tearDown() = host.close()
+
+    private fun LegacyPlayerActivity.item(): FrameLayout? =
+        supportFragmentManager.findFragmentByTag("Item")?.view?.findViewById(R.id.frame_layout_item)
+
+    private fun FrameLayout.shows(itemText: String) =
+        (0 until childCount).any { (getChildAt(it) as? TextView)?.text == itemText }
+
+    @Test
+    fun templateItemIsLaidOutAtItsPositionsSizesAndStretch() {
+        val player = host.start(LegacyPlayerActivity::class.java)
+        assertTrue(host.runUntil { player.item()?.shows("Welcome") == true })
+        val item = player.item()!!
+
+        // Uniform: the 1600x600 template fits the screen's width, centred vertically, at 0.6.
+        assertEquals(listOf(960, 360), item.layoutParams.let { listOf(it.width, it.height) })
+        assertEquals(listOf(0f, 90f), listOf(item.translationX, item.translationY))
+        val image = item.children<ImageView>().single()
+        val label = item.children<TextView>().single()
+        val video = item.children<VideoView>().single()
+        assertEquals(listOf(0f, 0f, 480f, 360f), image.box())
+        assertEquals(ImageView.ScaleType.FIT_XY, image.scaleType)
+        assertEquals(listOf(480f, 0f, 480f, 180f), label.box())
+        assertEquals(listOf(480f, 180f, 480f, 180f), video.box())
+    }
+
+    @Test
+    fun nextItemIsShownWhenTheDurationEnds() {
+        val player = host.start(LegacyPlayerActivity::class.java)
+        assertTrue(host.runUntil { player.item()?.shows("Welcome") == true })
+        assertTrue(host.runUntil { player.item()?.shows("Next") == true })
+    }
+
+    @Test
+    fun tapOnAGoToImageShowsItsItem() {
+        val player = host.start(LegacyPlayerActivity::class.java)
+        assertTrue(host.runUntil { player.item()?.shows("Welcome") == true })
+        val image = player.item()!!.children<ImageView>().single()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            image.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 10f, 10f, 0))
+        }
+        assertTrue(host.runUntil(seconds = 1) { player.item()?.shows("Target") == true })
+    }
+
+    private inline fun <reified T : View> FrameLayout.children() = (0 until childCount).map(::getChildAt).filterIsInstance<T>()
+
+    private fun View.box() = listOf(x, y, layoutParams.width.toFloat(), layoutParams.height.toFloat())
+
+    private companion object {
+        /** A 1x1 PNG. */
+        val PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
+        )
+
+        const val PLAYLIST = """{"PlaylistId":"hall","Version":"1","Name":"Hall","BackgroundColor":"#000000",
+            "Width":1920,"Height":1080,"Stretch":"uniform","Volume":50}"""
+
+        const val ITEMS = """{"Items":[
+            {"ItemId":201,"PlaylistId":"hall","Duration":2000,"Order":1,"Play":true,"Custom":true,"Stretch":"uniform",
+             "Interactions":[{"Id":"pic","Action":"goto","Param1":"203"}],
+             "Controls":{"Width":1600,"Height":600,
+               "Images":[{"Id":"pic","MediaId":"m-pic","X":0,"Y":0,"ZIndex":1,"Width":800,"Height":600,"Stretch":"fill"}],
+               "Labels":[{"Id":"hello","X":800,"Y":0,"ZIndex":2,"Width":800,"Height":300,"Value":"Welcome","FontSize":40,
+                          "FontColor":"#FFFFFF","Delay":0}],
+               "Videos":[{"Id":"clip","MediaId":"m-clip","X":800,"Y":300,"zindex":3,"Width":800,"Height":300,
+                          "Stretch":"uniform","Volume":50,"Loop":true}]}},
+            {"ItemId":202,"PlaylistId":"hall","Duration":400,"Order":2,"Play":true,"Custom":true,"Stretch":"fill",
+             "Controls":{"Width":1600,"Height":600,"Labels":[{"Id":"next","X":0,"Y":0,"Value":"Next","Delay":0}]}},
+            {"ItemId":203,"PlaylistId":"hall","Duration":400,"Order":3,"Play":true,"Custom":true,"Stretch":"fill",
+             "Controls":{"Width":1600,"Height":600,"Labels":[{"Id":"target","X":0,"Y":0,"Value":"Target","Delay":0}]}}],
+          "Multimedia":[
+            {"MultimediaId":"m-pic","FullName":"pic.png","Extension":"png","Width":800,"Height":600},
+            {"MultimediaId":"m-clip","FullName":"clip.mp4","Extension":"mp4","Width":800,"Height":300}]}"""
+    }
+}

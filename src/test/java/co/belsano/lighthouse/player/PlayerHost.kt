@@ -1,0 +1,142 @@
+package co.belsano.lighthouse.player
+
+import android.app.Activity
+import android.os.Looper
+import co.belsano.lighthouse.coordinatorModule
+import co.belsano.lighthouse.model.mapper.toContainerTemplateViewsEntity
+import co.belsano.lighthouse.model.mapper.toContentPlaylistEntity
+import co.belsano.lighthouse.model.mapper.toItemViewsEntity
+import co.belsano.lighthouse.model.mapper.toMediaEntity
+import co.belsano.lighthouse.model.network.ContentItemsResponse
+import co.belsano.lighthouse.model.network.ContentPlaylist
+import co.belsano.lighthouse.model.persistence.DefaultContentPlaylistEntity
+import co.belsano.lighthouse.model.persistence.MediaEntity
+import co.belsano.lighthouse.player.views.DefaultVideoCache
+import co.belsano.lighthouse.player.views.VideoCache
+import co.belsano.lighthouse.shared.device.StorageRepository
+import co.belsano.lighthouse.shared.device.deviceModule
+import co.belsano.lighthouse.shared.domain.UseCase
+import co.belsano.lighthouse.shared.domain.rotation.rotationUseCaseList
+import co.belsano.lighthouse.shared.domain.rotation.rotationUseCaseModule
+import co.belsano.lighthouse.shared.emm.emmModule
+import co.belsano.lighthouse.shared.firebase.firebaseModule
+import co.belsano.lighthouse.shared.label.labelModule
+import co.belsano.lighthouse.shared.location.locationModule
+import co.belsano.lighthouse.shared.network.networkModule
+import co.belsano.lighthouse.shared.permissions.permissionsModule
+import co.belsano.lighthouse.shared.persistence.database.providers.DefaultPlaylistDaoProvider
+import co.belsano.lighthouse.shared.persistence.database.providers.PlaylistItemsViewsDaoProvider
+import co.belsano.lighthouse.shared.persistence.database.providers.daoProvidersModule
+import co.belsano.lighthouse.shared.persistence.persistenceModule
+import co.belsano.lighthouse.shared.persistence.preferences.providers.preferencesProvidersModule
+import co.belsano.lighthouse.shared.redux.AppStore
+import co.belsano.lighthouse.shared.redux.DefaultAppStore
+import co.belsano.lighthouse.shared.redux.actions.AuthenticationAction
+import co.belsano.lighthouse.shared.redux.actions.LifecycleAction
+import co.belsano.lighthouse.shared.redux.actions.NavigationAction
+import co.belsano.lighthouse.shared.redux.providers.reduxProvidersModule
+import co.belsano.lighthouse.shared.redux.states.Route
+import co.belsano.lighthouse.shared.scheduling.schedulingModule
+import co.belsano.lighthouse.shared.screen.screenModule
+import co.belsano.lighthouse.shared.transfers.transferModule
+import co.belsano.lighthouse.util.DialogDispatcher
+import com.squareup.moshi.Moshi
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.io.File
+import java.time.Duration
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The player as the app joins it: Koin with sharedModule's parts (but for the use cases' aggregate
+ * module, not in the build yet, of which the rotation use cases run here), the coordinator, the
+ * player's module and what applicationModule binds for the screens; the device signed in, in the
+ * foreground, on the Player route; the playlist stored through the app's own mappers and DAOs.
+ */
+class PlayerHost(playlist: String, items: String, vararg mediaFiles: Pair<String, ByteArray>) : AutoCloseable {
+
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    init {
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(modules)
+        }
+        store.dispatch(
+            AuthenticationAction.CompleteAuthentication,
+            LifecycleAction.Start,
+            NavigationAction.RestoreRouteStack(linkedSetOf(Route.Player)),
+        )
+        val mediaPath = get<StorageRepository>().getMediaPath()
+        mediaFiles.forEach { (name, bytes) -> File(mediaPath, name).writeBytes(bytes) }
+        save(playlist, items)
+        GlobalContext.get().get<List<UseCase<out Any>>>(ROTATION).forEach { it.start() }
+    }
+
+    val store: AppStore get() = get()
+
+    inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    fun <T : Activity> start(type: Class<T>): T = Robolectric.buildActivity(type).setup().also { screens.add(it) }.get()
+
+    /** Runs the main looper, as the device would, for up to [seconds] until [done]. */
+    fun runUntil(seconds: Long = 10, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(STEP)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP))
+        }
+        return done()
+    }
+
+    override fun close() {
+        screens.asReversed().forEach { it.pause().stop().destroy() }
+        stopKoin()
+    }
+
+    /** As the default content playlist use case saves it, with every media file downloaded. */
+    private fun save(playlistJson: String, itemsJson: String) {
+        val moshi = Moshi.Builder().build()
+        val playlist = moshi.adapter(ContentPlaylist::class.java).fromJson(playlistJson)!!
+        val items = moshi.adapter(ContentItemsResponse::class.java).fromJson(itemsJson)!!
+        val media = (playlist.multimedia.orEmpty() + items.multimedia.orEmpty()).mapNotNull {
+            it?.toMediaEntity(MediaEntity.MediaType.ContentPlaylist, false)?.copy(downloadStatus = MediaEntity.DownloadStatus.Downloaded)
+        }
+        get<PlaylistItemsViewsDaoProvider>().insertContentChannel(
+            playlist.toContentPlaylistEntity(playlist.version!!)!!,
+            items.items!!.mapNotNull { it.toItemViewsEntity(media) },
+            media,
+            playlist.toContainerTemplateViewsEntity(media),
+            null
+        ).subscribeOn(Schedulers.io()).blockingGet()
+        get<DefaultPlaylistDaoProvider>().insertDefaultPlaylist(DefaultContentPlaylistEntity(playlist.playlistId!!, playlist.version!!))
+            .subscribeOn(Schedulers.io()).blockingGet()
+    }
+
+    private companion object {
+        const val STEP = 20L
+        val ROTATION = named("rotation")
+
+        val modules: List<Module> = listOf(
+            module { single<AppStore> { DefaultAppStore() } },
+            networkModule, persistenceModule, permissionsModule, deviceModule, transferModule, labelModule,
+            locationModule, screenModule, firebaseModule, schedulingModule, emmModule, reduxProvidersModule,
+            daoProvidersModule, preferencesProvidersModule, rotationUseCaseModule, coordinatorModule,
+            module {
+                single { DialogDispatcher() }
+                single<VideoCache> { DefaultVideoCache() }
+                single(ROTATION) { rotationUseCaseList().toList() }
+            },
+            playerModule,
+        )
+    }
+}
