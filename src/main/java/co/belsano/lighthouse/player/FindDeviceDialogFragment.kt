@@ -93,8 +93,8 @@ class FindDeviceDialogFragment : AppCompatDialogFragment(), MediaPlayer.OnPrepar
     private fun releaseMediaPlayer() {
         mediaPlayer?.apply {
             try {
-                // Stopping a player that is not playing is skipped. The reference is dropped
-                // either way.
+                // Stopping a player that is not playing is skipped. The player is released and
+                // the reference dropped either way.
                 if (isReleasable && isPlaying) {
                     stop()
                     reset()
@@ -103,6 +103,7 @@ class FindDeviceDialogFragment : AppCompatDialogFragment(), MediaPlayer.OnPrepar
             } catch (e: IllegalStateException) {
                 log.e("\uD83D\uDCFB FindDeviceDialogFragment media player can't be released", e)
             }
+            release()
         }
         mediaPlayer = null
     }

@@ -1,19 +1,40 @@
 package co.belsano.lighthouse.player
 
+import android.graphics.BitmapFactory
+import android.media.MediaPlayer
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.isVisible
 import co.belsano.lighthouse.R
+import co.belsano.lighthouse.databinding.DialogFragmentNotificationsBinding
+import co.belsano.lighthouse.model.persistence.AdminTaskEntity
+import co.belsano.lighthouse.model.persistence.AdminTaskEntity.Operation.FindDevice
+import co.belsano.lighthouse.model.persistence.AdminTaskEntity.TaskStatus
 import co.belsano.lighthouse.player.views.VideoView
+import co.belsano.lighthouse.shared.device.StorageRepository
+import co.belsano.lighthouse.shared.persistence.database.dao.AdminTasksDao
+import co.belsano.lighthouse.shared.persistence.database.providers.AdminTasksParametersDaoProvider
+import co.belsano.lighthouse.shared.redux.actions.ScreenAction
+import co.belsano.lighthouse.shared.redux.actions.ScreenshotAction
+import co.belsano.lighthouse.shared.redux.states.FindDeviceStatus
+import co.belsano.lighthouse.shared.redux.states.ScreenshotParameters
+import co.belsano.lighthouse.shared.redux.states.ScreenshotStatus
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * The legacy player on a 960x540 screen, playing a playlist whose items are laid out on a
@@ -24,7 +45,7 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class, qualifiers = "w960dp-h540dp-land-mdpi")
 class LegacyPlayerTest {
 
-    private val host = PlayerHost(PLAYLIST, ITEMS, "m-pic" to PNG, "m-clip" to ByteArray(16))
+    private val host = PlayerHost(PLAYLIST, ITEMS, mapOf("m-pic" to PNG, "m-clip" to ByteArray(16)))
 
     @After
     fun tearDown() = host.close()
@@ -69,6 +90,57 @@ class LegacyPlayerTest {
             image.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 10f, 10f, 0))
         }
         assertTrue(host.runUntil(seconds = 1) { player.item()?.shows("Target") == true })
+    }
+
+    @Test
+    fun noInternetNotificationShowsForItsStateAndGoesAfterItsCountdown() {
+        host.speedUpTimers(20)
+        val player = host.start(LegacyPlayerActivity::class.java)
+        host.store.dispatch(ScreenAction.InternetConnectionLost)
+        val dialog = { player.supportFragmentManager.findFragmentByTag("dialog_fragment_notifications") }
+        val card = { dialog()?.view?.let(DialogFragmentNotificationsBinding::bind)?.internetNotification }
+        assertTrue(host.runUntil { card()?.noInternetNotification?.isVisible == true && card()!!.tvCountdownTimer.text.isNotEmpty() })
+        assertEquals(View.GONE, DialogFragmentNotificationsBinding.bind(dialog()!!.requireView()).serverNotification.noServerNotification.visibility)
+
+        assertTrue(host.runUntil { dialog() == null })
+        assertFalse(host.store.state.screenState.internetStatus)
+    }
+
+    @Test
+    fun findDeviceTaskPlaysTheAlarmAndIsCompleted() {
+        var alarm: MediaPlayer? = null
+        ShadowMediaPlayer.setCreateListener { player, _ -> alarm = player }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        host.speedUpTimers(10)
+        val player = host.start(LegacyPlayerActivity::class.java)
+        Single.fromCallable {
+            host.get<AdminTasksParametersDaoProvider>().insertSingleAdminTaskParameters(
+                AdminTaskEntity("4f1c2d3e-0000-4000-8000-000000000001", FindDevice, TaskStatus.Pending, false), null
+            )
+        }.subscribeOn(Schedulers.io()).blockingGet()
+
+        val dialog = { player.supportFragmentManager.findFragmentByTag("dialog_find_device") }
+        assertTrue(host.runUntil { alarm?.isPlaying == true && dialog() != null })
+        assertTrue(alarm!!.isLooping)
+
+        val completed = host.get<AdminTasksDao>().getAdminTaskList(TaskStatus.Completed, FindDevice)
+        assertTrue(host.runUntil { dialog() == null && completed.blockingFirst().isNotEmpty() })
+        assertEquals(FindDeviceStatus.Idle, host.store.state.screenState.findDeviceStatus)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(alarm).state)
+    }
+
+    @Test
+    fun screenshotRequestIsWrittenAndReported() {
+        val player = host.start(LegacyPlayerActivity::class.java)
+        assertTrue(host.runUntil { player.item() != null })
+        host.store.dispatch(ScreenshotAction.TakeScreenshot(ScreenshotParameters(scale = 50, quality = 80)))
+
+        val saved = { host.store.state.screenshotState.status.value as? ScreenshotStatus.ScreenshotSaved }
+        assertTrue(host.runUntil { saved() != null })
+        val file = File(saved()!!.screenshotPath)
+        assertEquals(File(host.get<StorageRepository>().getMediaPath(), "Screenshot.jpg"), file)
+        val picture = file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(listOf(480, 270), listOf(picture.width, picture.height))
     }
 
     private inline fun <reified T : View> FrameLayout.children() = (0 until childCount).map(::getChildAt).filterIsInstance<T>()

@@ -1,6 +1,7 @@
 package co.belsano.lighthouse.player
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import co.belsano.lighthouse.coordinatorModule
 import co.belsano.lighthouse.model.mapper.toContainerTemplateViewsEntity
@@ -16,6 +17,9 @@ import co.belsano.lighthouse.player.views.VideoCache
 import co.belsano.lighthouse.shared.device.StorageRepository
 import co.belsano.lighthouse.shared.device.deviceModule
 import co.belsano.lighthouse.shared.domain.UseCase
+import co.belsano.lighthouse.progress.progressModule
+import co.belsano.lighthouse.shared.domain.findDevice.findDeviceUseCaseList
+import co.belsano.lighthouse.shared.domain.findDevice.findDeviceUseCaseModule
 import co.belsano.lighthouse.shared.domain.rotation.rotationUseCaseList
 import co.belsano.lighthouse.shared.domain.rotation.rotationUseCaseModule
 import co.belsano.lighthouse.shared.emm.emmModule
@@ -41,9 +45,12 @@ import co.belsano.lighthouse.shared.screen.screenModule
 import co.belsano.lighthouse.shared.transfers.transferModule
 import co.belsano.lighthouse.util.DialogDispatcher
 import com.squareup.moshi.Moshi
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -62,14 +69,19 @@ import org.robolectric.android.controller.ActivityController
  * player's module and what applicationModule binds for the screens; the device signed in, in the
  * foreground, on the Player route; the playlist stored through the app's own mappers and DAOs.
  */
-class PlayerHost(playlist: String, items: String, vararg mediaFiles: Pair<String, ByteArray>) : AutoCloseable {
+class PlayerHost(
+    playlist: String,
+    items: String,
+    mediaFiles: Map<String, ByteArray>,
+    overrides: Module = module { },
+) : AutoCloseable {
 
     private val screens = mutableListOf<ActivityController<out Activity>>()
 
     init {
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(modules)
+            modules(modules + overrides)
         }
         store.dispatch(
             AuthenticationAction.CompleteAuthentication,
@@ -79,14 +91,18 @@ class PlayerHost(playlist: String, items: String, vararg mediaFiles: Pair<String
         val mediaPath = get<StorageRepository>().getMediaPath()
         mediaFiles.forEach { (name, bytes) -> File(mediaPath, name).writeBytes(bytes) }
         save(playlist, items)
-        GlobalContext.get().get<List<UseCase<out Any>>>(ROTATION).forEach { it.start() }
+        GlobalContext.get().get<List<UseCase<out Any>>>(USE_CASES).forEach { it.start() }
     }
 
     val store: AppStore get() = get()
 
     inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
-    fun <T : Activity> start(type: Class<T>): T = Robolectric.buildActivity(type).setup().also { screens.add(it) }.get()
+    fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }.get()
+
+    /** Timers on the computation scheduler run [factor] times faster, so countdowns take less. */
+    fun speedUpTimers(factor: Long) = RxJavaPlugins.setComputationSchedulerHandler { FastClock(it, factor) }
 
     /** Runs the main looper, as the device would, for up to [seconds] until [done]. */
     fun runUntil(seconds: Long = 10, done: () -> Boolean): Boolean {
@@ -101,6 +117,7 @@ class PlayerHost(playlist: String, items: String, vararg mediaFiles: Pair<String
     override fun close() {
         screens.asReversed().forEach { it.pause().stop().destroy() }
         stopKoin()
+        RxJavaPlugins.reset()
     }
 
     /** As the default content playlist use case saves it, with every media file downloaded. */
@@ -122,19 +139,35 @@ class PlayerHost(playlist: String, items: String, vararg mediaFiles: Pair<String
             .subscribeOn(Schedulers.io()).blockingGet()
     }
 
+    private class FastClock(private val scheduler: Scheduler, private val factor: Long) : Scheduler() {
+        private val start = scheduler.now(TimeUnit.NANOSECONDS)
+        override fun now(unit: TimeUnit) =
+            unit.convert(start + (scheduler.now(TimeUnit.NANOSECONDS) - start) * factor, TimeUnit.NANOSECONDS)
+        override fun createWorker(): Worker = scheduler.createWorker().let { worker ->
+            object : Worker() {
+                override fun schedule(run: Runnable, delay: Long, unit: TimeUnit) =
+                    worker.schedule(run, unit.toNanos(delay) / factor, TimeUnit.NANOSECONDS)
+                override fun now(unit: TimeUnit) = this@FastClock.now(unit)
+                override fun dispose() = worker.dispose()
+                override fun isDisposed() = worker.isDisposed
+            }
+        }
+    }
+
     private companion object {
         const val STEP = 20L
-        val ROTATION = named("rotation")
+        val USE_CASES = named("player")
 
         val modules: List<Module> = listOf(
             module { single<AppStore> { DefaultAppStore() } },
             networkModule, persistenceModule, permissionsModule, deviceModule, transferModule, labelModule,
             locationModule, screenModule, firebaseModule, schedulingModule, emmModule, reduxProvidersModule,
-            daoProvidersModule, preferencesProvidersModule, rotationUseCaseModule, coordinatorModule,
+            daoProvidersModule, preferencesProvidersModule, rotationUseCaseModule, findDeviceUseCaseModule,
+            coordinatorModule, progressModule,
             module {
                 single { DialogDispatcher() }
                 single<VideoCache> { DefaultVideoCache() }
-                single(ROTATION) { rotationUseCaseList().toList() }
+                single(USE_CASES) { (rotationUseCaseList() + findDeviceUseCaseList()).toList() }
             },
             playerModule,
         )

@@ -215,7 +215,7 @@ class NotificationsDialogFragment : AppCompatDialogFragment() {
 
     private fun bindServerNotification(infoDevice: InfoDevicePresentable) {
         // A null time leaves the label empty, because TextView treats null text as "".
-        val lastConnectionTimeStr = infoDevice.timeLastConnection?.let {
+        val lastConnectionTimeStr = infoDevice.timeLastConnectionServer?.let {
             formatLastConnectionTime(requireContext(),
                 it
             )
@@ -226,9 +226,7 @@ class NotificationsDialogFragment : AppCompatDialogFragment() {
     }
 
     private fun bindInternetNotification(infoDevice: InfoDevicePresentable) {
-        // This uses timeLastConnectionServer, while the server notification uses
-        // timeLastConnection.
-        val lastConnectionTimeStr = infoDevice.timeLastConnectionServer?.let {
+        val lastConnectionTimeStr = infoDevice.timeLastConnection?.let {
             formatLastConnectionTime(requireContext(),
                 it
             )
