@@ -38,10 +38,10 @@ internal fun ItemView(
     model: ItemViewModel = koinViewModel()
 ) {
     // collectAsStateWithLifecycle, unlike collectAsState, stops collecting while the lifecycle is
-    // below STARTED.
-    val itemPresentable by model.currentItemOutput.asFlow().collectAsStateWithLifecycle(initialValue = null)
+    // below STARTED. The flows are remembered, so a recomposition does not start the streams over.
+    val itemPresentable by remember { model.currentItemOutput.asFlow() }.collectAsStateWithLifecycle(initialValue = null)
     // Starts as false until the first emission, so content begins stopped.
-    val shouldRotateAndPlayFlow by model.shouldRotateAndPlayContent.asFlow().collectAsStateWithLifecycle(initialValue = false)
+    val shouldRotateAndPlayFlow by remember { model.shouldRotateAndPlayContent.asFlow() }.collectAsStateWithLifecycle(initialValue = false)
 
     // When no item has been emitted yet, or the emitted value is null, the Loader is shown
     // instead.
@@ -59,9 +59,9 @@ internal fun ItemView(
             }
         }
 
-        // remember keeps this state across recompositions, so the flag seeds it only once. After
-        // that, only the ON_PAUSE handler below changes it.
-        val isPlaying = remember { mutableStateOf(shouldRotateAndPlayFlow) }
+        // Seeded again each time the flag changes; in between, the ON_PAUSE handler below can set
+        // it false.
+        val isPlaying = remember(shouldRotateAndPlayFlow) { mutableStateOf(shouldRotateAndPlayFlow) }
 
         // Stop playback when the UI is paused.
         LifecycleEventEffect(Lifecycle.Event.ON_PAUSE) { isPlaying.value = false }
@@ -78,7 +78,7 @@ internal fun ItemView(
             ).fillMaxSize()
 
         Box(
-            modifier = modifier.background(item.backgroundColor?.let { backgroundColor -> parseColor(backgroundColor); Color.Green } ?: Color.Transparent)
+            modifier = modifier.background(item.backgroundColor?.let { backgroundColor -> Color(parseColor(backgroundColor)) } ?: Color.Transparent)
         ) {
 
             // Box stacks children in call order, so each later group draws above earlier ones.

@@ -37,11 +37,13 @@ internal fun PlayerView(model: PlayerViewModel = koinViewModel()) {
     }
     // Whichever source emitted last decides the screen. Until any emits, the value stays null and
     // the loader shows.
-    val types = merge(
-        canReplaceItem,
-        canShowParent,
-        canShowMenu
-    ).collectAsState(initial = null).value
+    val types = remember {
+        merge(
+            canReplaceItem,
+            canShowParent,
+            canShowMenu
+        )
+    }.collectAsState(initial = null).value
 
     types?.let {
         getContentView(it)

@@ -37,15 +37,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
- * The legacy player on a 960x540 screen, playing a playlist whose items are laid out on a
- * 1600x600 template.
+ * The legacy player on a 960x540 screen, playing the hall playlist.
  */
 @Suppress("DEPRECATION")
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w960dp-h540dp-land-mdpi")
 class LegacyPlayerTest {
 
-    private val host = PlayerHost(PLAYLIST, ITEMS, mapOf("m-pic" to PNG, "m-clip" to ByteArray(16)))
+    private val host = PlayerHost(Hall.PLAYLIST, Hall.ITEMS, Hall.MEDIA)
 
     @After
     fun tearDown() = host.close()
@@ -146,31 +145,4 @@ class LegacyPlayerTest {
     private inline fun <reified T : View> FrameLayout.children() = (0 until childCount).map(::getChildAt).filterIsInstance<T>()
 
     private fun View.box() = listOf(x, y, layoutParams.width.toFloat(), layoutParams.height.toFloat())
-
-    private companion object {
-        /** A 1x1 PNG. */
-        val PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
-        )
-
-        const val PLAYLIST = """{"PlaylistId":"hall","Version":"1","Name":"Hall","BackgroundColor":"#000000",
-            "Width":1920,"Height":1080,"Stretch":"uniform","Volume":50}"""
-
-        const val ITEMS = """{"Items":[
-            {"ItemId":201,"PlaylistId":"hall","Duration":2000,"Order":1,"Play":true,"Custom":true,"Stretch":"uniform",
-             "Interactions":[{"Id":"pic","Action":"goto","Param1":"203"}],
-             "Controls":{"Width":1600,"Height":600,
-               "Images":[{"Id":"pic","MediaId":"m-pic","X":0,"Y":0,"ZIndex":1,"Width":800,"Height":600,"Stretch":"fill"}],
-               "Labels":[{"Id":"hello","X":800,"Y":0,"ZIndex":2,"Width":800,"Height":300,"Value":"Welcome","FontSize":40,
-                          "FontColor":"#FFFFFF","Delay":0}],
-               "Videos":[{"Id":"clip","MediaId":"m-clip","X":800,"Y":300,"zindex":3,"Width":800,"Height":300,
-                          "Stretch":"uniform","Volume":50,"Loop":true}]}},
-            {"ItemId":202,"PlaylistId":"hall","Duration":400,"Order":2,"Play":true,"Custom":true,"Stretch":"fill",
-             "Controls":{"Width":1600,"Height":600,"Labels":[{"Id":"next","X":0,"Y":0,"Value":"Next","Delay":0}]}},
-            {"ItemId":203,"PlaylistId":"hall","Duration":400,"Order":3,"Play":true,"Custom":true,"Stretch":"fill",
-             "Controls":{"Width":1600,"Height":600,"Labels":[{"Id":"target","X":0,"Y":0,"Value":"Target","Delay":0}]}}],
-          "Multimedia":[
-            {"MultimediaId":"m-pic","FullName":"pic.png","Extension":"png","Width":800,"Height":600},
-            {"MultimediaId":"m-clip","FullName":"clip.mp4","Extension":"mp4","Width":800,"Height":300}]}"""
-    }
 }

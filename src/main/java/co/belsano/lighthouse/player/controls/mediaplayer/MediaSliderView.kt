@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.Dp
@@ -41,8 +42,8 @@ fun MediaSliderView(
 ) {
     // Starts as null until the Rx stream first emits, so the loader shows until the first item
     // arrives.
-    val state = model.itemOutput.asFlow().collectAsState(null)
-    val rotate = model.itemRotation.asFlow().collectAsState(null)
+    val state = remember(model) { model.itemOutput.asFlow() }.collectAsState(null)
+    val rotate = remember(model) { model.itemRotation.asFlow() }.collectAsState(null)
 
     Box(
         modifier = Modifier
