@@ -78,6 +78,8 @@ class ItemFragment : Fragment(), PlayerRotationFragment, OnClickListener, OnErro
 
     private fun bindCurrentItem() {
         viewModel.currentItemOutput.subscribeOnComputationThread().subscribeOnMainThread(disposable) { item ->
+            // Each resume binds the item again, so the views of the last binding go first.
+            itemAdapter.refreshFrameLayout()
             itemAdapter.bind(item)
         }
         viewModel.shouldRotateAndPlayContent.subscribeOnComputationThread().subscribeOnMainThread(disposable) { isPlaying ->
@@ -97,6 +99,7 @@ class ItemFragment : Fragment(), PlayerRotationFragment, OnClickListener, OnErro
 
     private fun bindMenuTemplate() {
         viewModel.currentMenuItemOutput.subscribeOnComputationThread().subscribeOnMainThread(disposable) { item ->
+            itemAdapter.refreshFrameLayout()
             itemAdapter.bind(item)
         }
     }

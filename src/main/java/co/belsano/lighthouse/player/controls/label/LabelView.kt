@@ -27,6 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.zIndex
 import co.belsano.lighthouse.player.OnClickListener
 import co.belsano.lighthouse.util.parseColor
@@ -76,11 +77,11 @@ fun LabelView(
                 .alpha(fadeInAlpha),
             color = Color(parseColor(labelViewPresentable.fontColor)),
             fontSize = (labelViewPresentable.fontSize?.toInt()?.pxToSp()
-                ?: 0.pxToSp()),
+                ?: TextUnit.Unspecified),
             textAlign = labelViewPresentable.textAlignment.toTextAlignment(),
             fontWeight = if (labelViewPresentable.bold) FontWeight.Bold else FontWeight.Normal,
             fontStyle = if (labelViewPresentable.italic) FontStyle.Italic else null,
-            lineHeight = (labelViewPresentable.fontSize?.toInt()?.pxToSp() ?: 0.pxToSp()),
+            lineHeight = (labelViewPresentable.fontSize?.toInt()?.pxToSp() ?: TextUnit.Unspecified),
             overflow = TextOverflow.Visible,
             maxLines = if (labelViewPresentable.isSingleLine) 1 else Int.MAX_VALUE
         )
