@@ -3,7 +3,7 @@ package co.belsano.lighthouse.player
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import co.belsano.lighthouse.coordinatorModule
+import co.belsano.lighthouse.di.applicationModule
 import co.belsano.lighthouse.model.mapper.toContainerTemplateViewsEntity
 import co.belsano.lighthouse.model.mapper.toContentPlaylistEntity
 import co.belsano.lighthouse.model.mapper.toItemViewsEntity
@@ -12,38 +12,17 @@ import co.belsano.lighthouse.model.network.ContentItemsResponse
 import co.belsano.lighthouse.model.network.ContentPlaylist
 import co.belsano.lighthouse.model.persistence.DefaultContentPlaylistEntity
 import co.belsano.lighthouse.model.persistence.MediaEntity
-import co.belsano.lighthouse.player.views.DefaultVideoCache
-import co.belsano.lighthouse.player.views.VideoCache
 import co.belsano.lighthouse.shared.device.StorageRepository
-import co.belsano.lighthouse.shared.device.deviceModule
 import co.belsano.lighthouse.shared.domain.UseCase
-import co.belsano.lighthouse.progress.progressModule
 import co.belsano.lighthouse.shared.domain.findDevice.findDeviceUseCaseList
-import co.belsano.lighthouse.shared.domain.findDevice.findDeviceUseCaseModule
 import co.belsano.lighthouse.shared.domain.rotation.rotationUseCaseList
-import co.belsano.lighthouse.shared.domain.rotation.rotationUseCaseModule
-import co.belsano.lighthouse.shared.emm.emmModule
-import co.belsano.lighthouse.shared.firebase.firebaseModule
-import co.belsano.lighthouse.shared.label.labelModule
-import co.belsano.lighthouse.shared.location.locationModule
-import co.belsano.lighthouse.shared.network.networkModule
-import co.belsano.lighthouse.shared.permissions.permissionsModule
 import co.belsano.lighthouse.shared.persistence.database.providers.DefaultPlaylistDaoProvider
 import co.belsano.lighthouse.shared.persistence.database.providers.PlaylistItemsViewsDaoProvider
-import co.belsano.lighthouse.shared.persistence.database.providers.daoProvidersModule
-import co.belsano.lighthouse.shared.persistence.persistenceModule
-import co.belsano.lighthouse.shared.persistence.preferences.providers.preferencesProvidersModule
 import co.belsano.lighthouse.shared.redux.AppStore
-import co.belsano.lighthouse.shared.redux.DefaultAppStore
 import co.belsano.lighthouse.shared.redux.actions.AuthenticationAction
 import co.belsano.lighthouse.shared.redux.actions.LifecycleAction
 import co.belsano.lighthouse.shared.redux.actions.NavigationAction
-import co.belsano.lighthouse.shared.redux.providers.reduxProvidersModule
 import co.belsano.lighthouse.shared.redux.states.Route
-import co.belsano.lighthouse.shared.scheduling.schedulingModule
-import co.belsano.lighthouse.shared.screen.screenModule
-import co.belsano.lighthouse.shared.transfers.transferModule
-import co.belsano.lighthouse.util.DialogDispatcher
 import com.squareup.moshi.Moshi
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -64,10 +43,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * The player as the app joins it: Koin with sharedModule's parts (but for the use cases' aggregate
- * module, not in the build yet, of which the rotation use cases run here), the coordinator, the
- * player's module and what applicationModule binds for the screens; the device signed in, in the
- * foreground, on the Player route; the playlist stored through the app's own mappers and DAOs.
+ * The player as the app joins it: Koin with the app's modules, of whose use cases the rotation and
+ * find-device ones run; the device signed in, in the foreground, on the Player route; the playlist
+ * stored through the app's own mappers and DAOs.
  */
 class PlayerHost(
     playlist: String,
@@ -158,18 +136,8 @@ class PlayerHost(
         const val STEP = 20L
         val USE_CASES = named("player")
 
-        val modules: List<Module> = listOf(
-            module { single<AppStore> { DefaultAppStore() } },
-            networkModule, persistenceModule, permissionsModule, deviceModule, transferModule, labelModule,
-            locationModule, screenModule, firebaseModule, schedulingModule, emmModule, reduxProvidersModule,
-            daoProvidersModule, preferencesProvidersModule, rotationUseCaseModule, findDeviceUseCaseModule,
-            coordinatorModule, progressModule,
-            module {
-                single { DialogDispatcher() }
-                single<VideoCache> { DefaultVideoCache() }
-                single(USE_CASES) { (rotationUseCaseList() + findDeviceUseCaseList()).toList() }
-            },
-            playerModule,
-        )
+        val modules: List<Module> = applicationModule + module {
+            single(USE_CASES) { (rotationUseCaseList() + findDeviceUseCaseList()).toList() }
+        }
     }
 }
