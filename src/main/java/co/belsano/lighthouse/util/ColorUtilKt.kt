@@ -11,9 +11,6 @@ import android.graphics.Color
  *   any format accepted by [Color.parseColor], such as #RRGGBB or #AARRGGBB (i.e: #FF000000).
  * Returns [ColorUtil.DEFAULT_COLOR] if the string can't be parsed.
  */
-@JvmName("parseColorOf")
-internal fun parseColor(color: String): Int = color.parseColor()
-
 internal fun String.parseColor(): Int {
     val pattern = ColorUtil.RGB_PATTERN
     val matcher = pattern.matcher(this)
@@ -59,3 +56,9 @@ internal fun String.parseColor(): Int {
     }
     return ColorUtil.DEFAULT_COLOR
 }
+
+/**
+ * The same, for callers that pass the colour string as an argument.
+ */
+@JvmName("parseColorOf")
+internal fun parseColor(color: String): Int = color.parseColor()
