@@ -25,6 +25,8 @@ class WebView(
     )
     x = webViewPresentable.x
     y = webViewPresentable.y
+    // The id becomes the tag, so the five-minute refresh finds the view with findViewWithTag.
+    tag = webViewPresentable.id
     // The zoom percentage is clamped to 25–500 before it becomes the initial scale. For example,
     // 10 becomes 25.
     setInitialScale(webViewPresentable.zoom.toScale())

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -38,8 +39,11 @@ fun MediaSliderView(
     shouldPlay: Boolean,
     onClickListener: OnClickListener,
     onVideoViewErrorListener: OnVideoViewErrorListener,
-    model: MediaSliderViewModel = koinViewModel(parameters = { parametersOf(mediaSliderViewPresentable) }),
+    // Keyed by the slider, so each slider has a view model of its own.
+    model: MediaSliderViewModel = koinViewModel(key = mediaSliderViewPresentable.id, parameters = { parametersOf(mediaSliderViewPresentable) }),
 ) {
+    // The first item starts the rotation, as the legacy slider view does.
+    LaunchedEffect(model) { model.startRotation() }
     // Starts as null until the Rx stream first emits, so the loader shows until the first item
     // arrives.
     val state = remember(model) { model.itemOutput.asFlow() }.collectAsState(null)
