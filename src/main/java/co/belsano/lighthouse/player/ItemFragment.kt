@@ -52,7 +52,7 @@ class ItemFragment : Fragment(), PlayerRotationFragment, OnClickListener, OnErro
         // Nulled so that any later use before the next resume throws.
         _disposable = null
         // Playback is stopped on pause because the state stream is no longer observed.
-        itemAdapter.refreshPlayableViews(isPlaying = false)
+        itemAdapter.refreshPlayableViews(isPlaybackReady = false)
         super.onPause()
     }
 
@@ -78,6 +78,8 @@ class ItemFragment : Fragment(), PlayerRotationFragment, OnClickListener, OnErro
 
     private fun bindCurrentItem() {
         viewModel.currentItemOutput.subscribeOnComputationThread().subscribeOnMainThread(disposable) { item ->
+            // Each resume binds the item again, so the views of the last binding go first.
+            itemAdapter.refreshFrameLayout()
             itemAdapter.bind(item)
         }
         viewModel.shouldRotateAndPlayContent.subscribeOnComputationThread().subscribeOnMainThread(disposable) { isPlaying ->
@@ -97,6 +99,7 @@ class ItemFragment : Fragment(), PlayerRotationFragment, OnClickListener, OnErro
 
     private fun bindMenuTemplate() {
         viewModel.currentMenuItemOutput.subscribeOnComputationThread().subscribeOnMainThread(disposable) { item ->
+            itemAdapter.refreshFrameLayout()
             itemAdapter.bind(item)
         }
     }

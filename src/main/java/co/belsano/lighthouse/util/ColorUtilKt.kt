@@ -56,3 +56,9 @@ internal fun String.parseColor(): Int {
     }
     return ColorUtil.DEFAULT_COLOR
 }
+
+/**
+ * The same, for callers that pass the colour string as an argument.
+ */
+@JvmName("parseColorOf")
+internal fun parseColor(color: String): Int = color.parseColor()

@@ -7,7 +7,9 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.Dp
@@ -37,17 +39,20 @@ fun MediaSliderView(
     shouldPlay: Boolean,
     onClickListener: OnClickListener,
     onVideoViewErrorListener: OnVideoViewErrorListener,
-    model: MediaSliderViewModel = koinViewModel(parameters = { parametersOf(mediaSliderViewPresentable) }),
+    // Keyed by the slider, so each slider has a view model of its own.
+    model: MediaSliderViewModel = koinViewModel(key = mediaSliderViewPresentable.id, parameters = { parametersOf(mediaSliderViewPresentable) }),
 ) {
+    // The first item starts the rotation, as the legacy slider view does.
+    LaunchedEffect(model) { model.startRotation() }
     // Starts as null until the Rx stream first emits, so the loader shows until the first item
     // arrives.
-    val state = model.itemOutput.asFlow().collectAsState(null)
-    val rotate = model.itemRotation.asFlow().collectAsState(null)
+    val state = remember(model) { model.itemOutput.asFlow() }.collectAsState(null)
+    val rotate = remember(model) { model.itemRotation.asFlow() }.collectAsState(null)
 
     Box(
         modifier = Modifier
             .offset(x = pxToDp(mediaSliderViewPresentable.x.toInt()), y = pxToDp(mediaSliderViewPresentable.y.toInt()))
-            .zIndex(mediaSliderViewPresentable.z)
+            .zIndex(mediaSliderViewPresentable.z.toFloat())
             .size(width = mediaSliderViewPresentable.width?.let { pxToDp(it) } ?: Dp.Infinity, height = mediaSliderViewPresentable.height?.let { pxToDp(it) } ?: Dp.Infinity)
             .background(
                 mediaSliderViewPresentable.background?.let { androidx.compose.ui.graphics.Color(parseColor(it)) }
