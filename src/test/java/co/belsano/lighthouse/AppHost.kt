@@ -14,9 +14,20 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.startup.InitializationProvider
 import co.belsano.lighthouse.launch.LaunchActivity
+import co.belsano.lighthouse.model.dto.LicenseStatus
+import co.belsano.lighthouse.model.mapper.toSettingsEntity
+import co.belsano.lighthouse.model.network.License
+import co.belsano.lighthouse.model.network.SettingsResponse
+import co.belsano.lighthouse.model.persistence.VersionsEntity
 import co.belsano.lighthouse.shared.admin.DeviceAdmin
+import co.belsano.lighthouse.shared.persistence.database.dao.SettingsDao
+import co.belsano.lighthouse.shared.persistence.database.dao.VersionsDao
+import co.belsano.lighthouse.shared.persistence.preferences.PrivatePreferencesRepository
 import co.belsano.lighthouse.shared.redux.AppStore
 import co.belsano.lighthouse.stubs.backend.BackendStandIn
+import com.squareup.moshi.Moshi
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.net.URI
 import java.net.URL
@@ -74,6 +85,29 @@ class AppHost(folder: Path, private val copy: Boolean, private val report: (Stri
     fun launch() {
         act()
         show(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, LaunchActivity::class.java))
+    }
+
+    /**
+     * Begins behind the licence check, which the stand-in never passes: the device is one that
+     * registered earlier (with [key] and [password], the data folder's settings and licence
+     * versions) and then held a valid licence, so it does not ask for the licence again. Call
+     * before [launch].
+     */
+    fun registeredEarlier(key: String = "0a1b2c3d", password: String = "f00d") {
+        val koin = GlobalContext.get()
+        koin.get<PrivatePreferencesRepository>().apply {
+            deviceKey = key
+            devicePassword = password
+            licenseStatus = LicenseStatus.Active
+        }
+        val moshi = Moshi.Builder().build()
+        val settings = moshi.adapter(SettingsResponse::class.java).fromJson(data.resolve("settings.json").toFile().readText())!!
+        val license = moshi.adapter(License::class.java).fromJson(data.resolve("license.json").toFile().readText())!!
+        Single.fromCallable {
+            koin.get<SettingsDao>().insert(settings.settings!!.toSettingsEntity()).blockingGet()
+            koin.get<VersionsDao>().insertVersion(VersionsEntity(VersionsEntity.Type.Settings, settings.settingsVersion.toString()))
+            koin.get<VersionsDao>().insertVersion(VersionsEntity(VersionsEntity.Type.License, license.licenseVersion!!))
+        }.subscribeOn(Schedulers.io()).blockingGet()
     }
 
     /** Runs the app for up to [seconds], acting as its host, until [done]; returns whether it got there. */

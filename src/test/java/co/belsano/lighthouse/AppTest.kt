@@ -39,9 +39,11 @@ class AppTest {
     @After
     fun close() = host.close()
 
-    private fun launch(edit: Path.() -> Unit = {}) {
+    /** A [registered] device begins behind the licence check, which the stand-in never passes. */
+    private fun launch(registered: Boolean = false, edit: Path.() -> Unit = {}) {
         host = AppHost(Path.of("stubs/backend/sample"), copy = true, report = ::println)
         host.data.edit()
+        if (registered) host.registeredEarlier()
         host.launch()
     }
 
@@ -76,8 +78,7 @@ class AppTest {
 
     @Test
     fun aRegisteredDeviceWithContentReachesThePlayer() {
-        launch()
-        register()
+        launch(registered = true)
 
         assertTrue(host.run(120) { host.shown == "LegacyPlayerActivity" })
         assertEquals(Route.Player, host.store.state.navigationState.routeStack.last())
@@ -85,8 +86,7 @@ class AppTest {
 
     @Test
     fun settingsOpenWithTheLastPasswordSetSaveASwitchAndClearTheRegistration() {
-        launch { write("channels.json", """{"ContentPlaylistId": null, "AudioPlaylistId": null}""") }
-        register()
+        launch(registered = true) { write("channels.json", """{"ContentPlaylistId": null, "AudioPlaylistId": null}""") }
         assertTrue(host.run(120) { host.screen is InformationActivity })
         assertEquals(Route.Information(InformationType.NoChannel), host.store.state.navigationState.displayedRoute.value)
 
@@ -142,10 +142,8 @@ class AppTest {
 
     @Test
     fun anExpiredLicenseShowsItsScreen() {
-        launch {
-            write("license.json", """{"LicenseVersion": "1", "LicenseState": "expired", "LicenseType": "commercial",
-                "ProductType": "screen", "ExpirationDate": "2020-01-01"}""")
-        }
+        // The stand-in answers every licence as expired.
+        launch()
         register()
 
         assertTrue(host.run(120) { host.screen is LicenseExpiredActivity })

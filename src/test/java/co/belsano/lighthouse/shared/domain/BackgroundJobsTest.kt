@@ -77,11 +77,13 @@ class BackgroundJobsTest {
 
     @Test
     fun aLicenseAnswerSetsTheLicenseState() {
-        register()
+        // A device that held a valid licence; the stand-in answers every licence as expired.
+        host.registeredEarlier()
+        host.launch()
+        assertTrue(host.run(60) { host.store.state.authenticationState.status == AuthenticationStatus.Authenticated })
         assertEquals(LicenseStatus.Active, get<PrivatePreferencesRepository>().licenseStatus)
 
-        write("license.json", """{"LicenseVersion": "2", "LicenseState": "expired", "LicenseType": "commercial",
-            "ProductType": "screen", "ExpirationDate": "2020-01-01"}""")
+        write("license.json", host.data.resolve("license.json").toFile().readText().replace("\"LicenseVersion\": \"1\"", "\"LicenseVersion\": \"2\""))
 
         assertTrue(host.run(60) { get<PrivatePreferencesRepository>().licenseStatus == LicenseStatus.Expired })
     }
