@@ -16,7 +16,9 @@ import org.robolectric.annotation.GraphicsMode
  * screen shown, the route stack, and each line the stand-in receives. Not a test (surefire does
  * not pick it up by its name); the README gives the command. Properties: lighthouse.data, the
  * stand-in's folder (default: a temporary copy of stubs/backend/sample), and lighthouse.seconds,
- * how long the app runs (default 60). The last screen is saved as target/app-start.png.
+ * how long the app runs (default 60), and lighthouse.registered, which begins behind the licence
+ * check as a device registered earlier (AppHost.registeredEarlier). The last screen is saved as
+ * target/app-start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +35,7 @@ class AppStart {
         val printed = mutableMapOf<String, Int>()
         AppHost(Path.of(folder ?: "stubs/backend/sample"), copy = folder == null, report = ::println).use { host ->
             println("Backend stand-in on ${System.getProperty("lighthouse.backend")}, data folder ${host.data}")
+            if (System.getProperty("lighthouse.registered").toBoolean()) host.registeredEarlier()
             host.launch()
             repeat(seconds.toInt()) {
                 host.run(1)
