@@ -83,9 +83,8 @@ class RootCoordinator : KoinComponent {
             (from ?: context).startActivity(intent)
         }
         // Screens over the shown one, and screens whose route is no longer in the stack, close.
-        live.filterIndexed { index, screen ->
-            (shown != null && index > live.indexOf(shown)) || screen.route !in stack
-        }.forEach { it.finish() }
+        val shownIndex = if (shown == null) live.size else live.indexOf(shown)
+        live.filterIndexed { index, screen -> index > shownIndex || screen.route !in stack }.forEach { it.finish() }
     }
 
     private fun intentFor(route: Route, from: Context): Intent = when (route) {
