@@ -11,8 +11,12 @@ import androidx.fragment.app.FragmentActivity
 import co.belsano.lighthouse.information.InformationActivity
 import co.belsano.lighthouse.launch.LaunchActivity
 import co.belsano.lighthouse.license.LicenseExpiredActivity
+import co.belsano.lighthouse.model.persistence.UserHistoryEntity.UserHistoryStatus
+import co.belsano.lighthouse.player.LegacyPlayerActivity
 import co.belsano.lighthouse.registration.RegistrationActivity
 import co.belsano.lighthouse.settings.SettingsActivity
+import co.belsano.lighthouse.shared.persistence.database.dao.UserHistoryDao
+import co.belsano.lighthouse.shared.persistence.database.providers.UserHistoryDaoProvider
 import co.belsano.lighthouse.shared.redux.states.DeviceStatus
 import co.belsano.lighthouse.shared.redux.states.InformationType
 import co.belsano.lighthouse.shared.redux.states.Route
@@ -22,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,14 +63,13 @@ class AppTest {
         host.data.write("registrations.json", """[{"Code": "${shownCode()}"}]""")
     }
 
-    private fun tap(times: Int) {
-        val view = host.screen!!.findViewById<android.view.View>(R.id.constraint_parent)
-        repeat(times) {
-            val time = SystemClock.uptimeMillis()
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, 10f, 10f, 0))
-            host.run(0)
-        }
+    private fun tap(times: Int) = repeat(times) { tap(host.screen!!.findViewById(R.id.constraint_parent)) }
+
+    private fun tap(view: android.view.View) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        host.run(0)
     }
 
     @Test
@@ -82,6 +86,22 @@ class AppTest {
 
         assertTrue(host.run(120) { host.shown == "LegacyPlayerActivity" })
         assertEquals(Route.Player, host.store.state.navigationState.routeStack.last())
+    }
+
+    @Test
+    fun aTouchOnThePlayerOpensAUserSessionThatClosesWhenIdleAndIsSent() {
+        launch(registered = true) { write("settings.json", resolve("settings.json").toFile().readText().replace("\"IdleTime\": 15", "\"IdleTime\": 1")) }
+        val item = { (host.screen as? LegacyPlayerActivity)?.supportFragmentManager?.findFragmentByTag("Item")?.view?.findViewById<android.view.View>(R.id.frame_layout_item) }
+        assertTrue(host.run(120) { item() != null })
+        val history = GlobalContext.get().get<UserHistoryDao>()
+        val sessions = { status: UserHistoryStatus -> history.findByStatus(status, 10).blockingFirst() }
+
+        tap(item()!!)
+        assertTrue(host.run(10) { sessions(UserHistoryStatus.Open).singleOrNull()?.inInteractions == 1 })
+        assertTrue(host.run(10) { sessions(UserHistoryStatus.Pending).isNotEmpty() })
+        // What the sync loop does every 20 minutes: the closed sessions are to be sent.
+        GlobalContext.get().get<UserHistoryDaoProvider>().updateStatus(UserHistoryStatus.Pending, UserHistoryStatus.Synchronizing).blockingGet()
+        assertTrue(host.run(10) { host.received("sessions").singleOrNull()?.contains("\"BelsanoInteractions\":1") == true })
     }
 
     @Test

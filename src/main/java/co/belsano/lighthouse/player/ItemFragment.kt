@@ -77,7 +77,7 @@ class ItemFragment : Fragment(), PlayerRotationFragment, OnClickListener, OnErro
     }
 
     private fun bindCurrentItem() {
-        viewModel.currentItemOutput.subscribeOnComputationThread().subscribeOnMainThread(disposable) { item ->
+        viewModel.currentItemOutput.take(1).subscribeOnComputationThread().subscribeOnMainThread(disposable) { item ->
             // Each resume binds the item again, so the views of the last binding go first.
             itemAdapter.refreshFrameLayout()
             itemAdapter.bind(item)

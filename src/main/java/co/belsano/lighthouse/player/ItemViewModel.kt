@@ -20,6 +20,7 @@ import co.belsano.lighthouse.shared.persistence.database.dao.MenuTemplateViewsDa
 import co.belsano.lighthouse.shared.persistence.database.providers.ContentPlaylistDaoProvider
 import co.belsano.lighthouse.shared.persistence.database.providers.SettingsDaoProvider
 import co.belsano.lighthouse.shared.redux.AppStore
+import co.belsano.lighthouse.shared.redux.actions.InteractionAction
 import co.belsano.lighthouse.shared.redux.actions.PlayerAction
 import co.belsano.lighthouse.shared.redux.actions.SettingsAction
 import co.belsano.lighthouse.shared.redux.providers.PlayerReduxProvider
@@ -49,8 +50,8 @@ class ItemViewModel constructor(
 
     /**
      * Builds the layout for the current item, sized to the parent container when the playlist has
-     * one. Items with no stored views are skipped, and only the first item that resolves is
-     * emitted (take(1)).
+     * one. Items with no stored views are skipped. Each new current item is emitted: the Compose
+     * player shows each in turn, and the legacy player takes the first one per fragment.
      */
     val currentItemOutput = appStore.observe { it.playerState.currentItem }
         .subscribeOnComputationThread()
@@ -116,7 +117,6 @@ class ItemViewModel constructor(
                 itemPresentable
             }
         }
-        .take(1)
 
     val shouldRotateAndPlayContent: Observable<Boolean> =
         appStore.observe { it.playerState.status == PlayerState.Status.Playing }
@@ -206,12 +206,12 @@ class ItemViewModel constructor(
     }
 
     fun play() {
-        appStore.dispatch(PlayerAction.Play)
+        appStore.dispatch(PlayerAction.Play, InteractionAction.TouchUp)
         firebaseProvider.log(Message.PlayerPlayed)
     }
 
     fun pause() {
-        appStore.dispatch(PlayerAction.Pause)
+        appStore.dispatch(PlayerAction.Pause, InteractionAction.TouchDown)
         firebaseProvider.log(Message.PlayerPaused)
     }
 

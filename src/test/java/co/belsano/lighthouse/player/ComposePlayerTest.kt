@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 
 /**
  * With the Compose flag on remotely, the Player route starts the Compose player, which shows the
- * current item: the only one of the hall playlist here, so that it stays current. Compose keeps
+ * current item, then the next one as the rotation moves on. Compose keeps
  * state in statics (its UI dispatcher, Koin's composition locals) that outlive a Robolectric test,
  * so surefire runs this class in a JVM of its own.
  */
@@ -46,7 +46,7 @@ class ComposePlayerTest {
     fun tearDown() = host.close()
 
     @Test
-    fun playerRouteShowsTheCurrentItemInTheComposePlayer() {
+    fun playerRouteShowsEachItemInTurnInTheComposePlayer() {
         host.store.dispatch(NavigationAction.RestoreRouteStack(linkedSetOf(Route.Progress)))
         host.start(ProgressActivity::class.java)
         host.get<NavigationReduxProvider>().navigate(Route.Player)
@@ -57,6 +57,7 @@ class ComposePlayerTest {
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         val player = host.start(MainActivity::class.java, intent)
         assertTrue(host.runUntil { "Welcome" in player.texts() })
+        assertTrue(host.runUntil { "Next" in player.texts() })
     }
 
     private fun Activity.texts(): List<String> = window.decorView.allViews.filterIsInstance<ViewRootForTest>()
@@ -66,7 +67,9 @@ class ComposePlayerTest {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
 
     private companion object {
-        const val ITEMS = """{"Items":[{"ItemId":301,"PlaylistId":"hall","Duration":400,"Order":1,"Play":true,"Custom":true,
-            "Stretch":"fill","Controls":{"Width":1600,"Height":600,"Labels":[{"Id":"only","Value":"Welcome","Delay":0}]}}]}"""
+        const val ITEMS = """{"Items":[{"ItemId":301,"PlaylistId":"hall","Duration":2000,"Order":1,"Play":true,"Custom":true,
+            "Stretch":"fill","Controls":{"Width":1600,"Height":600,"Labels":[{"Id":"first","Value":"Welcome","Delay":0}]}},
+            {"ItemId":302,"PlaylistId":"hall","Duration":2000,"Order":2,"Play":true,"Custom":true,
+            "Stretch":"fill","Controls":{"Width":1600,"Height":600,"Labels":[{"Id":"second","Value":"Next","Delay":0}]}}]}"""
     }
 }
