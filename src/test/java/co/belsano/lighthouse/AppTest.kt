@@ -17,6 +17,7 @@ import co.belsano.lighthouse.registration.RegistrationActivity
 import co.belsano.lighthouse.settings.SettingsActivity
 import co.belsano.lighthouse.shared.persistence.database.dao.UserHistoryDao
 import co.belsano.lighthouse.shared.persistence.database.providers.UserHistoryDaoProvider
+import co.belsano.lighthouse.shared.persistence.preferences.providers.PrivatePreferencesProvider
 import co.belsano.lighthouse.shared.redux.states.DeviceStatus
 import co.belsano.lighthouse.shared.redux.states.InformationType
 import co.belsano.lighthouse.shared.redux.states.Route
@@ -30,6 +31,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -81,11 +83,14 @@ class AppTest {
     }
 
     @Test
-    fun aRegisteredDeviceWithContentReachesThePlayer() {
-        launch(registered = true)
+    @Config(qualifiers = "w960dp-h540dp-land-mdpi")
+    fun aRegisteredDeviceWithContentReachesThePlayerAndShowsItsInfoAfterABoot() {
+        // The first playback after a boot, as FinishedBootingReceiver marks it.
+        launch(registered = true) { GlobalContext.get().get<PrivatePreferencesProvider>().saveFirstPlaybackDeviceStatus(true) }
 
         assertTrue(host.run(120) { host.shown == "LegacyPlayerActivity" })
         assertEquals(Route.Player, host.store.state.navigationState.routeStack.last())
+        assertTrue(host.run(10) { shownWhole(dialog("dialog_fragment_info_device_support")) })
     }
 
     @Test
@@ -112,7 +117,7 @@ class AppTest {
 
         // Four taps ask for the password (the sample's settings are locked); a wrong one is refused.
         tap(4)
-        assertTrue(host.run(10) { passwordForm() != null })
+        assertTrue(host.run(10) { shownWhole(passwordForm()?.findViewById(R.id.button_accept)) })
         enterPassword("123")
         host.run(2)
         assertTrue(host.screen is InformationActivity)
@@ -154,6 +159,10 @@ class AppTest {
         ?.findFragmentByTag(tag)?.view
 
     private fun passwordForm() = dialog("dialog_password_form")
+
+    /** Whether [view] is laid out with a width, and whole within its window's. */
+    private fun shownWhole(view: android.view.View?) = view != null && view.width > 0 &&
+        IntArray(2).also(view::getLocationInWindow)[0] + view.width <= view.rootView.width
 
     private fun enterPassword(password: String) {
         passwordForm()!!.findViewById<TextView>(R.id.editText_password).text = password
