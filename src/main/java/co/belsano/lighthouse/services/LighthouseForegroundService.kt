@@ -13,18 +13,23 @@ import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
 import co.belsano.lighthouse.R
 import co.belsano.lighthouse.shared.domain.UseCaseFactory
+import co.belsano.lighthouse.shared.location.LocationUpdatesTracker
+import co.belsano.lighthouse.shared.persistence.preferences.providers.PrivatePreferencesProvider
 import co.belsano.lighthouse.shared.screen.ScreenReceiver
 import co.belsano.lighthouse.shared.util.Logger
 import org.koin.android.ext.android.inject
 
 /**
  * Keeps the process in the foreground with an ongoing notification, and runs the app's engine for
- * as long as it lives: the use cases, the audio and motion services and the screen receiver.
+ * as long as it lives: the use cases, the location updates, the audio and motion services and the
+ * screen receiver.
  */
 class LighthouseForegroundService : Service() {
 
     private val useCaseFactory: UseCaseFactory by inject()
     private val screenReceiver: ScreenReceiver by inject()
+    private val locationUpdatesTracker: LocationUpdatesTracker by inject()
+    private val privatePreferencesProvider: PrivatePreferencesProvider by inject()
     private val log = Logger(this)
 
     override fun onBind(intent: Intent?): IBinder? = null
@@ -39,6 +44,7 @@ class LighthouseForegroundService : Service() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC else 0
         )
         useCaseFactory.start()
+        locationUpdatesTracker.startLocationUpdates(privatePreferencesProvider::saveLocation)
         startService(Intent(this, AudioBackgroundService::class.java))
         startService(Intent(this, MotionBackgroundService::class.java))
         // Screen broadcasts come from the system only, so the receiver is not exported.
@@ -60,6 +66,7 @@ class LighthouseForegroundService : Service() {
         unregisterReceiver(screenReceiver)
         stopService(Intent(this, MotionBackgroundService::class.java))
         stopService(Intent(this, AudioBackgroundService::class.java))
+        locationUpdatesTracker.stopLocationUpdates()
         useCaseFactory.destroy()
         log.i("\uD83D\uDEA6 Foreground service has been DESTROYED")
         super.onDestroy()

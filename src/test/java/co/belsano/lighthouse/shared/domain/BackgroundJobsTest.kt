@@ -1,5 +1,7 @@
 package co.belsano.lighthouse.shared.domain
 
+import android.location.Location
+import android.location.LocationManager
 import android.widget.TextView
 import co.belsano.lighthouse.AppHost
 import co.belsano.lighthouse.R
@@ -12,8 +14,13 @@ import co.belsano.lighthouse.shared.persistence.database.dao.ContentHistoryDao
 import co.belsano.lighthouse.shared.persistence.database.providers.ContentPlaylistDaoProvider
 import co.belsano.lighthouse.shared.persistence.preferences.PrivatePreferencesRepository
 import co.belsano.lighthouse.shared.redux.states.AuthenticationStatus
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.tasks.Tasks
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.lang.reflect.Proxy
 import java.nio.file.Path
 import java.util.Date
 import org.junit.After
@@ -22,6 +29,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -113,4 +122,23 @@ class BackgroundJobsTest {
 
         assertTrue(host.run(60) { host.received("notifications").any { "\"EventId\":\"${NotificationEvent.InternetUp.key}\"" in it } })
     }
+
+    @Test
+    fun aLocationFixIsSentInTheNextBeat() {
+        // Play services' client, which can't answer under Robolectric: it keeps the tracker's callback.
+        var callback: LocationCallback? = null
+        val client = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, args ->
+            if (method.name == "requestLocationUpdates") callback = args[1] as LocationCallback
+            Tasks.forResult(null)
+        } as FusedLocationProviderClient
+        loadKoinModules(module { single<FusedLocationProviderClient> { client } })
+        host.registeredEarlier()
+        host.launch()
+        assertTrue(host.run(30) { callback != null })
+
+        callback!!.onLocationResult(LocationResult.create(listOf(Location(LocationManager.FUSED_PROVIDER).apply { latitude = 4.6; longitude = -74.1 })))
+
+        assertTrue(host.run(30) { host.received("beats").any { "\"PositionLatitude\":\"4.6\",\"PositionLongitude\":\"-74.1\",\"PositionMethod\":\"GpsNetwork\"" in it } })
+    }
+
 }
