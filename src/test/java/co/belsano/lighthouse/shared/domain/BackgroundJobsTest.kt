@@ -10,9 +10,14 @@ import co.belsano.lighthouse.model.dto.NotificationEvent
 import co.belsano.lighthouse.model.persistence.ContentHistoryEntity
 import co.belsano.lighthouse.model.persistence.ContentHistoryEntity.ContentHistoryStatus
 import co.belsano.lighthouse.registration.RegistrationActivity
+import co.belsano.lighthouse.shared.device.SystemRepository
+import co.belsano.lighthouse.shared.domain.software.RestorePreferencesAfterUpgradeUseCase
+import co.belsano.lighthouse.shared.domain.software.UpgradeSoftwareUseCase
 import co.belsano.lighthouse.shared.persistence.database.dao.ContentHistoryDao
 import co.belsano.lighthouse.shared.persistence.database.providers.ContentPlaylistDaoProvider
 import co.belsano.lighthouse.shared.persistence.preferences.PrivatePreferencesRepository
+import co.belsano.lighthouse.shared.redux.providers.AuthenticationReduxProvider
+import co.belsano.lighthouse.shared.redux.providers.SoftwareReduxProvider
 import co.belsano.lighthouse.shared.redux.states.AuthenticationStatus
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
@@ -141,4 +146,25 @@ class BackgroundJobsTest {
         assertTrue(host.run(30) { host.received("beats").any { "\"PositionLatitude\":\"4.6\",\"PositionLongitude\":\"-74.1\",\"PositionMethod\":\"GpsNetwork\"" in it } })
     }
 
+    @Test
+    fun aPreferencesBackupWrittenBeforeAnUpgradeRestoresTheKeysAfterTheyAreCleared() {
+        // The two use cases' pipelines alone (the host is not run, so the app's others stay off), on
+        // a rooted player, the kind that upgrades silently.
+        val system = get<SystemRepository>()
+        loadKoinModules(module { single<SystemRepository> { object : SystemRepository by system { override fun isAutoUpdateSupported() = true } } })
+        host.registeredEarlier()
+        get<AuthenticationReduxProvider>().dispatchCompleteAuthentication()
+        // No such apk, so the install itself is not tried.
+        get<SoftwareReduxProvider>().completeDownload("${host.data}/lighthouse.apk")
+        get<UpgradeSoftwareUseCase>().pipeline.blockingFirst()
+
+        // The upgraded app starts with its preferences cleared.
+        get<PrivatePreferencesRepository>().clear()
+        get<AuthenticationReduxProvider>().dispatchCompleteLogout()
+        get<RestorePreferencesAfterUpgradeUseCase>().pipeline.blockingFirst()
+
+        assertEquals(AuthenticationStatus.Authenticated, host.store.state.authenticationState.status)
+        assertEquals("0a1b2c3d", get<PrivatePreferencesRepository>().deviceKey)
+        assertEquals("f00d", get<PrivatePreferencesRepository>().devicePassword)
+    }
 }

@@ -46,7 +46,7 @@ val softwareUseCaseModule = module {
     }
 
     single {
-        UpgradeSoftwareUseCase(get(), get(), get(), get(), get())
+        UpgradeSoftwareUseCase(get(), get(), get(), get(), get(), get(), get(), get())
     }
 
     single {
