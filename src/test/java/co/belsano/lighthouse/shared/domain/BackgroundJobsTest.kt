@@ -1,5 +1,7 @@
 package co.belsano.lighthouse.shared.domain
 
+import android.location.Location
+import android.location.LocationManager
 import android.widget.TextView
 import co.belsano.lighthouse.AppHost
 import co.belsano.lighthouse.R
@@ -8,12 +10,22 @@ import co.belsano.lighthouse.model.dto.NotificationEvent
 import co.belsano.lighthouse.model.persistence.ContentHistoryEntity
 import co.belsano.lighthouse.model.persistence.ContentHistoryEntity.ContentHistoryStatus
 import co.belsano.lighthouse.registration.RegistrationActivity
+import co.belsano.lighthouse.shared.device.SystemRepository
+import co.belsano.lighthouse.shared.domain.software.RestorePreferencesAfterUpgradeUseCase
+import co.belsano.lighthouse.shared.domain.software.UpgradeSoftwareUseCase
 import co.belsano.lighthouse.shared.persistence.database.dao.ContentHistoryDao
 import co.belsano.lighthouse.shared.persistence.database.providers.ContentPlaylistDaoProvider
 import co.belsano.lighthouse.shared.persistence.preferences.PrivatePreferencesRepository
+import co.belsano.lighthouse.shared.redux.providers.AuthenticationReduxProvider
+import co.belsano.lighthouse.shared.redux.providers.SoftwareReduxProvider
 import co.belsano.lighthouse.shared.redux.states.AuthenticationStatus
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.tasks.Tasks
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.lang.reflect.Proxy
 import java.nio.file.Path
 import java.util.Date
 import org.junit.After
@@ -22,6 +34,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -112,5 +126,45 @@ class BackgroundJobsTest {
         register()
 
         assertTrue(host.run(60) { host.received("notifications").any { "\"EventId\":\"${NotificationEvent.InternetUp.key}\"" in it } })
+    }
+
+    @Test
+    fun aLocationFixIsSentInTheNextBeat() {
+        // Play services' client, which can't answer under Robolectric: it keeps the tracker's callback.
+        var callback: LocationCallback? = null
+        val client = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, args ->
+            if (method.name == "requestLocationUpdates") callback = args[1] as LocationCallback
+            Tasks.forResult(null)
+        } as FusedLocationProviderClient
+        loadKoinModules(module { single<FusedLocationProviderClient> { client } })
+        host.registeredEarlier()
+        host.launch()
+        assertTrue(host.run(30) { callback != null })
+
+        callback!!.onLocationResult(LocationResult.create(listOf(Location(LocationManager.FUSED_PROVIDER).apply { latitude = 4.6; longitude = -74.1 })))
+
+        assertTrue(host.run(30) { host.received("beats").any { "\"PositionLatitude\":\"4.6\",\"PositionLongitude\":\"-74.1\",\"PositionMethod\":\"GpsNetwork\"" in it } })
+    }
+
+    @Test
+    fun aPreferencesBackupWrittenBeforeAnUpgradeRestoresTheKeysAfterTheyAreCleared() {
+        // The two use cases' pipelines alone (the host is not run, so the app's others stay off), on
+        // a rooted player, the kind that upgrades silently.
+        val system = get<SystemRepository>()
+        loadKoinModules(module { single<SystemRepository> { object : SystemRepository by system { override fun isAutoUpdateSupported() = true } } })
+        host.registeredEarlier()
+        get<AuthenticationReduxProvider>().dispatchCompleteAuthentication()
+        // No such apk, so the install itself is not tried.
+        get<SoftwareReduxProvider>().completeDownload("${host.data}/lighthouse.apk")
+        get<UpgradeSoftwareUseCase>().pipeline.blockingFirst()
+
+        // The upgraded app starts with its preferences cleared.
+        get<PrivatePreferencesRepository>().clear()
+        get<AuthenticationReduxProvider>().dispatchCompleteLogout()
+        get<RestorePreferencesAfterUpgradeUseCase>().pipeline.blockingFirst()
+
+        assertEquals(AuthenticationStatus.Authenticated, host.store.state.authenticationState.status)
+        assertEquals("0a1b2c3d", get<PrivatePreferencesRepository>().deviceKey)
+        assertEquals("f00d", get<PrivatePreferencesRepository>().devicePassword)
     }
 }
