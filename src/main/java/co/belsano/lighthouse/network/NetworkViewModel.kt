@@ -6,6 +6,7 @@ import co.belsano.lighthouse.shared.redux.AppStore
 import co.belsano.lighthouse.shared.redux.actions.NetworkAction
 import co.belsano.lighthouse.util.subscribeOnComputationThread
 import io.reactivex.rxjava3.core.Observable
+import java.util.concurrent.TimeUnit
 
 class NetworkViewModel(
     private val appStore: AppStore,
@@ -13,11 +14,12 @@ class NetworkViewModel(
 ) : ViewModel() {
 
     /**
-     * Emits the stored networkUnreachabilityTime as is. distinctUntilChanged drops repeats, so a
-     * preferences write that leaves this value the same does not reach the dialog again.
+     * Emits the stored networkUnreachabilityTime, a count of minutes, in whole days.
+     * distinctUntilChanged drops repeats, so a preferences write that leaves the days the same does
+     * not reach the dialog again.
      */
     val daysWithoutInternetConnection: Observable<Int> =
-        privatePreferencesRepository.observe { it.networkUnreachabilityTime }
+        privatePreferencesRepository.observe { TimeUnit.MINUTES.toDays(it.networkUnreachabilityTime.toLong()).toInt() }
             .subscribeOnComputationThread()
             .distinctUntilChanged()
 

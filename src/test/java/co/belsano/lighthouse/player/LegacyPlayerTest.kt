@@ -17,6 +17,8 @@ import co.belsano.lighthouse.player.views.VideoView
 import co.belsano.lighthouse.shared.device.StorageRepository
 import co.belsano.lighthouse.shared.persistence.database.dao.AdminTasksDao
 import co.belsano.lighthouse.shared.persistence.database.providers.AdminTasksParametersDaoProvider
+import co.belsano.lighthouse.shared.persistence.preferences.PrivatePreferencesRepository
+import co.belsano.lighthouse.shared.redux.actions.NetworkAction
 import co.belsano.lighthouse.shared.redux.actions.ScreenAction
 import co.belsano.lighthouse.shared.redux.actions.ScreenshotAction
 import co.belsano.lighthouse.shared.redux.states.FindDeviceStatus
@@ -103,6 +105,17 @@ class LegacyPlayerTest {
 
         assertTrue(host.runUntil { dialog() == null })
         assertFalse(host.store.state.screenState.internetStatus)
+    }
+
+    @Test
+    fun reconnectionDialogCountsTheOfflineMinutesInDays() {
+        // As TrackNetworkUnreachabilityUseCase leaves it after five days offline, a minute at a time.
+        host.get<PrivatePreferencesRepository>().networkUnreachabilityTime = 7200
+        val player = host.start(LegacyPlayerActivity::class.java)
+        host.store.dispatch(NetworkAction.ForceReconnection)
+
+        val message = { player.supportFragmentManager.findFragmentByTag("dialog_network")?.view?.findViewById<TextView>(R.id.text_message)?.text }
+        assertTrue(host.runUntil { message()?.contains("offline for 5 days") == true })
     }
 
     @Test

@@ -10,10 +10,12 @@ import co.belsano.lighthouse.model.dto.NotificationEvent
 import co.belsano.lighthouse.model.persistence.ContentHistoryEntity
 import co.belsano.lighthouse.model.persistence.ContentHistoryEntity.ContentHistoryStatus
 import co.belsano.lighthouse.registration.RegistrationActivity
+import co.belsano.lighthouse.shared.device.StorageRepository
 import co.belsano.lighthouse.shared.device.SystemRepository
 import co.belsano.lighthouse.shared.domain.software.RestorePreferencesAfterUpgradeUseCase
 import co.belsano.lighthouse.shared.domain.software.UpgradeSoftwareUseCase
 import co.belsano.lighthouse.shared.persistence.database.dao.ContentHistoryDao
+import co.belsano.lighthouse.shared.persistence.database.dao.MediaDao
 import co.belsano.lighthouse.shared.persistence.database.providers.ContentPlaylistDaoProvider
 import co.belsano.lighthouse.shared.persistence.preferences.PrivatePreferencesRepository
 import co.belsano.lighthouse.shared.redux.providers.AuthenticationReduxProvider
@@ -25,6 +27,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.tasks.Tasks
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.io.File
 import java.lang.reflect.Proxy
 import java.nio.file.Path
 import java.util.Date
@@ -126,6 +129,22 @@ class BackgroundJobsTest {
         register()
 
         assertTrue(host.run(60) { host.received("notifications").any { "\"EventId\":\"${NotificationEvent.InternetUp.key}\"" in it } })
+    }
+
+    @Test
+    fun cleaningUnusedMediaDeletesOnlyTheMediaNotInUseAndTheirFiles() {
+        val playlist = host.data.resolve("playlists/lobby.json").toFile()
+        playlist.writeText(playlist.readText().replace("\"Multimedia\": [", """"Multimedia": [{"MultimediaId": "m-old", "FullName": "logo.png", "Extension": "png"},"""))
+        register()
+        val files = File(get<StorageRepository>().getMediaPath()!!)
+        assertTrue(host.run(60) { files.list()!!.toSet().containsAll(listOf("m-logo", "m-welcome", "m-old")) })
+
+        write("tasks.json", """{"Version": "2", "Tasks": [{"TaskId": "7e57ab1e-0000-4000-8000-000000000002", "Operation": "CleanUnusedMedia",
+            "Params": {"multimediaIds": "m-logo, m-welcome"}}]}""")
+
+        assertTrue(host.run(60) { host.received("task-updates").any { "7e57ab1e-0000-4000-8000-000000000002" in it } })
+        assertEquals(setOf("m-logo", "m-welcome"), offMain { get<MediaDao>().getAllMedia() }.map { it.mediaId }.toSet())
+        assertEquals(setOf("m-logo", "m-welcome"), files.list()!!.toSet())
     }
 
     @Test

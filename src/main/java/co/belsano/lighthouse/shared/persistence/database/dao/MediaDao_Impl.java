@@ -1035,15 +1035,12 @@ public final class MediaDao_Impl implements MediaDao {
     });
   }
 
-  // Emits the mediaId of each row whose fullName is not among the given values. With no values the
-  // list is "NOT IN ()", which SQLite treats as true, so every mediaId in the table is returned. A
-  // row with a NULL fullName is left out whenever at least one value is given, because NULL NOT IN
-  // a non-empty list is not true.
+  // Emits the mediaId of each row whose mediaId is not among the given values. With no values the
+  // list is "NOT IN ()", which SQLite treats as true, so every mediaId in the table is returned.
   @Override
   public Flowable<List<String>> findUnusedMedia(final String... mediaIds) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    // The arguments are matched against fullName, while the column returned is mediaId.
-    _stringBuilder.append("SELECT mediaId FROM media_entity_table WHERE fullName NOT IN (");
+    _stringBuilder.append("SELECT mediaId FROM media_entity_table WHERE mediaId NOT IN (");
     final int _inputSize = mediaIds.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
