@@ -2,6 +2,7 @@ package co.belsano.lighthouse
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -107,6 +108,22 @@ class AppTest {
         // What the sync loop does every 20 minutes: the closed sessions are to be sent.
         GlobalContext.get().get<UserHistoryDaoProvider>().updateStatus(UserHistoryStatus.Pending, UserHistoryStatus.Synchronizing).blockingGet()
         assertTrue(host.run(10) { host.received("sessions").singleOrNull()?.contains("\"BelsanoInteractions\":1") == true })
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-mdpi")
+    fun hardwareRotationTurnsThePlayerAndSwitchedOffPutsItBackInTheInitialOrientation() {
+        val settings = { rotation: Boolean, version: Int ->
+            Path.of("stubs/backend/sample/settings.json").toFile().readText().replace("\"BeatTime\": 90", "\"BeatTime\": 2")
+                .replace("\"HardwareRotation\": false", "\"HardwareRotation\": $rotation").replace("\"HardwareAngleRotation\": 0", "\"HardwareAngleRotation\": 90")
+                .replace("\"SettingsVersion\": 1", "\"SettingsVersion\": $version")
+        }
+        launch(registered = true) { write("settings.json", settings(true, 1)) }
+        assertTrue(host.run(120) { (host.screen as? LegacyPlayerActivity)?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT })
+
+        host.data.write("settings.json", settings(false, 2))
+
+        assertTrue(host.run(60) { host.screen?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE })
     }
 
     @Test

@@ -2,7 +2,7 @@ package co.belsano.lighthouse.player
 
 /**
  * A playlist of three items laid out on a 1600x600 template: a picture with a GoTo to the third
- * item, a text and a video; then two texts.
+ * item, a centred text and a video; then two texts.
  */
 object Hall {
     /** A 1x1 PNG. */
@@ -19,7 +19,7 @@ object Hall {
          "Controls":{"Width":1600,"Height":600,
            "Images":[{"Id":"pic","MediaId":"m-pic","X":0,"Y":0,"ZIndex":1,"Width":800,"Height":600,"Stretch":"fill"}],
            "Labels":[{"Id":"hello","X":800,"Y":0,"ZIndex":2,"Width":800,"Height":300,"Value":"Welcome","FontSize":40,
-                      "FontColor":"#FFFFFF","Delay":0}],
+                      "FontColor":"#FFFFFF","TextAlign":"center","Delay":0}],
            "Videos":[{"Id":"clip","MediaId":"m-clip","X":800,"Y":300,"zindex":3,"Width":800,"Height":300,
                       "Stretch":"uniform","Volume":50,"Loop":true}]}},
         {"ItemId":202,"PlaylistId":"hall","Duration":400,"Order":2,"Play":true,"Custom":true,"Stretch":"fill",

@@ -72,6 +72,8 @@ class LegacyPlayerTest {
         assertEquals(listOf(0f, 0f, 480f, 360f), image.box())
         assertEquals(ImageView.ScaleType.FIT_XY, image.scaleType)
         assertEquals(listOf(480f, 0f, 480f, 180f), label.box())
+        // Centred text: its middle, where the label scrolls it, is the box's.
+        label.layout.let { assertEquals(label.width / 2f, label.totalPaddingLeft + (it.getLineLeft(0) + it.getLineRight(0)) / 2 - label.scrollX, 1f) }
         assertEquals(listOf(480f, 180f, 480f, 180f), video.box())
     }
 

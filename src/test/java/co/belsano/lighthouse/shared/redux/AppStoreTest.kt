@@ -2,6 +2,7 @@ package co.belsano.lighthouse.shared.redux
 
 import co.belsano.lighthouse.model.dto.NetworkReachability
 import co.belsano.lighthouse.model.network.BeatResponse
+import co.belsano.lighthouse.shared.redux.actions.AudioPlayerAction
 import co.belsano.lighthouse.shared.redux.actions.AuthenticationAction
 import co.belsano.lighthouse.shared.redux.actions.ContentPlaylistAction
 import co.belsano.lighthouse.shared.redux.actions.LicenseAction
@@ -12,6 +13,7 @@ import co.belsano.lighthouse.shared.redux.actions.ScreenAction
 import co.belsano.lighthouse.shared.redux.providers.DefaultBeatReduxProvider
 import co.belsano.lighthouse.shared.redux.providers.DefaultLifecycleReduxProvider
 import co.belsano.lighthouse.shared.redux.providers.DefaultNavigationReduxProvider
+import co.belsano.lighthouse.shared.redux.states.AudioItemInfo
 import co.belsano.lighthouse.shared.redux.states.LicenseState
 import co.belsano.lighthouse.shared.redux.states.LifecycleState
 import co.belsano.lighthouse.shared.redux.states.Route
@@ -88,6 +90,17 @@ class AppStoreTest {
         assertEquals(true, response.settingsChanged)
         assertEquals(9, response.settingsVersion)
         assertEquals(SavingStatus.RequestingInProgress, store.state.contentPlaylistState.contentSavingStatus)
+    }
+
+    @Test
+    fun theAudioItemVolumeIsKeptInPercentForEachTrack() {
+        // As PlayableItemsHelper hands the tracks to MediaPlayer: volumes of 90 and 35 over 100.
+        val tracks = listOf(90, 35).mapIndexed { id, volume -> AudioItemInfo(7, id, "/media/a$id", volume.toFloat() / 100, 1000L) }
+
+        store.dispatch(AudioPlayerAction.UpdateActiveAudioItems(tracks))
+        assertEquals(90, store.state.audioPlayerState.actualItemVolume.value)
+        store.dispatch(AudioPlayerAction.NextAudioTrack)
+        assertEquals(35, store.state.audioPlayerState.actualItemVolume.value)
     }
 
     @Test

@@ -1,5 +1,7 @@
 package co.belsano.lighthouse.shared.domain.screen
 
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import co.belsano.lighthouse.shared.domain.UseCase
 import co.belsano.lighthouse.shared.persistence.database.providers.SettingsDaoProvider
 import co.belsano.lighthouse.shared.persistence.preferences.providers.PrivatePreferencesProvider
@@ -20,9 +22,14 @@ class RestoreScreenOrientationToInitialUseCase(
         .watchHardwareRotationSetting
         .getInformAppState()
 
+    /**
+     * The saved orientation is the configuration's; the screen is handed the requested orientation
+     * that matches it.
+     */
     private fun Observable<Unit>.getInformAppState(): Observable<Unit> = map {
         screenReduxProvider.restoreScreenOrientationToInitial(
-            privatePreferencesProvider.getInitialScreenOrientation()
+            if (privatePreferencesProvider.getInitialScreenOrientation() == Configuration.ORIENTATION_PORTRAIT)
+                ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         )
     }
 }

@@ -7,6 +7,7 @@ import co.belsano.lighthouse.util.Action
 import co.belsano.lighthouse.util.getOptional
 import co.belsano.lighthouse.util.getOptionalNull
 import co.belsano.lighthouse.util.nextItem
+import kotlin.math.roundToInt
 
 /**
  * Any action that is neither an audio player nor an authentication action returns the state
@@ -28,7 +29,7 @@ private fun handle(action: AudioPlayerAction, state: AudioPlayerState): AudioPla
             // is Playing.
             state.copy(
                 audioActiveItem = activeAudioItems.getOptional(),
-                actualItemVolume = activeAudioItems.firstOrNull()?.volume?.toInt().getOptional(),
+                actualItemVolume = activeAudioItems.firstOrNull()?.volume?.times(100)?.roundToInt().getOptional(),
                 currentTrack = activeAudioItems.firstOrNull().getOptional(),
                 status = if (activeAudioItems.isEmpty()) AudioPlayerState.Status.Stopped else AudioPlayerState.Status.Playing
             )
@@ -39,7 +40,7 @@ private fun handle(action: AudioPlayerAction, state: AudioPlayerState): AudioPla
         is AudioPlayerAction.SaveMediaIdOnAudioPlayerError -> with(action) { state.copy(failingAudioMediaId = actualMediaId.getOptional()) }
         is AudioPlayerAction.ClearAudioPlayerError -> state.copy(failingAudioMediaId = getOptionalNull())
         is AudioPlayerAction.NextAudioTrack -> state.copy(
-            actualItemVolume = state.currentTrack.value.let { state.audioActiveItem.value?.nextItem(it) }?.volume?.toInt().getOptional(),
+            actualItemVolume = state.currentTrack.value.let { state.audioActiveItem.value?.nextItem(it) }?.volume?.times(100)?.roundToInt().getOptional(),
             currentTrack = state.currentTrack.value.let { state.audioActiveItem.value?.nextItem(it) }.getOptional()
         )
 
