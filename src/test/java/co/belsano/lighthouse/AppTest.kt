@@ -85,6 +85,15 @@ class AppTest {
     }
 
     @Test
+    fun aDeviceDeletedFromTheAccountIsLoggedOutToRegistration() {
+        // The stand-in answers its signed calls 401 WrongApiCredentials, as a backend does.
+        launch(registered = true) { write("registrations.json", "[]") }
+
+        assertTrue(host.run(60) { shownCode() != null })
+        assertEquals(listOf(Route.Registration), host.store.state.navigationState.routeStack.toList())
+    }
+
+    @Test
     fun settingsOpenWithTheLastPasswordSetSaveASwitchAndClearTheRegistration() {
         launch(registered = true) { write("channels.json", """{"ContentPlaylistId": null, "AudioPlaylistId": null}""") }
         assertTrue(host.run(120) { host.screen is InformationActivity })
