@@ -166,7 +166,12 @@ class AppHost(folder: Path, private val copy: Boolean, private val report: (Stri
     }
 
     private fun show(intent: Intent) {
-        val name = intent.component!!.className
+        val name = intent.component?.className ?: run {
+            // A system screen (package installer, Wi-Fi settings, a permission page): named by its action.
+            shown = intent.action
+            report("Screen: $shown (asked for; a system screen)")
+            return
+        }
         val type = try {
             Class.forName(name) as Class<out Activity>
         } catch (notInTheBuild: ClassNotFoundException) {
