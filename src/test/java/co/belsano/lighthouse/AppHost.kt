@@ -10,6 +10,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.startup.InitializationProvider
@@ -29,6 +30,7 @@ import com.squareup.moshi.Moshi
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
+import java.io.IOException
 import java.net.URI
 import java.net.URL
 import java.nio.file.Files
@@ -73,7 +75,7 @@ class AppHost(folder: Path, private val copy: Boolean, private val report: (Stri
     }
     private val screens = mutableListOf<ActivityController<out Activity>>()
     private val services = mutableListOf<ServiceController<out Service>>()
-    private val downloaded = mutableSetOf<Long>()
+    private val downloaded = mutableMapOf<Long, Long>()
 
     /** The screen on top, or the name of a screen asked for that is not in the build. */
     var shown: String? = null
@@ -198,19 +200,33 @@ class AppHost(folder: Path, private val copy: Boolean, private val report: (Stri
         if (state != Lifecycle.State.DESTROYED) screen.destroy()
     }
 
-    /** DownloadManager does nothing under Robolectric: each download is fetched here and marked done. */
+    /**
+     * DownloadManager does nothing under Robolectric: each download is fetched here and reported
+     * running with its bytes for a second (the app polls a download every second), then done; a
+     * fetch that fails is reported as a failed download.
+     */
     private fun completeDownloads() {
         val manager = shadowOf(app.getSystemService(DownloadManager::class.java))
         for (id in 0L..manager.requestCount) {
             val request = manager.getRequest(id) ?: continue
-            if (!downloaded.add(id)) continue
             val download = shadowOf(request)
-            val bytes = URL(download.uri.toString()).readBytes()
-            File(download.destination.path!!).apply { parentFile?.mkdirs() }.writeBytes(bytes)
-            download.totalSize = bytes.size.toLong()
-            download.bytesSoFar = bytes.size.toLong()
-            download.status = DownloadManager.STATUS_SUCCESSFUL
-            report("Downloaded ${download.uri}")
+            val fetched = downloaded[id]
+            if (fetched == null) {
+                downloaded[id] = SystemClock.uptimeMillis()
+                try {
+                    val bytes = URL(download.uri.toString()).readBytes()
+                    File(download.destination.path!!).apply { parentFile?.mkdirs() }.writeBytes(bytes)
+                    download.totalSize = bytes.size.toLong()
+                    download.bytesSoFar = bytes.size.toLong()
+                    download.status = DownloadManager.STATUS_RUNNING
+                } catch (failed: IOException) {
+                    download.status = DownloadManager.STATUS_FAILED
+                    report("Download failed: ${download.uri} ($failed)")
+                }
+            } else if (download.status == DownloadManager.STATUS_RUNNING && SystemClock.uptimeMillis() - fetched >= 1000) {
+                download.status = DownloadManager.STATUS_SUCCESSFUL
+                report("Downloaded ${download.uri}")
+            }
         }
     }
 
