@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.startup.InitializationProvider
 import co.belsano.lighthouse.launch.LaunchActivity
 import co.belsano.lighthouse.model.dto.LicenseStatus
+import co.belsano.lighthouse.model.dto.Product
 import co.belsano.lighthouse.model.mapper.toSettingsEntity
 import co.belsano.lighthouse.model.network.License
 import co.belsano.lighthouse.model.network.SettingsResponse
@@ -97,14 +98,17 @@ class AppHost(folder: Path, private val copy: Boolean, private val report: (Stri
      */
     fun registeredEarlier(key: String = "0a1b2c3d", password: String = "f00d") {
         val koin = GlobalContext.get()
+        val moshi = Moshi.Builder().build()
+        val settings = moshi.adapter(SettingsResponse::class.java).fromJson(data.resolve("settings.json").toFile().readText())!!
+        val license = moshi.adapter(License::class.java).fromJson(data.resolve("license.json").toFile().readText())!!
         koin.get<PrivatePreferencesRepository>().apply {
             deviceKey = key
             devicePassword = password
             licenseStatus = LicenseStatus.Active
+            // As registration stores them (saveAccountLicense), so the device info counts the licence's days.
+            product = license.productType?.let { Product.fromString(it) } ?: Product.None
+            licenseExpirationDate = license.expirationDate
         }
-        val moshi = Moshi.Builder().build()
-        val settings = moshi.adapter(SettingsResponse::class.java).fromJson(data.resolve("settings.json").toFile().readText())!!
-        val license = moshi.adapter(License::class.java).fromJson(data.resolve("license.json").toFile().readText())!!
         Single.fromCallable {
             koin.get<SettingsDao>().insert(settings.settings!!.toSettingsEntity()).blockingGet()
             koin.get<VersionsDao>().insertVersion(VersionsEntity(VersionsEntity.Type.Settings, settings.settingsVersion.toString()))
