@@ -34,6 +34,7 @@ import java.io.File
 import java.io.IOException
 import java.net.URI
 import java.net.URL
+import java.nio.ByteBuffer
 import java.nio.file.Files
 import java.nio.file.Path
 import java.time.Duration
@@ -60,6 +61,9 @@ class AppHost(folder: Path, private val copy: Boolean, private val report: (Stri
     }
     private val backend = BackendStandIn.start(data, URI(System.getProperty("lighthouse.backend")).port)
     private val app = RuntimeEnvironment.getApplication().also {
+        // Robolectric's native graphics, first used on an Rx thread that is then interrupted, can
+        // abort the JVM (JniConstants: Class not found: java/nio/DoubleBuffer): used once here first.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         // Android creates the manifest's content providers as the app starts (androidx.startup's,
         // which starts ProcessLifecycleOwner); Robolectric does not.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${it.packageName}.androidx-startup")
