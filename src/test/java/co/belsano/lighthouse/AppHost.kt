@@ -10,11 +10,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.startup.InitializationProvider
 import co.belsano.lighthouse.launch.LaunchActivity
 import co.belsano.lighthouse.model.dto.LicenseStatus
+import co.belsano.lighthouse.model.dto.Product
 import co.belsano.lighthouse.model.mapper.toSettingsEntity
 import co.belsano.lighthouse.model.network.License
 import co.belsano.lighthouse.model.network.SettingsResponse
@@ -29,8 +31,10 @@ import com.squareup.moshi.Moshi
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
+import java.io.IOException
 import java.net.URI
 import java.net.URL
+import java.nio.ByteBuffer
 import java.nio.file.Files
 import java.nio.file.Path
 import java.time.Duration
@@ -57,6 +61,9 @@ class AppHost(folder: Path, private val copy: Boolean, private val report: (Stri
     }
     private val backend = BackendStandIn.start(data, URI(System.getProperty("lighthouse.backend")).port)
     private val app = RuntimeEnvironment.getApplication().also {
+        // Robolectric's native graphics, first used on an Rx thread that is then interrupted, can
+        // abort the JVM (JniConstants: Class not found: java/nio/DoubleBuffer): used once here first.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         // Android creates the manifest's content providers as the app starts (androidx.startup's,
         // which starts ProcessLifecycleOwner); Robolectric does not.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${it.packageName}.androidx-startup")
@@ -73,7 +80,7 @@ class AppHost(folder: Path, private val copy: Boolean, private val report: (Stri
     }
     private val screens = mutableListOf<ActivityController<out Activity>>()
     private val services = mutableListOf<ServiceController<out Service>>()
-    private val downloaded = mutableSetOf<Long>()
+    private val downloaded = mutableMapOf<Long, Long>()
 
     /** The screen on top, or the name of a screen asked for that is not in the build. */
     var shown: String? = null
@@ -95,14 +102,17 @@ class AppHost(folder: Path, private val copy: Boolean, private val report: (Stri
      */
     fun registeredEarlier(key: String = "0a1b2c3d", password: String = "f00d") {
         val koin = GlobalContext.get()
+        val moshi = Moshi.Builder().build()
+        val settings = moshi.adapter(SettingsResponse::class.java).fromJson(data.resolve("settings.json").toFile().readText())!!
+        val license = moshi.adapter(License::class.java).fromJson(data.resolve("license.json").toFile().readText())!!
         koin.get<PrivatePreferencesRepository>().apply {
             deviceKey = key
             devicePassword = password
             licenseStatus = LicenseStatus.Active
+            // As registration stores them (saveAccountLicense), so the device info counts the licence's days.
+            product = license.productType?.let { Product.fromString(it) } ?: Product.None
+            licenseExpirationDate = license.expirationDate
         }
-        val moshi = Moshi.Builder().build()
-        val settings = moshi.adapter(SettingsResponse::class.java).fromJson(data.resolve("settings.json").toFile().readText())!!
-        val license = moshi.adapter(License::class.java).fromJson(data.resolve("license.json").toFile().readText())!!
         Single.fromCallable {
             koin.get<SettingsDao>().insert(settings.settings!!.toSettingsEntity()).blockingGet()
             koin.get<VersionsDao>().insertVersion(VersionsEntity(VersionsEntity.Type.Settings, settings.settingsVersion.toString()))
@@ -166,7 +176,12 @@ class AppHost(folder: Path, private val copy: Boolean, private val report: (Stri
     }
 
     private fun show(intent: Intent) {
-        val name = intent.component!!.className
+        val name = intent.component?.className ?: run {
+            // A system screen (package installer, Wi-Fi settings, a permission page): named by its action.
+            shown = intent.action
+            report("Screen: $shown (asked for; a system screen)")
+            return
+        }
         val type = try {
             Class.forName(name) as Class<out Activity>
         } catch (notInTheBuild: ClassNotFoundException) {
@@ -193,19 +208,33 @@ class AppHost(folder: Path, private val copy: Boolean, private val report: (Stri
         if (state != Lifecycle.State.DESTROYED) screen.destroy()
     }
 
-    /** DownloadManager does nothing under Robolectric: each download is fetched here and marked done. */
+    /**
+     * DownloadManager does nothing under Robolectric: each download is fetched here and reported
+     * running with its bytes for a second (the app polls a download every second), then done; a
+     * fetch that fails is reported as a failed download.
+     */
     private fun completeDownloads() {
         val manager = shadowOf(app.getSystemService(DownloadManager::class.java))
         for (id in 0L..manager.requestCount) {
             val request = manager.getRequest(id) ?: continue
-            if (!downloaded.add(id)) continue
             val download = shadowOf(request)
-            val bytes = URL(download.uri.toString()).readBytes()
-            File(download.destination.path!!).apply { parentFile?.mkdirs() }.writeBytes(bytes)
-            download.totalSize = bytes.size.toLong()
-            download.bytesSoFar = bytes.size.toLong()
-            download.status = DownloadManager.STATUS_SUCCESSFUL
-            report("Downloaded ${download.uri}")
+            val fetched = downloaded[id]
+            if (fetched == null) {
+                downloaded[id] = SystemClock.uptimeMillis()
+                try {
+                    val bytes = URL(download.uri.toString()).readBytes()
+                    File(download.destination.path!!).apply { parentFile?.mkdirs() }.writeBytes(bytes)
+                    download.totalSize = bytes.size.toLong()
+                    download.bytesSoFar = bytes.size.toLong()
+                    download.status = DownloadManager.STATUS_RUNNING
+                } catch (failed: IOException) {
+                    download.status = DownloadManager.STATUS_FAILED
+                    report("Download failed: ${download.uri} ($failed)")
+                }
+            } else if (download.status == DownloadManager.STATUS_RUNNING && SystemClock.uptimeMillis() - fetched >= 1000) {
+                download.status = DownloadManager.STATUS_SUCCESSFUL
+                report("Downloaded ${download.uri}")
+            }
         }
     }
 
