@@ -59,7 +59,7 @@ class AppHost(folder: Path, private val copy: Boolean, private val report: (Stri
     val data: Path = if (!copy) folder else Files.createTempDirectory("lighthouse-data").also {
         folder.toFile().copyRecursively(it.toFile(), overwrite = true)
     }
-    private val backend = BackendStandIn.start(data, URI(System.getProperty("lighthouse.backend")).port)
+    val backend = BackendStandIn.start(data, URI(System.getProperty("lighthouse.backend")).port)
     private val app = RuntimeEnvironment.getApplication().also {
         // Robolectric's native graphics, first used on an Rx thread that is then interrupted, can
         // abort the JVM (JniConstants: Class not found: java/nio/DoubleBuffer): used once here first.

@@ -1,18 +1,23 @@
 package co.belsano.lighthouse
 
+import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.allViews
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import co.belsano.lighthouse.information.InformationActivity
 import co.belsano.lighthouse.launch.LaunchActivity
 import co.belsano.lighthouse.license.LicenseExpiredActivity
 import co.belsano.lighthouse.model.persistence.UserHistoryEntity.UserHistoryStatus
+import co.belsano.lighthouse.permissions.PermissionsActivity
 import co.belsano.lighthouse.player.LegacyPlayerActivity
 import co.belsano.lighthouse.registration.RegistrationActivity
 import co.belsano.lighthouse.settings.SettingsActivity
@@ -68,10 +73,13 @@ class AppTest {
 
     private fun tap(times: Int) = repeat(times) { tap(host.screen!!.findViewById(R.id.constraint_parent)) }
 
+    /** A person's tap in the middle of what shows of [view], as its window hands it down. */
     private fun tap(view: android.view.View) {
+        val shown = Rect().also { view.getGlobalVisibleRect(it) }
+        val (x, y) = shown.exactCenterX() to shown.exactCenterY()
         val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x, y, 0))
         host.run(0)
     }
 
@@ -81,6 +89,26 @@ class AppTest {
 
         assertTrue(host.run(60) { shownCode() != null })
         assertTrue(host.received("registration-requests").single().contains("\"SimplifiedCode\":\"${shownCode()}\""))
+    }
+
+    @Test
+    fun withoutInternetTheRegistrationScreenAsksToCheckTheConnection() {
+        launch { host.backend.stop() }
+
+        assertTrue(host.run(60) { host.screen?.findViewById<android.view.View>(R.id.text_view_check_internet_connection)?.isShown == true })
+    }
+
+    @Test
+    fun aPermissionNotGrantedIsAskedForWithItsAllowButton() {
+        launch { shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE) }
+        assertTrue(host.run(60) { host.screen is PermissionsActivity })
+        val allow = { host.screen!!.findViewById<RecyclerView>(R.id.recycler_view).allViews.filterIsInstance<TextView>()
+            .singleOrNull { it.id == R.id.button_grant && it.text == host.screen!!.getString(R.string.allow) } }
+        assertTrue(host.run(10) { allow() != null })
+
+        tap(allow()!!)
+
+        assertTrue(host.run(5) { host.shown == "android.content.pm.action.REQUEST_PERMISSIONS" })
     }
 
     @Test
@@ -96,9 +124,13 @@ class AppTest {
 
     @Test
     fun aTouchOnThePlayerOpensAUserSessionThatClosesWhenIdleAndIsSent() {
-        launch(registered = true) { write("settings.json", resolve("settings.json").toFile().readText().replace("\"IdleTime\": 15", "\"IdleTime\": 1")) }
+        // User sessions are kept for products other than screens.
+        launch(registered = true) {
+            write("settings.json", resolve("settings.json").toFile().readText().replace("\"IdleTime\": 15", "\"IdleTime\": 1"))
+            write("license.json", resolve("license.json").toFile().readText().replace("\"screen\"", "\"retail\""))
+        }
         val item = { (host.screen as? LegacyPlayerActivity)?.supportFragmentManager?.findFragmentByTag("Item")?.view?.findViewById<android.view.View>(R.id.frame_layout_item) }
-        assertTrue(host.run(120) { item() != null })
+        assertTrue(host.run(120) { item()?.isLaidOut == true })
         val history = GlobalContext.get().get<UserHistoryDao>()
         val sessions = { status: UserHistoryStatus -> history.findByStatus(status, 10).blockingFirst() }
 
