@@ -37,10 +37,12 @@ internal class UpgradeSoftwareUseCase(
             .doOnNext {
                 privatePreferencesProvider.saveActiveUpgrade()
                 // Read back by RestorePreferencesAfterUpgradeUseCase when the upgraded app starts.
-                fileRepository.createOrOverwriteFileFromMap(
-                    fileBuilder("${storageRepository.getMediaPath()}/LighthousePreferences"),
-                    privatePreferencesRepository.getAll()
-                )
+                storageRepository.getMediaPath()?.let { mediaPath ->
+                    fileRepository.createOrOverwriteFileFromMap(
+                        fileBuilder("$mediaPath/LighthousePreferences"),
+                        privatePreferencesRepository.getAll()
+                    )
+                }
             }
 
     private val Observable<String>.upgradeApplication: Observable<Unit>
