@@ -61,9 +61,7 @@ class AppHost(folder: Path, private val copy: Boolean, private val report: (Stri
     }
     val backend = BackendStandIn.start(data, URI(System.getProperty("lighthouse.backend")).port)
     private val app = RuntimeEnvironment.getApplication().also {
-        // Robolectric's native graphics, first used on an Rx thread that is then interrupted, can
-        // abort the JVM (JniConstants: Class not found: java/nio/DoubleBuffer): used once here first.
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
+        useNativeGraphicsOnce()
         // Android creates the manifest's content providers as the app starts (androidx.startup's,
         // which starts ProcessLifecycleOwner); Robolectric does not.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${it.packageName}.androidx-startup")
@@ -241,4 +239,13 @@ class AppHost(folder: Path, private val copy: Boolean, private val report: (Stri
     private companion object {
         const val STEP = 50L
     }
+}
+
+/**
+ * Robolectric's native graphics, first used on an Rx thread that is then interrupted, can abort the
+ * JVM (JniConstants: Class not found: java/nio/DoubleBuffer): the hosts use them once on the test's
+ * thread before the app starts.
+ */
+fun useNativeGraphicsOnce() {
+    Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
 }

@@ -2,9 +2,9 @@ package co.belsano.lighthouse.player
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.os.Looper
 import co.belsano.lighthouse.di.applicationModule
+import co.belsano.lighthouse.useNativeGraphicsOnce
 import co.belsano.lighthouse.model.mapper.toContainerTemplateViewsEntity
 import co.belsano.lighthouse.model.mapper.toContentPlaylistEntity
 import co.belsano.lighthouse.model.mapper.toItemViewsEntity
@@ -29,7 +29,6 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
-import java.nio.ByteBuffer
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.koin.androidContext
@@ -59,9 +58,7 @@ class PlayerHost(
     private val screens = mutableListOf<ActivityController<out Activity>>()
 
     init {
-        // Robolectric's native graphics, first used on an Rx thread that is then interrupted, can
-        // abort the JVM (JniConstants: Class not found: java/nio/DoubleBuffer): used once here first.
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
+        useNativeGraphicsOnce()
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(modules + overrides)
