@@ -101,7 +101,7 @@ class PlayerHost(
     }
 
     /** As the default content playlist use case saves it, with every media file downloaded. */
-    private fun save(playlistJson: String, itemsJson: String) {
+    fun save(playlistJson: String, itemsJson: String) {
         val moshi = Moshi.Builder().build()
         val playlist = moshi.adapter(ContentPlaylist::class.java).fromJson(playlistJson)!!
         val items = moshi.adapter(ContentItemsResponse::class.java).fromJson(itemsJson)!!

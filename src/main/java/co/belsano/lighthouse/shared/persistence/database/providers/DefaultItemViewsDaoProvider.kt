@@ -16,15 +16,14 @@ class DefaultItemViewsDaoProvider(
 ) : ItemViewsDaoProvider, ErrorHandler {
 
     /**
-     * Only the first home item id is kept, so later database changes to it never reach
-     * subscribers.
+     * The shared stream follows the database; each subscriber takes the current home item id once.
      */
     override val getHomeItemId: Observable<Int> =
         itemViewsDao.getHomeItemId()
             .subscribeOnComputationThread()
             .toObservable()
-            .take(1)
             .replayAutoConnect()
+            .take(1)
 
     /**
      * Every read queries the DAO again, with no scheduler applied here.
