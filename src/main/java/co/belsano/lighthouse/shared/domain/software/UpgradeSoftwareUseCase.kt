@@ -5,6 +5,7 @@ import co.belsano.lighthouse.shared.device.RootRepository
 import co.belsano.lighthouse.shared.device.StorageRepository
 import co.belsano.lighthouse.shared.device.SystemRepository
 import co.belsano.lighthouse.shared.domain.UseCase
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.persistence.preferences.PrivatePreferencesRepository
 import co.belsano.lighthouse.shared.persistence.preferences.providers.PrivatePreferencesProvider
 import co.belsano.lighthouse.shared.redux.providers.AuthenticationReduxProvider
@@ -39,7 +40,7 @@ internal class UpgradeSoftwareUseCase(
                 // Read back by RestorePreferencesAfterUpgradeUseCase when the upgraded app starts.
                 storageRepository.getMediaPath()?.let { mediaPath ->
                     fileRepository.createOrOverwriteFileFromMap(
-                        fileBuilder("$mediaPath/LighthousePreferences"),
+                        fileBuilder("$mediaPath/${Constants.Software.PREFERENCES_FILE_NAME}"),
                         privatePreferencesRepository.getAll()
                     )
                 }
