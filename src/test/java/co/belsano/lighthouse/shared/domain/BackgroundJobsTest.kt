@@ -1,5 +1,6 @@
 package co.belsano.lighthouse.shared.domain
 
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.widget.TextView
@@ -18,6 +19,7 @@ import co.belsano.lighthouse.shared.persistence.database.dao.ContentHistoryDao
 import co.belsano.lighthouse.shared.persistence.database.dao.MediaDao
 import co.belsano.lighthouse.shared.persistence.database.providers.ContentPlaylistDaoProvider
 import co.belsano.lighthouse.shared.persistence.preferences.PrivatePreferencesRepository
+import co.belsano.lighthouse.shared.persistence.preferences.providers.PrivatePreferencesProvider
 import co.belsano.lighthouse.shared.redux.providers.AuthenticationReduxProvider
 import co.belsano.lighthouse.shared.redux.providers.SoftwareReduxProvider
 import co.belsano.lighthouse.shared.redux.states.AuthenticationStatus
@@ -40,6 +42,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The use cases as the running app starts them, with its store, database and REST client, against
@@ -129,6 +132,18 @@ class BackgroundJobsTest {
         register()
 
         assertTrue(host.run(60) { host.received("notifications").any { "\"EventId\":\"${NotificationEvent.InternetUp.key}\"" in it } })
+    }
+
+    @Test
+    fun aBootReportsTheDeviceOffWithItsLastActivity() {
+        host.registeredEarlier()
+        host.launch()
+        assertTrue(host.run(60) { get<PrivatePreferencesProvider>().lastActivity != null })
+
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        val off = Regex(""""EventId":"${NotificationEvent.DeviceTurnedOff.key}","EventDate":"[^"]+","EventParams":\{"Date":"[^"]+"""")
+
+        assertTrue(host.run(60) { host.received("notifications").any { off.containsMatchIn(it) } })
     }
 
     @Test

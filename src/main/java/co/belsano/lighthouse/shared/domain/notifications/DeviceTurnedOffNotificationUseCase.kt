@@ -41,7 +41,7 @@ class DeviceTurnedOffNotificationUseCase(
         // Each emission of watchIsAuthenticated disposes the previous device watch and starts a
         // new one. A stream ended by takeWhile stays ended until the next emission.
         return switchMap {
-            deviceProvider.watchIsTurnedOff
+            deviceProvider.watchIsTurnedOn
                 .filterTrue()
                 .takeWhile(DeviceTurnedOffAuthenticatedPredicate(this@DeviceTurnedOffNotificationUseCase))
         }
