@@ -2,6 +2,7 @@ package co.belsano.lighthouse
 
 import android.content.Context
 import android.content.Intent
+import androidx.lifecycle.Lifecycle
 import co.belsano.lighthouse.information.InformationActivity
 import co.belsano.lighthouse.launch.LaunchActivity
 import co.belsano.lighthouse.license.LicenseExpiredActivity
@@ -44,9 +45,9 @@ class RootCoordinator : KoinComponent {
         screens.add(WeakReference(activity))
         if (activity.route == starting) starting = null
         if (disposable.size() == 0) {
-            appStore.observe { it.navigationState.routeStack.toList() }
+            appStore.observe { it.navigationState.routeStack.toList() to it.navigationState.displayedRoute.value }
                 .distinctUntilChanged()
-                .subscribeOnMainThread(disposable, ::follow)
+                .subscribeOnMainThread(disposable) { (stack, _) -> follow(stack) }
         }
     }
 
@@ -81,6 +82,10 @@ class RootCoordinator : KoinComponent {
             val intent = intentFor(top, from ?: context)
             if (from == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             (from ?: context).startActivity(intent)
+        }
+        // A logout empties the displayed route while the top route's screen may stay resumed.
+        if (shown != null && appStore.state.navigationState.displayedRoute.value != top && shown.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            appStore.dispatch(NavigationAction.SetDisplayedRoute(top))
         }
         // Screens over the shown one, and screens whose route is no longer in the stack, close.
         val shownIndex = if (shown == null) live.size else live.indexOf(shown)

@@ -21,13 +21,17 @@ import co.belsano.lighthouse.permissions.PermissionsActivity
 import co.belsano.lighthouse.player.LegacyPlayerActivity
 import co.belsano.lighthouse.registration.RegistrationActivity
 import co.belsano.lighthouse.settings.SettingsActivity
+import co.belsano.lighthouse.shared.persistence.database.LighthouseRoomDatabase
 import co.belsano.lighthouse.shared.persistence.database.dao.UserHistoryDao
 import co.belsano.lighthouse.shared.persistence.database.providers.UserHistoryDaoProvider
 import co.belsano.lighthouse.shared.persistence.preferences.providers.PrivatePreferencesProvider
+import co.belsano.lighthouse.shared.redux.providers.AuthenticationReduxProvider
 import co.belsano.lighthouse.shared.redux.states.DeviceStatus
 import co.belsano.lighthouse.shared.redux.states.InformationType
 import co.belsano.lighthouse.shared.redux.states.Route
 import java.nio.file.Path
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -165,6 +169,23 @@ class AppTest {
 
         assertTrue(host.run(60) { shownCode() != null })
         assertEquals(listOf(Route.Registration), host.store.state.navigationState.routeStack.toList())
+    }
+
+    @Test
+    fun aLogoutThatEndsAfterTheLaunchScreenShowsGoesOnToRegistration() {
+        host = AppHost(Path.of("stubs/backend/sample"), copy = true)
+        host.registeredEarlier()
+        // The database is held, so the logout a 401 asks for ends only once the launch screen shows.
+        val database = GlobalContext.get().get<LighthouseRoomDatabase>().openHelper.writableDatabase
+        val (held, release) = CountDownLatch(1) to CountDownLatch(1)
+        thread { database.beginTransaction(); held.countDown(); release.await(); database.endTransaction() }
+        held.await()
+        GlobalContext.get().get<AuthenticationReduxProvider>().requestLogout()
+        host.launch()
+        host.run(1)
+        release.countDown()
+
+        assertTrue(host.run(60) { shownCode() != null })
     }
 
     @Test
