@@ -1,11 +1,15 @@
 package co.belsano.lighthouse
 
 import android.content.Intent
+import android.graphics.Matrix
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.animation.AnimationUtils
+import android.view.animation.Transformation
 import androidx.viewbinding.ViewBinding
 import co.belsano.lighthouse.databinding.*
+import co.belsano.lighthouse.model.persistence.converter.TransitionType
+import co.belsano.lighthouse.player.mappers.toAnimationResources
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -56,6 +60,23 @@ class ResourcesTest {
         // A plural and a format string with the arguments their callers pass
         assertEquals("2 days", context.resources.getQuantityString(R.plurals.days, 2, 2))
         assertEquals("Downloading content 1 of 3 (33%)", context.getString(R.string.download_content_percentage, 1, 3, 33))
+    }
+
+    @Test
+    fun eachSlideInOutTransitionMovesTheNewItemAndTheOldOneTheSameWay() {
+        // How far an animation moves a view, across and down, in a 100 by 100 parent
+        fun motion(animation: Int) = AnimationUtils.loadAnimation(context, animation).run {
+            initialize(100, 100, 100, 100)
+            startTime = 0
+            listOf(0L, duration).map { time -> FloatArray(9).also { Transformation().also { getTransformation(time, it) }.matrix.getValues(it) } }
+                .let { (start, end) -> listOf(end[Matrix.MTRANS_X] - start[Matrix.MTRANS_X], end[Matrix.MTRANS_Y] - start[Matrix.MTRANS_Y]) }
+        }
+        val slides = listOf(TransitionType.SlideInOutLeftToRight, TransitionType.SlideInOutRightToLeft,
+            TransitionType.SideInOutTopToBottom, TransitionType.SlideInOutBottomToTop)
+        assertEquals(listOf(listOf(100f, 0f), listOf(-100f, 0f), listOf(0f, 100f), listOf(0f, -100f)), slides.map {
+            val animations = it.toAnimationResources()!!
+            motion(animations.enterTransitionResource).also { enter -> assertEquals(it.name, enter, motion(animations.exitTransitionResource)) }
+        })
     }
 
     @Test
