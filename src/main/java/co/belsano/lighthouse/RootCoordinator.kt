@@ -85,7 +85,7 @@ class RootCoordinator : KoinComponent {
         }
         // A logout empties the displayed route while the top route's screen may stay resumed.
         if (shown != null && appStore.state.navigationState.displayedRoute.value != top && shown.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            appStore.dispatch(NavigationAction.SetDisplayedRoute(top))
+            setDisplayedRoute(shown)
         }
         // Screens over the shown one, and screens whose route is no longer in the stack, close.
         val shownIndex = if (shown == null) live.size else live.indexOf(shown)
