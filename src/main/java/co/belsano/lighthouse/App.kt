@@ -61,9 +61,12 @@ class App : Application() {
   // Global Rx error handler: errors that can no longer be delivered are only logged instead of crashing the app
   private fun handleGhostEmissions() {
     RxJavaPlugins.setErrorHandler {
-      // Errors of any other type reach this handler and are neither logged nor rethrown.
+      // Errors of any other type are passed on to the thread's uncaught exception handler.
       if (it is UndeliverableException) {
         println("❌ Ghost reactive emission: $it")
+      } else {
+        val thread = Thread.currentThread()
+        thread.uncaughtExceptionHandler?.uncaughtException(thread, it)
       }
     }
   }
