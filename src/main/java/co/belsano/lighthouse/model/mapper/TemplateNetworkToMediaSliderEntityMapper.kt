@@ -47,7 +47,7 @@ fun MediaSlider.toMediaSliderEntities(itemId: Int) =
                 height = height?.toFloat(),
                 volume = volume,
                 background = background,
-                stretch = Stretch.fromString(stretch!!)
+                stretch = stretch?.let { Stretch.fromString(it) }
             )
         }
 
