@@ -53,6 +53,11 @@ class NetworkDialogFragment : AppCompatDialogFragment() {
         super.onDismiss(dialog)
     }
 
+    override fun onDestroyView() {
+        disposable.clear()
+        super.onDestroyView()
+    }
+
     private fun setClickListener() {
         binding.buttonReConnect.setOnClickListener {
             // Settings opens first. Dismissing afterwards still clears the reconnection request
