@@ -23,6 +23,8 @@ internal class PermissionViewHolder(
      */
     private var currentPermission: PermissionItem? = null
     private val binding = ItemPermissionBinding.bind(itemView)
+    private val defaultGrantBackground = binding.buttonGrant.background
+    private val defaultGrantTextColors = binding.buttonGrant.textColors
 
     /**
      * Set once rather than in bind; it reads currentPermission at click time, so a recycled row
@@ -43,6 +45,8 @@ internal class PermissionViewHolder(
             PermissionStatus.Denied -> {
                 binding.root.isClickable = true
                 binding.buttonGrant.text = binding.buttonGrant.context.getString(R.string.allow)
+                binding.buttonGrant.background = defaultGrantBackground
+                binding.buttonGrant.setTextColor(defaultGrantTextColors)
             }
             PermissionStatus.Granted -> {
                 // Granted, Unknown and Unsupported share one style: no button background and
