@@ -113,11 +113,11 @@ class FindDeviceDialogFragment : AppCompatDialogFragment(), MediaPlayer.OnPrepar
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // Tied to the fragment's disposable, so clearing it in onDestroy also cancels this update
-        // if it is still running.
+        // Held in its own container, so clearing the fragment's disposable in onDestroy does not
+        // cancel this update while it is still running.
         viewModel.updateStatus()
             .subscribeOnComputationThread()
-            .subscribeOnMainThread(disposable = disposable)
+            .subscribeOnMainThread(disposable = CompositeDisposable())
 
         super.onDismiss(dialog)
     }
