@@ -30,7 +30,7 @@ fun ImageAsset.getView(): ImageAssetView {
         }
         is ImageAsset.Dynamic -> {
             // Held across recompositions so the swapped bitmap survives redraws during a press.
-            val stateOfImage = remember {
+            val stateOfImage = remember(imageAsset) {
                 mutableStateOf(imageAsset.onReleasedBitmap)
             }
 
