@@ -42,7 +42,7 @@ fun ImageView(
       imageViewPresentable.height?.pxToDp() ?: Dp.Infinity,
     )
     .background(imageViewPresentable.background?.let { parseColor(it) }?.let(::Color) ?: Color.Transparent)
-    .pointerInput(Unit) {
+    .pointerInput(imageViewPresentable, onClickListener) {
       // Every press reaches the asset's own handler. A tap is forwarded only when an interaction
       // is set.
       detectTapGestures(
