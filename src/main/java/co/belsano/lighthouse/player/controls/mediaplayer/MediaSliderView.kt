@@ -68,6 +68,8 @@ fun MediaSliderView(
                         }
                     }
                 )
+            }
+            .pointerInput(Unit) {
                 detectTapGestures(onPress = {
                     try {
                         model.onTouchDown()
