@@ -100,12 +100,16 @@ private fun VideoPlayer(
 
     // Keyed on mediaPath, so a new path reloads the same player instead of building another.
     // REPEAT_MODE_ONE replays the single item in a loop.
-    LaunchedEffect(mediaPath) {
+    DisposableEffect(mediaPath) {
+        val listener = liveLambda.value
         player.setMediaItem(mediaItem.value)
         player.prepare()
-        player.playWhenReady = true
+        player.playWhenReady = shouldPlay
         player.repeatMode = Player.REPEAT_MODE_ONE
-        player.addListener(liveLambda.value)
+        player.addListener(listener)
+        onDispose {
+            player.removeListener(listener)
+        }
     }
 
     DisposableEffect(Unit) {
@@ -124,6 +128,10 @@ private fun VideoPlayer(
                 this.player = player
                 if(shouldPlay) player.play() else player.pause()
             }
+        },
+        update = {
+            it.setResizeMode(resizeMode)
+            if(shouldPlay) player.play() else player.pause()
         },
         modifier = Modifier
     )
