@@ -43,7 +43,7 @@ fun LabelMediaEntity.toLabelViewPresentable(
         value = labelEntity.value ?: "",
         fontMediaPath = mediaEntryFilename,
         fontSize = labelEntity.fontSize,
-        fontColor = labelEntity.fontColor ?: "rgba(0,0,0,0)",
+        fontColor = labelEntity.fontColor ?: "rgba(0,0,0,1)",
         background = labelEntity.background,
         isSingleLine = labelEntity.multiline?.not() ?: true,
         bold = labelEntity.bold ?: false,
