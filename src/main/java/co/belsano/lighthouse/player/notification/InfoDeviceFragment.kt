@@ -27,6 +27,7 @@ class InfoDeviceFragment : AppCompatDialogFragment() {
 
     private lateinit var binding: DialogFragmentInfoDeviceSupportBinding
     private lateinit var disposable: CompositeDisposable
+    private val counterDownDisposable = CompositeDisposable()
     private val viewModel: NotificationDialogViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,6 +75,7 @@ class InfoDeviceFragment : AppCompatDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         disposable.clear()
+        counterDownDisposable.clear()
     }
 
     private fun bindViewModel() {
@@ -142,11 +144,12 @@ class InfoDeviceFragment : AppCompatDialogFragment() {
     }
 
     private fun setupCounterDown(infoDevice: InfoDevicePresentable) {
+        counterDownDisposable.clear()
         viewModel.counterDown.subscribeOnComputationThread()
-            .subscribeOnMainThread(disposable) {
-                // Validation uses the infoDevice value captured when this subscription was made,
-                // not later emissions. The callback is the only place this dialog dismisses
-                // itself.
+            .subscribeOnMainThread(counterDownDisposable) {
+                // Validation uses the infoDevice value from the latest emission, since each
+                // emission replaces this subscription. The callback is the only place this dialog
+                // dismisses itself.
                 viewModel.validateDeviceStatus(infoDevice) {
                     this@InfoDeviceFragment.dismiss()
                 }
