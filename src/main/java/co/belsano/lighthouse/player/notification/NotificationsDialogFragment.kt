@@ -38,7 +38,7 @@ class NotificationsDialogFragment : AppCompatDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // A fresh CompositeDisposable is made with each view, and every subscription below
-        // (including the countdowns) is added to it until onDestroy clears it.
+        // (including the countdowns) is added to it until onDestroyView clears it.
         binding = DialogFragmentNotificationsBinding.inflate(inflater, container, false)
         disposable = CompositeDisposable()
         bindViewModel()
@@ -79,8 +79,8 @@ class NotificationsDialogFragment : AppCompatDialogFragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         disposable.clear()
     }
 
