@@ -59,7 +59,7 @@ class CustomVideoView : VideoView, KoinComponent {
             videoPresentable.height ?: android.widget.RelativeLayout.LayoutParams.MATCH_PARENT,
             Gravity.CENTER
         )
-        parent?.let { (it as? android.view.View)?.setLayerType(LAYER_TYPE_SOFTWARE, null) }
+        post { (parent as? android.view.View)?.setLayerType(LAYER_TYPE_SOFTWARE, null) }
 
         // The cache only learns of this view once the player is prepared, so a video that never
         // prepares is not in the cache's player set.
