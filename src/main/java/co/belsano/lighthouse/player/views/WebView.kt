@@ -10,6 +10,7 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebViewClient
+import java.net.URISyntaxException
 
 class WebView(
   context: Context,
@@ -69,11 +70,11 @@ class WebView(
 
     webViewClient = object : WebViewClient() {
       // intent:// links are not followed; their fallback URL is loaded instead, if present
-      override fun shouldOverrideUrlLoading(view: android.webkit.WebView?, request: WebResourceRequest?) = false.also {
+      override fun shouldOverrideUrlLoading(view: android.webkit.WebView?, request: WebResourceRequest?) = (request?.url?.toString()?.startsWith(FORM_INTENT_PREFIX) == true).also {
         request?.run {
           url?.toString()?.run {
             if (startsWith(FORM_INTENT_PREFIX)) {
-              Intent.parseUri(this, Intent.URI_INTENT_SCHEME)?.apply {
+              (try { Intent.parseUri(this, Intent.URI_INTENT_SCHEME) } catch (e: URISyntaxException) { null })?.apply {
                 getStringExtra(FORM_EXTRA)?.run { view?.loadUrl(this) }
               }
             } else {
