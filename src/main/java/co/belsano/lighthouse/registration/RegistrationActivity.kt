@@ -69,6 +69,8 @@ class RegistrationActivity : CoordinatorActivity() {
         // cleared so an old code never flashes.
         binding.simplifiedCode.visibility = View.INVISIBLE
         binding.simplifiedCode.text = null
+        binding.textViewScanCode.visibility = View.GONE
+        binding.qrImageView.visibility = View.GONE
     }
 
     /**
