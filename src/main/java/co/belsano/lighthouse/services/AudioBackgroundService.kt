@@ -118,10 +118,12 @@ class AudioBackgroundService : Service(),
 
         try {
             mediaPlayer?.apply {
-                // setDataSource needs an idle player, so a playing track is stopped and reset
-                // first.
+                // setDataSource needs an idle player, so a playing track is stopped and the
+                // player is reset first, whatever state it is in.
                 if (isReleasable && isPlaying) {
                     stop()
+                }
+                if (isReleasable) {
                     reset()
                 }
 
@@ -148,6 +150,7 @@ class AudioBackgroundService : Service(),
                 firebaseProvider.log(Message.AudioServiceRelease)
                 log.e("\uD83D\uDCFB Audio item can't be released", e)
             }
+            it.release()
         }
 
         // Once the reference is cleared, later track updates do nothing.
