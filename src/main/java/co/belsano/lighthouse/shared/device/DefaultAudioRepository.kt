@@ -50,9 +50,12 @@ class DefaultAudioRepository(
         var trackDuration = 0L
         try {
             val metaRetriever = MediaMetadataRetriever()
-            metaRetriever.setDataSource(context, Uri.parse(this))
-            val duration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            metaRetriever.release()
+            val duration = try {
+                metaRetriever.setDataSource(context, Uri.parse(this))
+                metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            } finally {
+                metaRetriever.release()
+            }
             if (duration != null) trackDuration = duration.toLong()
         } catch (e: Exception) {
             firebaseProvider.log(Message.AudioDurationError)
