@@ -117,9 +117,11 @@ class DefaultConnectivityRepository(
         }.run {
             // The status is read before disconnect, because the response code is no longer
             // available once the connection is closed.
-            val status = this.responseCode
-            disconnect()
-            status
+            try {
+                this.responseCode
+            } finally {
+                disconnect()
+            }
         }
         // Only 200 counts. Redirects and other 2xx codes are reported as unreachable.
         val isReachable = responseCode == HttpURLConnection.HTTP_OK
