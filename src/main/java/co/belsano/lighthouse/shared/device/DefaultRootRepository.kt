@@ -185,6 +185,7 @@ class DefaultRootRepository(
 
             os.writeBytes("${REBOOT_CONSTANT}; \n")
             os.flush()
+            os.close()
 
             // stdout is read to its end before stderr. Each loop returns only when su closes that
             // stream.
