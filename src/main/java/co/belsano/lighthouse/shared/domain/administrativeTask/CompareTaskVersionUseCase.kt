@@ -19,13 +19,15 @@ class CompareTaskVersionUseCase(
 
     /**
      * Each authentication emission restarts this watch. takeWhile ends it once the user is logged
-     * out or a task is being processed, and it stays ended until the next authentication emission.
+     * out, and it stays ended until the next authentication emission. Versions that arrive while a
+     * task is being processed are skipped without ending the watch.
      */
     private fun Observable<Unit>.watchTaskVersionChanges() = switchMap {
         beatReduxProvider.watchTaskVersion
             .takeWhile {
-                authenticationReduxProvider.isAuthenticated && !taskReduxProvider.isTaskBeingProcessed
+                authenticationReduxProvider.isAuthenticated
             }
+            .filter { !taskReduxProvider.isTaskBeingProcessed }
     }
 
     private fun Observable<String>.compareVersions() = doOnNext { newVersion ->
