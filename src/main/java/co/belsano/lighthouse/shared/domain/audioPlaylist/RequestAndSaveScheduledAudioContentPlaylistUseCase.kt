@@ -47,16 +47,15 @@ class RequestAndSaveScheduledAudioContentPlaylistUseCase(
 
     private fun Observable<Unit>.getWatchPendingForRequestAudioContentPlaylist() =
         switchMap {
-            // Handles one schedule at a time: the first Pending or Failed entry in list order.
+            // Handles one schedule at a time: the first Pending entry in list order, else the first Failed one.
             // Failed entries are retried here. A list with no such entry emits nothing.
             scheduledAudioContentPlaylistDaoProvider
                 .watchPendingAndFailedAudioContentPlaylist
                 .filterOptionalNotNull { scheduleContentPlaylist ->
                     scheduleContentPlaylist.find {
-                        it.status in listOf(
-                            ScheduleStatus.PendingForRequestContent,
-                            ScheduleStatus.Failed
-                        )
+                        it.status == ScheduleStatus.PendingForRequestContent
+                    } ?: scheduleContentPlaylist.find {
+                        it.status == ScheduleStatus.Failed
                     }
                 }
                 .distinctUntilChanged()
