@@ -106,7 +106,7 @@ class SaveAudioPlaylistAndItemsUseCase(
     }
 
     private fun Observable<AudioChannelContent>.getUpdateDefaultAudioPlaylist(): Observable<AudioChannelContent> {
-        // A missing channel yields Single.never(), so nothing is saved and no status is emitted
+        // A missing channel resets the redux status and yields Single.never(), so nothing is saved and no status is emitted
         // for this trigger. The pipeline waits until the next trigger replaces it.
         return switchMapSingle { audioChannelContent ->
             audioChannelContent.audioChannel?.let { audioChannel ->
@@ -116,7 +116,10 @@ class SaveAudioPlaylistAndItemsUseCase(
                         version = audioChannelContent.version
                     )
                 ).map { audioChannelContent }
-            } ?: Single.never()
+            } ?: Single.defer {
+                audioPlaylistReduxProvider.restoreDefaultStatus()
+                Single.never<AudioChannelContent>()
+            }
         }
     }
 
