@@ -51,7 +51,7 @@ class SetEmptyScheduledAudioPlaylistUseCase(
     private fun getDeletePlaylistAndItems(deletePlaylistAndItems: Observable<List<Int>>): Observable<Unit> =
         deletePlaylistAndItems
             .flatMapIterable { list -> list }
-            .switchMapSingle {
+            .concatMapSingle {
                 audioChannelItemsMediaDaoProvider.deleteAudioChannelAndItems(it)
             }
 }
