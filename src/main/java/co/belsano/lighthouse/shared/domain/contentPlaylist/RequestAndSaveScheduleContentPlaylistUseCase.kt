@@ -74,6 +74,16 @@ class RequestAndSaveScheduleContentPlaylistUseCase(
                     )
                 }
                 .map { contentPlaylist ->
+                    // A playlist that cannot be mapped is marked Failed so other pending
+                    // playlists can be selected.
+                    if (contentPlaylist.toContentPlaylistEntity(
+                            scheduleContentPlaylistEntity.version
+                        ) == null
+                    ) {
+                        this.scheduleContentPlaylistDaoProvider.updateStatus(
+                            scheduleContentPlaylistEntity.playlistId, ScheduleStatus.Failed
+                        )
+                    }
                     Pair(scheduleContentPlaylistEntity.version, contentPlaylist)
                 }
         }
