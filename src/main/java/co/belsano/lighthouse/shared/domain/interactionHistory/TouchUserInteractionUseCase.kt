@@ -63,7 +63,7 @@ class TouchUserInteractionUseCase(
 
   private fun getUpdateTouchInteractions(upstream: Observable<Pair<Long, Boolean>>): Observable<Int> =
     upstream
-      .switchMap { (id, isFreshFeedback) ->
+      .concatMap { (id, isFreshFeedback) ->
         (if (isFreshFeedback)
           userHistoryDaoProvider.updateInInteractions(id)
         else
