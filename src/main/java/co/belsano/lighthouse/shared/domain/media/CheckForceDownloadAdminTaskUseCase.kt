@@ -61,9 +61,9 @@ class CheckForceDownloadAdminTaskUseCase(
     }
 
     private fun Observable<List<String>>.getUpdateBlockedByRestriction(): Observable<Int> {
-        // switchMapSingle drops an unfinished update when a newer id list arrives. All listed
+        // concatMapSingle lets each update finish before a newer id list is handled. All listed
         // media are set to Queued.
-        return switchMapSingle { mediaIds ->
+        return concatMapSingle { mediaIds ->
             mediaDaoProvider.updateDownloadStatusByMediaIds(
                 mediaIds,
                 MediaEntity.DownloadStatus.Queued
