@@ -35,10 +35,10 @@ class MediaDownloadProgressUseCase(
     private fun getHandleProgress(handleProgress: Observable<List<MediaEntity>>) = handleProgress
         .map {
             val total = it.size
-            // Includes the item currently downloading, so done is at least 1 while a download
-            // runs.
+            // Includes the item currently downloading or next in line, so done is always at
+            // least 1.
             val done =
-                it.count { mediaEntity -> mediaEntity.downloadStatus == MediaEntity.DownloadStatus.DownloadedInGroup || mediaEntity.downloadStatus == MediaEntity.DownloadStatus.Downloading }
+                it.count { mediaEntity -> mediaEntity.downloadStatus == MediaEntity.DownloadStatus.DownloadedInGroup } + 1
             val progressCurrentItem = getDownloadingProgress(it)
 
             DownloadProgress(
