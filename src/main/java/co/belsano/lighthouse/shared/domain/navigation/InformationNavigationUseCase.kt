@@ -34,10 +34,10 @@ class InformationNavigationUseCase(
     }
 
     private fun Observable<Unit>.watchContentSavingStatus(): Observable<Optional<CurrentPlaylist>> {
-        // This is flatMap, not switchMap, so each information-activity signal adds a playlist
+        // This is switchMap, so each information-activity signal replaces the previous playlist
         // watcher. Each watcher ends on the first playlist emission after the information route is
         // left.
-        return flatMap {
+        return switchMap {
             playerReduxProvider
                 .watchCurrentPlaylist
                 .takeWhile { navigationReduxProvider.isInInformationRoute() }
