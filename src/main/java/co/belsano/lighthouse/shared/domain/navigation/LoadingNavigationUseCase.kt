@@ -45,10 +45,10 @@ class LoadingNavigationUseCase(
     }
 
     /**
-     * flatMap keeps each earlier playlist subscription alive until its takeWhile sees the route
-     * leave Loading.
+     * switchMap drops the earlier playlist subscription when a new loading visit begins, and
+     * takeWhile ends it when the route leaves Loading.
      */
-    private fun Observable<Unit>.watchCurrentPlaylist(): Observable<Optional<CurrentPlaylist>> = flatMap {
+    private fun Observable<Unit>.watchCurrentPlaylist(): Observable<Optional<CurrentPlaylist>> = switchMap {
         playerReduxProvider
             .watchCurrentPlaylist
             .takeWhile { navigationReduxProvider.isInRoute(Route.Loading) }
