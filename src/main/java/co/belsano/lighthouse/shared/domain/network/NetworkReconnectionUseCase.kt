@@ -37,15 +37,15 @@ class NetworkReconnectionUseCase(
         Observable.merge(
             Observable.just(Unit),
             Observable.interval(1, TimeUnit.HOURS)
-                    .takeWhile { privatePreferencesProvider.isReconnectionRequired() && dateManager.isCurrentTimeBetween(10, 17) }
+                    .takeWhile { privatePreferencesProvider.isReconnectionRequired() }
                     .toUnit()
         )
             .takeWhile { privatePreferencesProvider.isReconnectionRequired() }
     }
 
     /**
-     * Drops triggers outside the 10 to 17 window, including the immediate one that the timer's
-     * takeWhile never checks.
+     * Drops triggers outside the 10 to 17 window, both the immediate one and the hourly timer
+     * ticks.
      */
     private fun Observable<Unit>.validateAllowedTimeRange(): Observable<Unit> = filter { dateManager.isCurrentTimeBetween(10, 17) }.toUnit()
 
