@@ -55,18 +55,18 @@ class SaveUpgradeNotificationUseCase(
             }
 
     /**
-     * Every entity gets a fresh id and the current date, so repeated events are still built as
-     * separate entities.
+     * Repeated events are dropped before building, and every entity gets a fresh id and the
+     * current date.
      */
     private fun Observable<Pair<String, NotificationEvent>>.getBuildNotificationEventEntity() =
-        map { (versionCode, notificationEvent) ->
+        distinctUntilChanged().map { (versionCode, notificationEvent) ->
             NotificationEventEntity(
                 id = crypto.uuid(),
                 event = notificationEvent,
                 date = dateManager.getCurrentDate(),
                 firmwareVersion = versionCode
             )
-        }.distinctUntilChanged()
+        }
 
     /**
      * A newer entity switches away from the insert still running for the previous one.
