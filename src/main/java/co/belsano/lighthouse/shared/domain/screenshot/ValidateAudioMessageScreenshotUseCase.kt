@@ -54,7 +54,7 @@ class ValidateAudioMessageScreenshotUseCase(
                         )
                     }
             }
-            .takeWhile {
+            .filter {
                 authenticationReduxProvider.isAuthenticated
             }
     }
