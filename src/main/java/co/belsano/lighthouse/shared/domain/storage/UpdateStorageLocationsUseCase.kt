@@ -25,8 +25,9 @@ class UpdateStorageLocationsUseCase(
 
     override val pipeline: Observable<Unit> get() =
         authenticationReduxProvider.watchAuthentication
-            .filterTrue()
-            .getWatchStorageState()
+            .switchMap { isAuthenticated ->
+                if (isAuthenticated) Observable.just(Unit).getWatchStorageState() else Observable.empty<Unit>()
+            }
             .getBuildRestrictionsRequest()
             .getUpdateRestrictions()
 
