@@ -41,12 +41,12 @@ object Constants {
             BuildFlavor.Production -> "apistats.vendor.example"
         }
 
-        val PORT: Int = BACKEND?.port ?: when (BUILD_FLAVOR) {
+        val PORT: Int = BACKEND?.let { if (it.port != -1) it.port else it.toURL().defaultPort } ?: when (BUILD_FLAVOR) {
             BuildFlavor.Develop -> 443
             BuildFlavor.Production -> 443
         }
 
-        val BASE_URL: String = "${PROTOCOL.value}://$DOMAIN" + if (Protocol.Secure == PROTOCOL) "" else ":$PORT"
+        val BASE_URL: String = "${PROTOCOL.value}://$DOMAIN" + if (Protocol.Secure == PROTOCOL && PORT == 443) "" else ":$PORT"
 
         const val CDN_DOMAIN_URL_TAG: String = "CDN_DOMAIN_URL_TAG"
 
@@ -203,7 +203,7 @@ object Constants {
     object NetworkReachability {
         val TEKUS_CDN_URL: String = BACKEND?.resolve("/internet")?.toString() ?: "https://cn.vendor.example/internet"
         val INET_SOCKET_IP_ADDRESS: String = BACKEND?.host ?: "8.8.8.8"
-        val INET_SOCKET_PORT: Int = BACKEND?.port ?: 80
+        val INET_SOCKET_PORT: Int = BACKEND?.let { if (it.port != -1) it.port else it.toURL().defaultPort } ?: 80
         const val CONNECTION_TIMEOUT_IN_SECONDS: Int = 5
         const val RECONNECTION_TIME_IN_MINUTES: Long = 60 * 60 * 2
     }
