@@ -190,7 +190,7 @@ enum class Message(val key: String, val value: String) {
     }
 
     internal object Software {
-      const val SHARED_SOFTWARE_KEY = "[APP-PLAYER]"
+      const val SHARED_SOFTWARE_KEY = "[SHARED-SOFTWARE]"
       const val SOFTWARE_REQUEST_ERROR = "Error en la consulta de la última versión"
     }
 
