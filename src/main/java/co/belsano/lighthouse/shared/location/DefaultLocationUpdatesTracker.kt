@@ -24,6 +24,9 @@ class DefaultLocationUpdatesTracker(
 
     override fun startLocationUpdates(handleLocationUpdates: (locationUpdate: Location) -> Unit) {
         try {
+            if (::locationCallback.isInitialized) {
+                fusedLocationProviderClient.removeLocationUpdates(locationCallback)
+            }
             locationCallback =
                 object : LocationCallback() {
                     override fun onLocationResult(locationResult: LocationResult) {
