@@ -27,8 +27,8 @@ val networkModule = module {
     // A new instance is created on every lookup.
     factory {
         HttpLoggingInterceptor().also {
-            // BODY logs the headers and full body of every request and response.
-            it.level = HttpLoggingInterceptor.Level.BODY
+            // NONE keeps request and response headers and bodies out of the device log.
+            it.level = HttpLoggingInterceptor.Level.NONE
         }
     }
 
