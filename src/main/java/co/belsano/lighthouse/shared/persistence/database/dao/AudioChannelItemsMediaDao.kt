@@ -81,7 +81,7 @@ interface AudioChannelItemsMediaDao {
 
     @Query(
         "DELETE FROM Media " +
-        "WHERE audioItemId = :audioChannelId"
+        "WHERE mediaId IN (SELECT mediaId FROM AudioItems WHERE audioChannelId = :audioChannelId)"
     )
     fun deleteMediaByAudioItems(audioChannelId: Int)
 
