@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.core.Flowable
 interface AudioItemsMediaDao {
 
     @Query("SELECT * " +
-            "FROM AudioChannel " +
-            "WHERE isDefault = 1" )
+            "FROM AudioItems " +
+            "WHERE audioChannelId IN (SELECT audioChannelId FROM AudioChannel WHERE isDefault = 1)" )
     fun getActiveAudioItemList(): Flowable<List<AudioItemMediaEntity>>
 
     @Query(
