@@ -35,9 +35,9 @@ public final class DownloadScheduleDao_Impl implements DownloadScheduleDao {
     this.insertionAdapter = new EntityInsertionAdapter<DownloadScheduleEntity>(db) {
       @Override
       protected String createQuery() {
-        // OR IGNORE keeps an existing row when a new one conflicts with it, so a repeated id does
-        // not overwrite the stored schedule. That entry's returned row id is -1.
-        return "INSERT OR IGNORE INTO `download_schedule_entity_table` (`id`,`name`,`startDayOffset`,`startTime`,`stopDayOffset`,`stopTime`,`monday`,`tuesday`,`wednesday`,`thursday`,`friday`,`saturday`,`sunday`,`enablePlayersFilter`,`timeZone`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // OR REPLACE removes an existing row when a new one conflicts with it, so a repeated id
+        // overwrites the stored schedule.
+        return "INSERT OR REPLACE INTO `download_schedule_entity_table` (`id`,`name`,`startDayOffset`,`startTime`,`stopDayOffset`,`stopTime`,`monday`,`tuesday`,`wednesday`,`thursday`,`friday`,`saturday`,`sunday`,`enablePlayersFilter`,`timeZone`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
