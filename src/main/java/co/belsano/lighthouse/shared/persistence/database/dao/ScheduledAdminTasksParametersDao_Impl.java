@@ -42,9 +42,9 @@ public final class ScheduledAdminTasksParametersDao_Impl implements ScheduledAdm
         this.scheduleTaskEntityInsertionAdapter = new EntityInsertionAdapter<ScheduleTaskEntity>(db) {
             @Override
             protected String createQuery() {
-                // OR IGNORE skips a row that would break a uniqueness constraint without throwing,
-                // so a matching row already in the table is left unchanged rather than replaced.
-                return "INSERT OR IGNORE INTO `schedule_task_entity_table` (`scheduledTaskId`,`operation`,`taskStatus`,`executionDate`) VALUES (?,?,?,?)";
+                // OR REPLACE removes a row that would break a uniqueness constraint before inserting,
+                // so a matching row already in the table is replaced by the new one.
+                return "INSERT OR REPLACE INTO `schedule_task_entity_table` (`scheduledTaskId`,`operation`,`taskStatus`,`executionDate`) VALUES (?,?,?,?)";
             }
 
             @Override
@@ -72,9 +72,9 @@ public final class ScheduledAdminTasksParametersDao_Impl implements ScheduledAdm
         this.taskParametersEntityInsertionAdapter = new EntityInsertionAdapter<TaskParametersEntity>(db) {
             @Override
             protected String createQuery() {
-                // Uses the same ignore-on-conflict rule as the schedule table, so a repeated
-                // taskId keeps its earlier parameters.
-                return "INSERT OR IGNORE INTO `task_parameters_entity_table` (`taskId`,`scale`,`quality`,`itemId`,`multimediaIds`) VALUES (?,?,?,?,?)";
+                // Uses the same replace-on-conflict rule as the schedule table, so a repeated
+                // taskId gets its newer parameters.
+                return "INSERT OR REPLACE INTO `task_parameters_entity_table` (`taskId`,`scale`,`quality`,`itemId`,`multimediaIds`) VALUES (?,?,?,?,?)";
             }
 
             @Override
