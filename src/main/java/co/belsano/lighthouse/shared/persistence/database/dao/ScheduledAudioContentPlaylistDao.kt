@@ -56,7 +56,7 @@ interface ScheduledAudioContentPlaylistDao {
     /**
      * Matches on scheduledAudioPlaylistId, not on the row id.
      */
-    @Query("UPDATE scheduled_audio_content_playlist SET scheduleStatus = :newStatus WHERE id IN (:scheduledAudioPlaylistId)")
+    @Query("UPDATE scheduled_audio_content_playlist SET scheduleStatus = :newStatus WHERE playlistId IN (:scheduledAudioPlaylistId)")
     fun updateScheduleStatus(scheduledAudioPlaylistId: Int, newStatus: ScheduleStatus)
 
     /**
