@@ -34,7 +34,8 @@ class DefaultFileDownloadRepository(val context: Context) :
         val file = File(downloadPath, filename)
         val fileExtension = MimeTypeMap.getFileExtensionFromUrl(url)!!
 
-        // Any file already at the destination makes this return Completed without enqueuing.
+        // An existing non-APK file at the destination makes this return Completed without enqueuing;
+        // an existing APK is deleted and downloaded again.
         if (fileExistsAndShouldBeSkipped(file, fileExtension)) {
             return Flowable.just(TransferStatus.Completed)
         }
@@ -68,7 +69,7 @@ class DefaultFileDownloadRepository(val context: Context) :
             if (exists && fileExtension.equals(APK_EXTENSION)) {
                 file.delete()
             }
-        }
+        } && !fileExtension.equals(APK_EXTENSION)
 
     private fun enqueueDownload(url: String, downloadPath: String, filename: String, fileExtension: String): Long {
         val request = createDownloadRequest(url, downloadPath, filename, fileExtension)
@@ -110,13 +111,16 @@ class DefaultFileDownloadRepository(val context: Context) :
             val cursor: Cursor? = downloadManager.query(query)
 
             when {
-                // If the row is gone, as after cancelDownload removes it, nothing more is emitted
+                // If the row is gone, as after cancelDownload removes it, the flow completes
                 // and polling stops.
                 cursor?.moveToFirst() == true -> {
                     handleDownloadStatus(cursor, emitter, handler, filename, downloadId)
                 }
 
-                else -> cursor?.close()
+                else -> {
+                    cursor?.close()
+                    emitter.onComplete()
+                }
             }
         }
 
