@@ -36,10 +36,12 @@ class DefaultUploadRepository(private val okHttpClient: OkHttpClient) : UploadRe
                 try {
                     // Blocks the subscribing thread until the response arrives.
                     val response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request))
-                    if (response.isSuccessful)
-                        emitter.onNext(TransferStatus.Completed)
-                    else
-                        emitter.onNext(TransferStatus.Failed)
+                    response.use {
+                        if (response.isSuccessful)
+                            emitter.onNext(TransferStatus.Completed)
+                        else
+                            emitter.onNext(TransferStatus.Failed)
+                    }
                     emitter.onComplete()
                 } catch (e: IOException) {
                     emitter.onNext(TransferStatus.Failed)
