@@ -61,7 +61,7 @@ private fun getCurrentNetworkFromWifi(
 }
 
 /**
- * The last address of the last interface wins, loopback and IPv6 included; netMask holds the
+ * The last non-loopback, non-link-local address found wins, IPv6 included; netMask holds the
  * prefix length as text, e.g. "24", not a dotted mask.
  */
 private fun getCurrentFromNetworkInterfaces(connectionType: ConnectionType): CurrentNetwork {
@@ -71,6 +71,7 @@ private fun getCurrentFromNetworkInterfaces(connectionType: ConnectionType): Cur
     while (networkInterfaces.hasMoreElements()) {
         val networkInterface = networkInterfaces.nextElement()
         for (address in networkInterface.interfaceAddresses) {
+            if (address.address.isLoopbackAddress || address.address.isLinkLocalAddress) continue
             ipAddress = InetAddress.getByAddress(address.address.address).hostAddress
             prefixLength = address.networkPrefixLength.toString()
         }
