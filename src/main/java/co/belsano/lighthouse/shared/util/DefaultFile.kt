@@ -48,10 +48,9 @@ class DefaultFile private constructor(private val _file: File) : FileWrapper {
             println("❌ File already exists or could not be created: ${_file.absolutePath}")
         }
 
-        FileOutputStream(_file).apply {
-            write(fileBytes)
-            flush()
-            close()
+        FileOutputStream(_file).use {
+            it.write(fileBytes)
+            it.flush()
         }
     }
 
@@ -59,7 +58,7 @@ class DefaultFile private constructor(private val _file: File) : FileWrapper {
         return try {
             // Any failure, including a missing file or a stored object that is not a Map, yields
             // null.
-            ObjectInputStream(FileInputStream(_file)).readObject() as? Map<*, *>
+            FileInputStream(_file).use { fis -> ObjectInputStream(fis).use { it.readObject() as? Map<*, *> } }
         } catch (throwable: Throwable) {
             null
         }
