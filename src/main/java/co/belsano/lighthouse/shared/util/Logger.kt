@@ -38,6 +38,8 @@ class Logger(
             appendThrowable(throwable)
         }
 
+        Log.println(priority, tag, str)
+
         if (throwable != null) {
             crashLogger.log(
                 priority = priority,
