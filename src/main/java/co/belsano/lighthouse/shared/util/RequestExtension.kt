@@ -45,7 +45,7 @@ internal fun String.toSortQueryParams(): String {
     // by value. For example, "b=2&a=9&b=1" gives "a=9&b=1&b=2".
     return rawParams
         .map { it.split(VALUE_DELIMITER) }
-        .groupBy({ it[0] }, { it[1] })
+        .groupBy({ it[0] }, { it.getOrElse(1) { "" } })
         .flatMap { entry ->
             entry.value.map { entry.key to it }
         }
