@@ -11,9 +11,8 @@ internal fun Throwable.isHttpNotModifiedException() =
 internal fun Throwable.asCrashlyticsNonFatal(): Throwable {
     if (this is HttpException) {
         val code = code()
-        // Index 2 is the caller of this function; the HTTP code is put in as its line number
-        val currentThread = Thread.currentThread()
-        val callerStackTraceElement = currentThread.stackTrace[2]
+        // Index 1 of a fresh trace is the caller of this function; the HTTP code is put in as its line number
+        val callerStackTraceElement = Throwable().stackTrace[1]
         val codeStackTraceElement = StackTraceElement(
             callerStackTraceElement.className,
             callerStackTraceElement.methodName,
