@@ -18,9 +18,9 @@ internal fun String.parseColor(): Int {
     if (matcher.find()) {
         // group(1) must be either rgb or rgba
         // group(2) holds the comma-separated color components
-        val colors = matcher.group(2)?.split(",")
+        val colors = matcher.group(2)?.split(",")?.map { it.trim() }
         if (colors != null) {
-            // Components are not trimmed, so "rgb(1, 2, 3)" fails on " 2" and returns the default.
+            // Components are trimmed, so "rgb(1, 2, 3)" parses the same as "rgb(1,2,3)".
             val r = colors[0].toIntOrNull() ?: return ColorUtil.DEFAULT_COLOR
             val g = colors.getOrNull(1)?.toIntOrNull() ?: return ColorUtil.DEFAULT_COLOR
             val b = colors.getOrNull(2)?.toIntOrNull() ?: return ColorUtil.DEFAULT_COLOR
