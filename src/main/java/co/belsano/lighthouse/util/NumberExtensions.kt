@@ -11,4 +11,4 @@ fun Int?.isNullOrEqual(value: Int): Boolean = this == null || this == value
  * Values below 1, negatives included, are returned unchanged; 3.14159 becomes 3.14.
  */
 fun Double.roundHalfUp(places: Int = 2): Double =
-    if (this < 1) this else BigDecimal(this).setScale(places, RoundingMode.HALF_UP).toDouble()
+    if (this < 1) this else BigDecimal.valueOf(this).setScale(places, RoundingMode.HALF_UP).toDouble()
