@@ -1,6 +1,7 @@
 package co.belsano.lighthouse.player
 
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.media.MediaPlayer
 import android.view.MotionEvent
 import android.view.View
@@ -82,6 +83,8 @@ class LegacyPlayerTest {
         val player = host.start(LegacyPlayerActivity::class.java)
         assertTrue(host.runUntil { player.item()?.shows("Welcome") == true })
         assertTrue(host.runUntil { player.item()?.shows("Next") == true })
+        // Its label has no font colour, and shows in opaque black.
+        assertEquals(Color.BLACK, player.item()!!.children<TextView>().single().currentTextColor)
     }
 
     @Test
