@@ -8,20 +8,26 @@ import co.belsano.lighthouse.AppHost
 import co.belsano.lighthouse.R
 import co.belsano.lighthouse.model.dto.LicenseStatus
 import co.belsano.lighthouse.model.dto.NotificationEvent
+import co.belsano.lighthouse.model.network.BeatResponse
 import co.belsano.lighthouse.model.persistence.ContentHistoryEntity
 import co.belsano.lighthouse.model.persistence.ContentHistoryEntity.ContentHistoryStatus
+import co.belsano.lighthouse.model.persistence.VersionsEntity
 import co.belsano.lighthouse.registration.RegistrationActivity
 import co.belsano.lighthouse.shared.device.StorageRepository
 import co.belsano.lighthouse.shared.device.SystemRepository
+import co.belsano.lighthouse.shared.domain.administrativeTask.CompareTaskVersionUseCase
 import co.belsano.lighthouse.shared.domain.software.RestorePreferencesAfterUpgradeUseCase
 import co.belsano.lighthouse.shared.domain.software.UpgradeSoftwareUseCase
 import co.belsano.lighthouse.shared.persistence.database.dao.ContentHistoryDao
 import co.belsano.lighthouse.shared.persistence.database.dao.MediaDao
 import co.belsano.lighthouse.shared.persistence.database.providers.ContentPlaylistDaoProvider
+import co.belsano.lighthouse.shared.persistence.database.providers.VersionsDaoProvider
 import co.belsano.lighthouse.shared.persistence.preferences.PrivatePreferencesRepository
 import co.belsano.lighthouse.shared.persistence.preferences.providers.PrivatePreferencesProvider
 import co.belsano.lighthouse.shared.redux.providers.AuthenticationReduxProvider
+import co.belsano.lighthouse.shared.redux.providers.BeatReduxProvider
 import co.belsano.lighthouse.shared.redux.providers.SoftwareReduxProvider
+import co.belsano.lighthouse.shared.redux.providers.TaskReduxProvider
 import co.belsano.lighthouse.shared.redux.states.AuthenticationStatus
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
@@ -93,6 +99,24 @@ class BackgroundJobsTest {
 
         assertTrue(host.run(60) { offMain { listOfNotNull(playlists.getContentPlaylist("lobby")) }.singleOrNull()?.version == "2" })
         assertEquals("Hall", offMain { playlists.getContentPlaylist("lobby")!!.name })
+        assertTrue(host.run(10) { offMain { listOfNotNull(get<VersionsDaoProvider>().getVersionByType(VersionsEntity.Type.Content)) } == listOf("2") })
+    }
+
+    @Test
+    fun aTaskVersionThatCameDuringATaskRequestLeavesLaterVersionsRequested() {
+        // The use case's pipeline alone, on the app's store.
+        get<AuthenticationReduxProvider>().dispatchCompleteAuthentication()
+        val requested = get<CompareTaskVersionUseCase>().pipeline.test()
+        val tasks = get<TaskReduxProvider>()
+        Thread.sleep(1000)
+        tasks.startTaskRequesting()
+        get<BeatReduxProvider>().saveBeatResponse(BeatResponse(taskChanged = true, taskVersion = "2"))
+        Thread.sleep(1000)
+        tasks.restoreDefaultStatus()
+
+        get<BeatReduxProvider>().saveBeatResponse(BeatResponse(taskChanged = true, taskVersion = "3"))
+
+        assertEquals(listOf("3"), requested.awaitCount(1).values())
     }
 
     @Test
