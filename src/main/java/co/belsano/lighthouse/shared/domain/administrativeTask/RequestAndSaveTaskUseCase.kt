@@ -30,13 +30,13 @@ class RequestAndSaveTaskUseCase constructor(
 
     override val pipeline: Observable<VersionsEntity> get() =
         taskReduxProvider.watchIsProcessingSavingStatus.filterTrue()
-            .compose(getGetSettings())
-            .compose(getSaveSettings())
-            .compose(getSaveSettingsVersion())
+            .compose(getGetTasks())
+            .compose(getSaveTasks())
+            .compose(getSaveTasksVersion())
             .compose(getInformAppState())
 
 
-    private fun getGetSettings(): ObservableTransformer<Unit, Pair<String, List<AdminTaskParameters>>> {
+    private fun getGetTasks(): ObservableTransformer<Unit, Pair<String, List<AdminTaskParameters>>> {
         return ObservableTransformer { observable ->
             observable.switchMapSingle {
                 apiProvider.getTasks()
@@ -65,7 +65,7 @@ class RequestAndSaveTaskUseCase constructor(
         }
     }
 
-    private fun getSaveSettings(): ObservableTransformer<Pair<String, List<AdminTaskParameters>>, VersionsEntity> {
+    private fun getSaveTasks(): ObservableTransformer<Pair<String, List<AdminTaskParameters>>, VersionsEntity> {
         return ObservableTransformer { observable ->
             observable.switchMap { (version, adminTasks) ->
 
@@ -89,7 +89,7 @@ class RequestAndSaveTaskUseCase constructor(
         }
     }
 
-    private fun getSaveSettingsVersion(): ObservableTransformer<VersionsEntity, VersionsEntity> {
+    private fun getSaveTasksVersion(): ObservableTransformer<VersionsEntity, VersionsEntity> {
         // The version is written only after the save step, and the written entity is passed on
         // unchanged.
         return ObservableTransformer { observable ->

@@ -26,15 +26,15 @@ class DeleteUnusedMediaUseCase(
   override val pipeline: Observable<Unit>
     get() =
       authenticationReduxProvider.watchIsAuthenticated
-        .let(::getWatchCleanUsedMediaAdminTask)
+        .let(::getWatchCleanUnusedMediaAdminTask)
         .let(::getFindUnusedMedias)
         .let(::getDeleteUnusedMedia)
         .let(::getUpdateTaskStatus)
 
-  private fun getWatchCleanUsedMediaAdminTask(
-    watchCleanUsedMediaAdminTask: Observable<Unit>,
+  private fun getWatchCleanUnusedMediaAdminTask(
+    watchCleanUnusedMediaAdminTask: Observable<Unit>,
   ): Observable<List<String>> =
-    watchCleanUsedMediaAdminTask
+    watchCleanUnusedMediaAdminTask
       .switchMap {
         // The check runs on every emission. The first one seen while signed out ends this stream
         // until authentication emits again.

@@ -9,13 +9,13 @@ internal class DeleteSynchronizedUserHistoryUseCase(private val userHistoryDaoPr
     UseCase<List<Long>>() {
 
     override val pipeline: Observable<List<Long>>
-        get() = getDeleteSynchronizedContentHistory(userHistoryDaoProvider.watchSynchronizedUserHistoryIds)
+        get() = getDeleteSynchronizedUserHistory(userHistoryDaoProvider.watchSynchronizedUserHistoryIds)
 
     /**
      * Deletion runs as a side effect before the same id list goes downstream, and an empty list is
      * passed to deleteUserHistoryById as well.
      */
-    private fun getDeleteSynchronizedContentHistory(deleteSynchronizedContentHistory: Observable<List<Long>>) =
-        deleteSynchronizedContentHistory
+    private fun getDeleteSynchronizedUserHistory(deleteSynchronizedUserHistory: Observable<List<Long>>) =
+        deleteSynchronizedUserHistory
             .doOnNext { userHistoryDaoProvider.deleteUserHistoryById(it) }
 }

@@ -24,7 +24,7 @@ class MotionUserInteractionUseCase(
             .getWatchOpenSession()
             .getWatchState()
             .getCalculateDuration()
-            .getUpdateTouchInteractions()
+            .getUpdateMotionInteractionDuration()
     }
 
     private fun Observable<Unit>.getWatchOpenSession(): Observable<Long> {
@@ -60,13 +60,13 @@ class MotionUserInteractionUseCase(
             }
     }
 
-    private fun Observable<Long>.getUpdateTouchInteractions(): Observable<Long> {
+    private fun Observable<Long>.getUpdateMotionInteractionDuration(): Observable<Long> {
         // switchMap disposes an unfinished update when a newer value arrives. The value is
         // re-emitted only after the update completes.
-        return switchMap { id ->
-            userHistoryDaoProvider.updateMotionInteractionDuration(id)
+        return switchMap { duration ->
+            userHistoryDaoProvider.updateMotionInteractionDuration(duration)
                 .subscribeOnComputationThread()
-                .andThen(Observable.just(id))
+                .andThen(Observable.just(duration))
         }
     }
 }

@@ -90,16 +90,16 @@ class GetDownloadUrlsUseCase(
 
     private fun Observable<Pair<List<MediaEntity>, List<MediaEntity>>>.getRequestFontMediaUrls() =
             switchMapSingle { mediaPair ->
-                val mediaList = mediaPair.first
-                val fontMediaList = mediaPair.second
+                val fontMediaList = mediaPair.first
+                val updatedMediaList = mediaPair.second
 
-                // The pair arrives as (font media, updated non-font media), so mediaList holds the
-                // fonts here; with no fonts, the non-font result is emitted as is.
-                if (mediaList.isEmpty()) return@switchMapSingle Single.just(fontMediaList)
+                // The pair arrives as (font media, updated non-font media); with no fonts, the
+                // non-font result is emitted as is.
+                if (fontMediaList.isEmpty()) return@switchMapSingle Single.just(updatedMediaList)
 
                 // Fonts are requested by name pattern, not by id; fonts with a null name are left
                 // out of the request but still pass through the response merge.
-                val multimediaFontRequests = mediaList.mapNotNull { media ->
+                val multimediaFontRequests = fontMediaList.mapNotNull { media ->
                     media.name?.let {
                         FontMediaRequest(fontName = it)
                     }
@@ -108,8 +108,8 @@ class GetDownloadUrlsUseCase(
                 apiProvider
                         .multimediaFont(multimediaFontRequests)
                         .retryOnHttpException()
-                        .ignoreError { mediaList.map { it.mediaId }.let { mediaDaoProvider.setFailedStatus(it) } }
-                        .map { fontMediaList + mediaList.updateMediaEntitiesWithResponse(it) }
+                        .ignoreError { fontMediaList.map { it.mediaId }.let { mediaDaoProvider.setFailedStatus(it) } }
+                        .map { updatedMediaList + fontMediaList.updateMediaEntitiesWithResponse(it) }
             }
 
     /**

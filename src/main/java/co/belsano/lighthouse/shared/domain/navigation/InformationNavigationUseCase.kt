@@ -24,7 +24,7 @@ class InformationNavigationUseCase(
     override val pipeline: Observable<Route>
         get() =
             watchIsInformationActivity()
-                .watchContentSavingStatus()
+                .watchCurrentPlaylist()
                 .watchPlayableItems()
                 .evaluateRoute()
                 .navigate()
@@ -33,7 +33,7 @@ class InformationNavigationUseCase(
         return navigationReduxProvider.getWatchIsInformationActivity().filterTrue()
     }
 
-    private fun Observable<Unit>.watchContentSavingStatus(): Observable<Optional<CurrentPlaylist>> {
+    private fun Observable<Unit>.watchCurrentPlaylist(): Observable<Optional<CurrentPlaylist>> {
         // This is switchMap, so each information-activity signal replaces the previous playlist
         // watcher. Each watcher ends on the first playlist emission after the information route is
         // left.

@@ -20,14 +20,14 @@ class PlayerNavigationUseCase(
 
     override val pipeline: Observable<Route>
         get() = watchIsPlayerActivity
-            .getWatchContentSavingStatus()
+            .getWatchIsThereACurrentItemAvailable()
             .getEvaluateRoute()
             .getNavigate()
 
     private val watchIsPlayerActivity: Observable<Unit>
         get() = navigationReduxProvider.getWatchIsPlayerActivity().filterTrue()
 
-    private fun Observable<Unit>.getWatchContentSavingStatus(): Observable<Boolean> =
+    private fun Observable<Unit>.getWatchIsThereACurrentItemAvailable(): Observable<Boolean> =
         switchMap {
             // takeWhile checks route and foreground only when an item flag arrives; the first flag
             // seen after leaving either completes the watch and is not forwarded, so it never

@@ -33,13 +33,13 @@ class HideMenuTemplateUseCase(
                     val value = it.value
                     value == null || value.menuTemplateId == 0
                 }
-            val isTouched = interactiveReduxProvider.watchIsTouching.toggle()
+            val isNotTouching = interactiveReduxProvider.watchIsTouching.toggle()
 
             // combineLatest emits nothing until both sources have emitted once.
             // distinctUntilChanged lets removeMenuTemplate run only on the first true and on each
             // later change from false to true, not on every event.
-            Observable.combineLatest(isMenuTemplateHidden, isTouched) { menuHidden, touching ->
-                menuHidden || touching
+            Observable.combineLatest(isMenuTemplateHidden, isNotTouching) { menuHidden, notTouching ->
+                menuHidden || notTouching
             }.subscribeOnComputationThread().distinctUntilChanged().filterTrue()
                 .takeWhile { authenticationReduxProvider.isAuthenticated }
         }

@@ -32,9 +32,9 @@ class PlaybackUseCase(
             lifecycleReduxProvider.watchIsRunningInForeground,
             playerReduxProvider.watchAreThereActiveItems,
             navigationReduxProvider.getWatchIsPlayerActivity(),
-            { isAuthenticated, isRunningInForeground, isAreThereActiveItems, isPlayerActivity ->
+            { isAuthenticated, isRunningInForeground, areThereActiveItems, isPlayerActivity ->
                 isAuthenticated && isRunningInForeground &&
-                        isAreThereActiveItems && isPlayerActivity
+                        areThereActiveItems && isPlayerActivity
             }
         ).subscribeOnComputationThread().distinctUntilChanged()
     }

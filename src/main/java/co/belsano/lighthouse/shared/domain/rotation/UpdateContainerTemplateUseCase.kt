@@ -44,13 +44,12 @@ class UpdateContainerTemplateUseCase(
         }
 
     /**
-     * The parent template id is passed as the channel id. switchMap drops the query for the
-     * previous id.
+     * switchMap drops the query for the previous parent template id.
      */
     private fun Observable<Int>.getGetChannelContainer(): Observable<Boolean> =
-        switchMap { channelId ->
+        switchMap { parentTemplateId ->
             containerTemplateViewsDaoProvider
-                    .getChannelTemplateViewsHasPlayableItems(channelId)
+                    .getChannelTemplateViewsHasPlayableItems(parentTemplateId)
                     .takeWhile { authenticationReduxProvider.isAuthenticated }
         }
 

@@ -60,12 +60,12 @@ class WallpaperDownloadUseCase(
 
                 return@filterOptionalNotNull wallpaperMediaList
                     .filter { wallpaperMedia ->
-                        val screenshotTargetPath = "$path/${wallpaperMedia.fullName}"
+                        val wallpaperTargetPath = "$path/${wallpaperMedia.fullName}"
                         // A file already at the target path is not downloaded again, but its path
                         // is still stored so settings point at it.
-                        return@filter if (fileBuilder(screenshotTargetPath).exists) {
-                            log.d("⬇️ Wallpaper already downloaded in: $screenshotTargetPath")
-                            updateWallpaperPath(wallpaperMedia.orientation, screenshotTargetPath)
+                        return@filter if (fileBuilder(wallpaperTargetPath).exists) {
+                            log.d("⬇️ Wallpaper already downloaded in: $wallpaperTargetPath")
+                            updateWallpaperPath(wallpaperMedia.orientation, wallpaperTargetPath)
                             false
                         } else {
                             true
@@ -109,13 +109,13 @@ class WallpaperDownloadUseCase(
             // Downloads run one at a time
             .flatMap({ (wallpaperMedia, url) ->
                 val path = storageRepository.getWallpaperMediaPath() ?: return@flatMap Observable.empty()
-                val screenshotTargetPath = "$path/${wallpaperMedia.fullName}"
+                val wallpaperTargetPath = "$path/${wallpaperMedia.fullName}"
                 log.d("⬇️ Starting download ${wallpaperMedia.orientation} media wallpaper: ")
-                log.d("⬇️    - Target: $screenshotTargetPath")
+                log.d("⬇️    - Target: $wallpaperTargetPath")
                 transferRepository
                     .download(url, path, wallpaperMedia.fullName)
                     .toObservable()
-                    .map { Triple(wallpaperMedia.orientation, screenshotTargetPath, it) }
+                    .map { Triple(wallpaperMedia.orientation, wallpaperTargetPath, it) }
                     .doOnNext { log.d("⬇️ Status Update for ${it.first}: ${it.second}") }
             }, false, 1)
     }
