@@ -155,7 +155,7 @@ class PersistenceTest {
         assertEquals(listOf(21), synchronizing.map { it.itemId })
 
         offMain { history.updateStatusById(listOf(id), ContentHistoryStatus.Synchronized) }
-        assertEquals(listOf(id), history.watchSynchronizingContentHistoryIds.blockingFirst())
+        assertEquals(listOf(id), history.watchSynchronizedContentHistoryIds.blockingFirst())
 
         offMain { history.deleteContentHistoryById(listOf(id)) }
         val remaining = get<co.belsano.lighthouse.shared.persistence.database.dao.ContentHistoryDao>(

@@ -13,7 +13,7 @@ class DeleteSynchronizedContentHistoryUseCase(
     private val contentHistoryDaoProvider: ContentHistoryDaoProvider,
 ) : UseCase<List<Long>>(), ErrorHandler {
     override val pipeline: Observable<List<Long>> get() =
-        contentHistoryDaoProvider.watchSynchronizingContentHistoryIds
+        contentHistoryDaoProvider.watchSynchronizedContentHistoryIds
             .getDeleteSynchronizedContentHistory()
 
     /**

@@ -127,11 +127,11 @@ class DefaultPlayerReduxProvider(val appStore: AppStore) : PlayerReduxProvider {
      * dropped.
      */
     override val watchCurrentItemPlaying: Observable<ItemInfo> =
-        appStore.observe { playerState ->
+        appStore.observe { state ->
             val currentItem =
-                playerState.playerState.currentItem
+                state.playerState.currentItem
 
-            val isPlayingItem = playerState.playerState
+            val isPlayingItem = state.playerState
                 .run {
                     // A null active list counts as zero items, so it never passes.
                     status != PlayerState.Status.Stopped
@@ -166,11 +166,11 @@ class DefaultPlayerReduxProvider(val appStore: AppStore) : PlayerReduxProvider {
      * required, and a null list compares unequal to 1.
      */
     override val watchSingleItemPlaying: Observable<ItemInfo> =
-        appStore.observe { playerState ->
+        appStore.observe { state ->
             val currentItem =
-                playerState.playerState.currentItem
+                state.playerState.currentItem
 
-            val isPlayingItem = playerState.playerState
+            val isPlayingItem = state.playerState
                 .run {
                     status != PlayerState.Status.Stopped
                             && activeItems.value?.size == 1

@@ -50,15 +50,15 @@ private fun handle(action: ScreenshotAction, state: ScreenshotState): Screenshot
         // With parts [a, b, c], current b moves to c and stays InProgress, while current c clears
         // the current part and marks Completed. If both values are null, null equals null, so the
         // upload counts as Completed.
-        val currentStatus = state.currentMultipart.value
+        val currentPart = state.currentMultipart.value
         val activesMultipart = state.activesMultipart.value
         // The last part completes the upload; otherwise advance to the following part
         val (currentMultipart, multipartStatus) =
-            if (currentStatus == activesMultipart?.lastOrNull()) Pair(
+            if (currentPart == activesMultipart?.lastOrNull()) Pair(
                 null,
                 MultipartStatus.Completed
             ) else Pair(
-                activesMultipart?.nextItem(currentStatus), MultipartStatus.InProgress
+                activesMultipart?.nextItem(currentPart), MultipartStatus.InProgress
             )
 
         state.copy(

@@ -71,7 +71,7 @@ interface UserHistoryDao {
     /**
      * Same filter and order as findByStatus, so the ids line up with those rows.
      */
-    @Query("SELECT id from UserHistoryEntity WHERE status = :contentHistoryStatus ORDER BY inDateTime ASC LIMIT :limit")
-    fun findIdsByStatus(contentHistoryStatus: UserHistoryStatus, limit: Int): Flowable<List<Long>>
+    @Query("SELECT id from UserHistoryEntity WHERE status = :userHistoryStatus ORDER BY inDateTime ASC LIMIT :limit")
+    fun findIdsByStatus(userHistoryStatus: UserHistoryStatus, limit: Int): Flowable<List<Long>>
 
 }

@@ -554,12 +554,12 @@ public final class UserHistoryDao_Impl implements UserHistoryDao {
    * Same filter and order as findByStatus, so the ids line up with those rows.
    */
   @Override
-  public Flowable<List<Long>> findIdsByStatus(final UserHistoryStatus contentHistoryStatus,
+  public Flowable<List<Long>> findIdsByStatus(final UserHistoryStatus userHistoryStatus,
       final int limit) {
     final String _sql = "SELECT id FROM user_history_entity_table WHERE status = ? ORDER BY startTime ASC LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    final String _tmp = UserStatusConverter.from(contentHistoryStatus);
+    final String _tmp = UserStatusConverter.from(userHistoryStatus);
     if (_tmp == null) {
       _statement.bindNull(_argIndex);
     } else {

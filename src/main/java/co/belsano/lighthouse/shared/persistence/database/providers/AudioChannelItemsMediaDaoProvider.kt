@@ -26,7 +26,7 @@ interface AudioChannelItemsMediaDaoProvider {
         mediaList: List<MediaEntity>?
     ): Single<Unit>
 
-    fun deleteAudioChannelAndItems(idDefaultAudioPlaylist: Int): Single<Unit>
+    fun deleteAudioChannelAndItems(audioChannelId: Int): Single<Unit>
     fun deleteAudioChannel(audioChannelId: Int): Single<Unit>
     /**
      * Synchronous, nullable reads; null when there is no row to return.

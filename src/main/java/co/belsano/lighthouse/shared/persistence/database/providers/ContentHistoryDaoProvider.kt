@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single
 
 interface ContentHistoryDaoProvider {
     val watchSynchronizingContentHistory: Observable<List<ContentHistoryEntity>>
-    val watchSynchronizingContentHistoryIds: Observable<List<Long>>
+    val watchSynchronizedContentHistoryIds: Observable<List<Long>>
 
     /**
      * The Long result comes straight from the DAO insert.

@@ -49,9 +49,9 @@ class DefaultAudioChannelItemsMediaDaoProvider(
         }
     }
 
-    override fun deleteAudioChannelAndItems(idDefaultAudioPlaylist: Int): Single<Unit> {
+    override fun deleteAudioChannelAndItems(audioChannelId: Int): Single<Unit> {
         return Single.fromCallable {
-            audioChannelItemsMediaDao.deleteChannelAndItemsById(idDefaultAudioPlaylist)
+            audioChannelItemsMediaDao.deleteChannelAndItemsById(audioChannelId)
         }
     }
 

@@ -32,7 +32,7 @@ class DefaultContentHistoryDaoProvider(
      * Selects ids with status Synchronized. Here distinctUntilChanged runs before the empty
      * filter, so [a], [], [a] emits [a] twice.
      */
-    override val watchSynchronizingContentHistoryIds: Observable<List<Long>> = contentHistoryDao
+    override val watchSynchronizedContentHistoryIds: Observable<List<Long>> = contentHistoryDao
         .findIdsByStatus(
             contentHistoryStatus = ContentHistoryStatus.Synchronized,
             limit = 500
