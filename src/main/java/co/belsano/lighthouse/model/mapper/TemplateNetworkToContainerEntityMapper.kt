@@ -26,7 +26,7 @@ fun Template.toChannelContainerEntity(
     parentTemplateId = parentTemplateId,
     x = container.x?.toFloat() ?: 0f,
     y = container.y?.toFloat() ?: 0f,
-    z = container.z?.toInt() ?: 0,
+    z = container.z ?: 0,
     width = container.width?.toFloat() ?: 0f,
     height = container.height?.toFloat() ?: 0f,
     stretch = container.stretch?.let { Stretch.fromString(it) } ?: Stretch.Uniform,

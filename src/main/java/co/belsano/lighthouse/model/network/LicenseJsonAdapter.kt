@@ -26,7 +26,7 @@ internal class LicenseJsonAdapter(moshi: Moshi) : JsonAdapter<License>() {
         "licenseVersion")
 
     override fun fromJson(reader: JsonReader): License {
-    	var liecenseVersion: String? = null
+    	var licenseVersion: String? = null
     	var expirationDate: String? = null
     	var licenseState: String? = null
     	var productType: String? = null
@@ -43,7 +43,7 @@ internal class LicenseJsonAdapter(moshi: Moshi) : JsonAdapter<License>() {
                     reader.skipValue()
                 }
                 0 -> {
-                    liecenseVersion = nullableStringAdapter.fromJson(reader)
+                    licenseVersion = nullableStringAdapter.fromJson(reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
@@ -68,7 +68,7 @@ internal class LicenseJsonAdapter(moshi: Moshi) : JsonAdapter<License>() {
         // -1 with bits 0 to 4 cleared is binary ...11100000, which is -32, meaning all five keys
         // were read. In that case the plain constructor takes every value directly.
         return if (mask == -32) {
-            License(liecenseVersion, expirationDate, licenseState, productType, licenseType)
+            License(licenseVersion, expirationDate, licenseState, productType, licenseType)
         } else {
             // At least one key was absent. The defaults constructor gets the mask, and each bit
             // still set makes it use that parameter's default instead of the null passed in.
@@ -78,7 +78,7 @@ internal class LicenseJsonAdapter(moshi: Moshi) : JsonAdapter<License>() {
                 Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
-            val result = constructorRef.newInstance(liecenseVersion, expirationDate, licenseState,
+            val result = constructorRef.newInstance(licenseVersion, expirationDate, licenseState,
                 productType, licenseType, mask, null)
             result
         }

@@ -49,18 +49,18 @@ class ImageJsonAdapter(
 
     override fun fromJson(reader: JsonReader): Image {
         reader.beginObject()
-        var value1: String? = null
-        var value2: String? = null
-        var value3: Int? = null
-        var value4: Int? = null
-        var value5: Int? = null
-        var value6: Int? = null
-        var value7: Int? = null
-        var value8: String? = null
-        var value9: String? = null
-        var value10: String? = null
-        var value11: String? = null
-        var value12: String? = null
+        var id: String? = null
+        var mediaId: String? = null
+        var x: Int? = null
+        var y: Int? = null
+        var z: Int? = null
+        var width: Int? = null
+        var height: Int? = null
+        var url: String? = null
+        var stretch: String? = null
+        var background: String? = null
+        var action: String? = null
+        var boundUrl: String? = null
         // Each bit n (1 shl n) is set while the field at options index n has not been seen, and
         // reading it clears that bit. An explicit JSON null still clears it, so null is kept
         // rather than the default.
@@ -76,65 +76,65 @@ class ImageJsonAdapter(
 
                 // [Id] nullable-строка.
                 0 -> {
-                    value1 = nullableStringAdapter.fromJson(reader)
+                    id = nullableStringAdapter.fromJson(reader)
                     mask = mask and 1.inv()
                 }
 
                 // [mediaId] nullable-String. Маппится на `MediaId`.
                 1 -> {
-                    value2 = nullableStringAdapter.fromJson(reader)
+                    mediaId = nullableStringAdapter.fromJson(reader)
                     mask = mask and 2.inv()
                 }
 
                 2 -> {
-                    value3 = nullableIntAdapter.fromJson(reader)
+                    x = nullableIntAdapter.fromJson(reader)
                     mask = mask and 4.inv()
                 }
 
                 3 -> {
-                    value4 = nullableIntAdapter.fromJson(reader)
+                    y = nullableIntAdapter.fromJson(reader)
                     mask = mask and 8.inv()
                 }
 
                 // [z] nullable-Int. Маппится на `ZIndex`.
                 4 -> {
-                    value5 = nullableIntAdapter.fromJson(reader)
+                    z = nullableIntAdapter.fromJson(reader)
                     mask = mask and 16.inv()
                 }
 
                 5 -> {
-                    value6 = nullableIntAdapter.fromJson(reader)
+                    width = nullableIntAdapter.fromJson(reader)
                     mask = mask and 32.inv()
                 }
 
                 6 -> {
-                    value7 = nullableIntAdapter.fromJson(reader)
+                    height = nullableIntAdapter.fromJson(reader)
                     mask = mask and 64.inv()
                 }
 
                 7 -> {
-                    value8 = nullableStringAdapter.fromJson(reader)
+                    url = nullableStringAdapter.fromJson(reader)
                     mask = mask and 128.inv()
                 }
 
                 8 -> {
-                    value9 = nullableStringAdapter.fromJson(reader)
+                    stretch = nullableStringAdapter.fromJson(reader)
                     mask = mask and 256.inv()
                 }
 
                 9 -> {
-                    value10 = nullableStringAdapter.fromJson(reader)
+                    background = nullableStringAdapter.fromJson(reader)
                     mask = mask and 512.inv()
                 }
 
                 10 -> {
-                    value11 = nullableStringAdapter.fromJson(reader)
+                    action = nullableStringAdapter.fromJson(reader)
                     mask = mask and 1024.inv()
                 }
 
                 // [boundUrl] nullable-String. Маппится на `BoundUrl`.
                 11 -> {
-                    value12 = nullableStringAdapter.fromJson(reader)
+                    boundUrl = nullableStringAdapter.fromJson(reader)
                     mask = mask and 2048.inv()
                 }
 
@@ -146,18 +146,18 @@ class ImageJsonAdapter(
         // only Id and X read, mask = -1 & ~1 & ~4 = -6.
         if (mask == -4096) {
             return Image(
-                id = value1,
-                mediaId = value2,
-                x = value3,
-                y = value4,
-                z = value5,
-                width = value6,
-                height = value7,
-                url = value8,
-                stretch = value9,
-                background = value10,
-                action = value11,
-                boundUrl = value12,
+                id = id,
+                mediaId = mediaId,
+                x = x,
+                y = y,
+                z = z,
+                width = width,
+                height = height,
+                url = url,
+                stretch = stretch,
+                background = background,
+                action = action,
+                boundUrl = boundUrl,
             )
         } else {
             // Не все поля пришли: синтетический конструктор подставит значения по умолчанию по маске.
@@ -177,7 +177,7 @@ class ImageJsonAdapter(
             // Parameters whose bit is still set in the mask take Image's default values; the
             // values passed for them are ignored.
             return actualConstructor.newInstance(
-                value1, value2, value3, value4, value5, value6, value7, value8, value9, value10, value11, value12,
+                id, mediaId, x, y, z, width, height, url, stretch, background, action, boundUrl,
                 mask, null,
             )
         }

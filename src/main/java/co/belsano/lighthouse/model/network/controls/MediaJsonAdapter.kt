@@ -45,7 +45,7 @@ class MediaJsonAdapter(moshi: Moshi) : JsonAdapter<Media>() {
         var mediaId: String? = null
         var url: String? = null
         var type: String? = null
-        var cVolume: Int? = null
+        var volume: Int? = null
         var effect: String? = null
         var start: Int? = null
         var duration: Int? = null
@@ -95,7 +95,7 @@ class MediaJsonAdapter(moshi: Moshi) : JsonAdapter<Media>() {
                     mask0 = mask0 and 0x100.inv()
                 }
                 9 -> {
-                    cVolume = nullableIntAdapter.fromJson(this)
+                    volume = nullableIntAdapter.fromJson(this)
                     mask0 = mask0 and 0x200.inv()
                 }
                 10 -> {
@@ -136,7 +136,7 @@ class MediaJsonAdapter(moshi: Moshi) : JsonAdapter<Media>() {
                     mediaId = mediaId,
                     url = url,
                     type = type,
-                    volume = cVolume,
+                    volume = volume,
                     effect = effect,
                     start = start,
                     duration = duration,
@@ -171,7 +171,7 @@ class MediaJsonAdapter(moshi: Moshi) : JsonAdapter<Media>() {
             // The trailing null fills the marker slot. Each set mask bit makes the constructor use
             // that property's default.
             return localConstructorRef.newInstance(
-                    id, x, y, zIndex, width, height, mediaId, url, type, cVolume, effect, start,
+                    id, x, y, zIndex, width, height, mediaId, url, type, volume, effect, start,
                     duration, stretch, mask0, null)
         }
     }
