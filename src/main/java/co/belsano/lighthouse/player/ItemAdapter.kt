@@ -70,8 +70,8 @@ class ItemAdapter(
         val frameLayoutItem = itemBinding.frameLayoutItem
         frameLayoutItem.layoutParams =
             ConstraintLayout.LayoutParams(itemPresentable.width, itemPresentable.height)
-        frameLayoutItem.translationX = itemPresentable.x.toFloat()
-        frameLayoutItem.translationY = itemPresentable.y.toFloat()
+        frameLayoutItem.translationX = itemPresentable.x
+        frameLayoutItem.translationY = itemPresentable.y
 
         itemPresentable.backgroundColor?.let { backgroundColor ->
             frameLayoutItem.setBackgroundColor(

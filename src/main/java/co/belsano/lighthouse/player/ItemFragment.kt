@@ -71,7 +71,7 @@ class ItemFragment : Fragment(), PlayerRotationFragment, OnClickListener, OnErro
         when (type) {
             TemplateType.Menu -> bindMenuTemplate()
             TemplateType.Item -> bindCurrentItem()
-            TemplateType.Parent -> bindParenTemplate()
+            TemplateType.Parent -> bindParentTemplate()
             else -> Unit
         }
     }
@@ -90,7 +90,7 @@ class ItemFragment : Fragment(), PlayerRotationFragment, OnClickListener, OnErro
         }
     }
 
-    private fun bindParenTemplate() {
+    private fun bindParentTemplate() {
         viewModel.currentParentItemOutput.subscribeOnComputationThread().subscribeOnMainThread(disposable) { item ->
             itemAdapter.refreshFrameLayout()
             itemAdapter.bind(item)

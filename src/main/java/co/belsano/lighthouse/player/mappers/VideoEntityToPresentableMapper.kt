@@ -36,7 +36,7 @@ fun VideoMediaEntity.toVideoViewPresentable(
                 viewHeight = videoEntity.height ?: itemSize.height
             )
         )
-        val responseTimeout = videoEntity.z
+        val z = videoEntity.z
         val loop = videoEntity.loop
         val stretch = videoEntity.stretch
         // Adjusted width and height are truncated to Int, so 199.7 becomes 199. A missing z
@@ -45,7 +45,7 @@ fun VideoMediaEntity.toVideoViewPresentable(
             id = videoEntity.id,
             x = sizePosition.x,
             y = sizePosition.y,
-            z = responseTimeout ?: 0,
+            z = z ?: 0,
             width = sizePosition.width.toInt(),
             height = sizePosition.height.toInt(),
             volume = volume / 100f,
@@ -74,13 +74,13 @@ fun VideoMediaEntity.multimediaToVideoViewPresentable(
 } else {
     videoEntity.let { videoEntity ->
         val volume = videoEntity.volume?.toInt() ?: 0
-        val responseTimeout = videoEntity.z
+        val z = videoEntity.z
         val loop = videoEntity.loop
         VideoViewPresentable(
             id = videoEntity.id,
             x = 0f,
             y = 0f,
-            z = responseTimeout ?: 0,
+            z = z ?: 0,
             width = itemResize.width.toInt(),
             height = itemResize.height.toInt(),
             volume = volume / 100f,

@@ -27,7 +27,7 @@ fun WebViewEntity.toWebViewPresentable(
                 viewHeight = this.height ?: itemSize.height
             )
         )
-    val responseTimeout = this.z
+    val z = this.z
     val zoom = this.zoom
     val zoomControl = this.zoomControl
     val desktopVersion = this.desktopVersion
@@ -38,7 +38,7 @@ fun WebViewEntity.toWebViewPresentable(
         id = this.id,
         x = sizePosition.x,
         y = sizePosition.y,
-        z = responseTimeout ?: 0,
+        z = z ?: 0,
         width = sizePosition.width.toInt(),
         height = sizePosition.height.toInt(),
         url = this.url,

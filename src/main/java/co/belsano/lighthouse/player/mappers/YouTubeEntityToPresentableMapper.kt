@@ -29,7 +29,7 @@ fun YouTubeEntity.toYouTubeViewPresentable(
                 viewHeight = this.height ?: itemSize.height
             )
         )
-    val responseTimeout = this.z
+    val z = this.z
     val volume = this.volume
     // Volume is passed through unscaled, unlike the video mapper's division by 100. A missing
     // volume or z becomes 0.
@@ -37,7 +37,7 @@ fun YouTubeEntity.toYouTubeViewPresentable(
         id = extractVideoIdentifier(this.url).orEmpty(),
         x = sizePosition.x,
         y = sizePosition.y,
-        z = responseTimeout ?: 0,
+        z = z ?: 0,
         width = sizePosition.width.toInt(),
         height = sizePosition.height.toInt(),
         volume = volume ?: 0

@@ -11,7 +11,6 @@ import io.reactivex.rxjava3.core.Single
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.URL
-import java.net.URLConnection
 
 /**
  * Supplies device identity from Build, memory figures from ActivityManager, and a marketing name
@@ -52,7 +51,7 @@ class DefaultDeviceRepository(
         return Single.fromCallable {
             var result: String? = null
             try {
-                val urlConnection = URL(DEVICES_URL).openConnection() as URLConnection
+                val urlConnection = URL(DEVICES_URL).openConnection()
                 with(urlConnection) {
                     connectTimeout = ONE_MINUTE_TIMEOUT_IN_MILLISECONDS
                     readTimeout = ONE_MINUTE_TIMEOUT_IN_MILLISECONDS

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import co.belsano.lighthouse.model.dto.ScreenSize
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.redux.states.ScreenshotParameters
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -52,8 +53,8 @@ fun Bitmap.toByteArray(): ByteArray {
 }
 
 fun String.generateQrCode(): Bitmap? {
-    val overheadPixel = 400
-    val bitmap = Bitmap.createBitmap(overheadPixel, overheadPixel, Bitmap.Config.ARGB_8888)
+    val sizeInPixels = Constants.QrDimension.SIZE_IN_PIXELS
+    val bitmap = Bitmap.createBitmap(sizeInPixels, sizeInPixels, Bitmap.Config.ARGB_8888)
 
     return try {
         // Margin 0 removes the quiet zone, so modules fill the whole 400x400 bitmap. Any encoding
@@ -61,13 +62,13 @@ fun String.generateQrCode(): Bitmap? {
         val bitMatrix = QRCodeWriter().encode(
             this,
             BarcodeFormat.QR_CODE,
-            overheadPixel,
-            overheadPixel,
+            sizeInPixels,
+            sizeInPixels,
             mapOf(EncodeHintType.MARGIN to 0)
         )
 
-        for (x in 0 until overheadPixel) {
-            for (y in 0 until overheadPixel) {
+        for (x in 0 until sizeInPixels) {
+            for (y in 0 until sizeInPixels) {
                 // bitMatrix is indexed as column, row, which matches setPixel(x, y).
                 val color = when (bitMatrix[x, y]) {
                     true -> Color.BLACK

@@ -91,7 +91,7 @@ private fun VideoPlayer(
     val mediaItem = rememberUpdatedState(MediaItem.fromUri(mediaPath))
 
     // On a playback error, reports only this view's id so the caller can tell which video failed.
-    val liveLambda = rememberUpdatedState(object : Player.Listener {
+    val playerListener = rememberUpdatedState(object : Player.Listener {
         override fun onPlayerError(error: PlaybackException) {
             super.onPlayerError(error)
             onVideoViewErrorListener.onVideoError(id)
@@ -101,7 +101,7 @@ private fun VideoPlayer(
     // Keyed on mediaPath, so a new path reloads the same player instead of building another.
     // REPEAT_MODE_ONE replays the single item in a loop.
     DisposableEffect(mediaPath) {
-        val listener = liveLambda.value
+        val listener = playerListener.value
         player.setMediaItem(mediaItem.value)
         player.prepare()
         player.playWhenReady = shouldPlay
