@@ -3,6 +3,7 @@ package co.belsano.lighthouse.shared.device
 import co.belsano.lighthouse.model.network.BeatRequest
 import co.belsano.lighthouse.model.network.DeviceSummary
 import co.belsano.lighthouse.model.persistence.VersionsEntity
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.persistence.database.dao.VersionsDao
 import co.belsano.lighthouse.shared.persistence.preferences.PrivatePreferencesRepository
 import co.belsano.lighthouse.shared.persistence.preferences.SharedPreferencesRepository
@@ -114,12 +115,10 @@ class DefaultBeatRequestRepository(
         val connectionType = "${connectivityRepository.getCurrentNetwork()?.connectionType}"
         val macAddress = connectivityRepository.getCurrentNetwork()?.mac
         val localIpAddress = connectivityRepository.getCurrentNetwork()?.ipAddress
-        // This field carries the network mask.
-        val local2GigIpAddress =
-            connectivityRepository.getCurrentNetwork()?.mask
+        val networkMask = connectivityRepository.getCurrentNetwork()?.mask
         val wanDns1 = connectivityRepository.getCurrentNetwork()?.dns1
         val wanDns2 = connectivityRepository.getCurrentNetwork()?.dns2
-        val wanIp = connectivityRepository.getCurrentNetwork()?.gateway
+        val defaultGateway = connectivityRepository.getCurrentNetwork()?.gateway
         val signalStrength = connectivityRepository.getCurrentNetwork()?.signalStrength
         val ssid = connectivityRepository.getCurrentNetwork()?.ssid
         val imei =
@@ -139,7 +138,7 @@ class DefaultBeatRequestRepository(
         val platform = systemRepository.getPlatform()
 
         return DeviceSummary(
-            apiSupportedVersion = 2,
+            apiSupportedVersion = Constants.Api.SUPPORTED_VERSION,
             ramMemoryAvailable = availableMemory,
             ramMemoryTotal = totalMemory,
             internalStorageAvailable = internalAvailableBytesCapacity,
@@ -158,10 +157,10 @@ class DefaultBeatRequestRepository(
             networkInterface = connectionType,
             networkMac = macAddress,
             networkIp = localIpAddress,
-            networkMask = local2GigIpAddress,
+            networkMask = networkMask,
             networkDns1 = wanDns1,
             networkDns2 = wanDns2,
-            networkDefaultGateway = wanIp,
+            networkDefaultGateway = defaultGateway,
             networkSignalStrength = signalStrength,
             networkSSID = ssid,
             networkImei = imei,

@@ -1,5 +1,6 @@
 package co.belsano.lighthouse.shared.device
 
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.util.DefaultFile
 import co.belsano.lighthouse.shared.util.FileWrapper
 import co.belsano.lighthouse.shared.util.Logger
@@ -16,7 +17,7 @@ class DefaultConfigFileRepository(
         try {
             // When there is no documents path, nothing is written and nothing is logged.
             storageRepository.getDocumentsPath()?.let { path ->
-                val configFile = DefaultFile(path, ".LighthouseConfig")
+                val configFile = DefaultFile(path, Constants.ConfigFile.CONFIG_FILE_NAME)
                 log.i("Creating .LighthouseConfig on $path")
                 fileRepository.createOrOverwriteFileFromMap(file = configFile, map = configMap)
             }
@@ -30,7 +31,7 @@ class DefaultConfigFileRepository(
     override fun readConfigsFile(): Map<String, *>? {
         return try {
             storageRepository.getDocumentsPath()?.let { path ->
-                val file = fileBuilder("$path/.LighthouseConfig")
+                val file = fileBuilder("$path/${Constants.ConfigFile.CONFIG_FILE_NAME}")
                 log.i("Reading .LighthouseConfig on $path")
 
                 fileRepository.read(file) as? Map<String, *>

@@ -10,7 +10,7 @@ class HttpHostInterceptor : Interceptor {
         val request = chain.request()
 
         // Tagged requests keep their own host; only the scheme and port are forced.
-        if (request.tag() == "CDN_DOMAIN_URL_TAG") {
+        if (request.tag() == Api.CDN_DOMAIN_URL_TAG) {
             return with(request.newBuilder()) {
                 url(
                         request.url.newBuilder()

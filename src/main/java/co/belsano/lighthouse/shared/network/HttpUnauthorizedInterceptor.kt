@@ -1,5 +1,6 @@
 package co.belsano.lighthouse.shared.network
 
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.firebase.Event
 import co.belsano.lighthouse.shared.firebase.FirebaseProvider
 import co.belsano.lighthouse.shared.firebase.Message
@@ -26,11 +27,11 @@ class HttpUnauthorizedInterceptor(
         if (response.code == 401) {
             // This reads the request as it reaches this interceptor, so a header added later in
             // the chain is not seen.
-            val hasAuthorizationHeader = originalRequest.headers["Authorization"]?.contains("TKS-HMAC-SHA256") ?: false
+            val hasAuthorizationHeader = originalRequest.headers["Authorization"]?.contains(Constants.Api.HEADER_SIGNATURE_TYPE) ?: false
 
             // Only a signed request rejected for wrong credentials leads to a logout
             val errorRes = errorResponseAdapter.fromJson(response.peekBody(Long.MAX_VALUE).string())
-            val isUnauthorized = "WrongApiCredentials" == errorRes?.message
+            val isUnauthorized = Constants.Authentication.WRONG_API_CREDENTIALS == errorRes?.message
 
             if (hasAuthorizationHeader && isUnauthorized) {
                 // When the query has no deviceKey, the event is logged as "unknown_device_key".

@@ -1,6 +1,7 @@
 package co.belsano.lighthouse.shared.transfers
 
 import android.webkit.MimeTypeMap
+import co.belsano.lighthouse.shared.environment.Constants
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
@@ -30,7 +31,7 @@ class DefaultUploadRepository(private val okHttpClient: OkHttpClient) : UploadRe
                 val request = Request.Builder()
                     .url(uploadUrl)
                     .put(requestBody)
-                    .tag("CDN_DOMAIN_URL_TAG")
+                    .tag(Constants.Api.CDN_DOMAIN_URL_TAG)
                     .build()
 
                 try {

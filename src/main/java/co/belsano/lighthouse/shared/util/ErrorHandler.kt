@@ -36,8 +36,8 @@ interface ErrorHandler {
 
     /** Retry this [Single] on [HttpException] */
     fun <T : Any> Single<T>.retryOnHttpException(): Single<T> {
-        val maxRetries = 5
-        val duration: Long = 10
+        val maxRetries = Constants.Api.RETRY_COUNT
+        val duration: Long = Constants.Api.RETRY_DELAY_IN_SECONDS
         val timeUnit: TimeUnit = TimeUnit.SECONDS
 
         // Gives up to 5 retries 10 seconds apart, so at most 6 attempts.

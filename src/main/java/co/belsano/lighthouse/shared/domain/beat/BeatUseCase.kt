@@ -5,6 +5,7 @@ import co.belsano.lighthouse.model.network.BeatResponse
 import co.belsano.lighthouse.shared.device.BeatRequestRepository
 import co.belsano.lighthouse.shared.device.DateManager
 import co.belsano.lighthouse.shared.domain.UseCase
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.firebase.FirebaseProvider
 import co.belsano.lighthouse.shared.firebase.Message
 import co.belsano.lighthouse.shared.network.ApiProvider
@@ -43,7 +44,7 @@ class BeatUseCase(
                     // ms.
                     it.beatTime?.let { time ->
                         time * 1000L
-                    } ?: 90 * 1000L // Default to 90 seconds
+                    } ?: Constants.Beat.DEFAULT_TIME_IN_MILLISECONDS
                 }
                 .distinctUntilChanged()
                 .takeWhile { authenticationReduxProvider.isAuthenticated }

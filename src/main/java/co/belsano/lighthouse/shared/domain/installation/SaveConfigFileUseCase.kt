@@ -2,6 +2,7 @@ package co.belsano.lighthouse.shared.domain.installation
 
 import co.belsano.lighthouse.shared.device.ConfigFileRepository
 import co.belsano.lighthouse.shared.domain.UseCase
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.persistence.preferences.providers.PrivatePreferencesProvider
 import co.belsano.lighthouse.shared.redux.providers.PermissionsReduxProvider
 import co.belsano.lighthouse.util.filterTrue
@@ -20,7 +21,7 @@ class SaveConfigFileUseCase(
     override val pipeline: Observable<Map<String, *>>
         get() = watchManageAllFileAccessGrantedOrUnsupported
             .switchMap { watchInstallationId }
-            .map<Map<String, *>> { mapOf("installation_id_key" to it) }
+            .map<Map<String, *>> { mapOf(Constants.ConfigFile.INSTALLATION_ID_KEY to it) }
             .doOnNext { configFileRepository.createConfigsFile(it) }
 
     /**

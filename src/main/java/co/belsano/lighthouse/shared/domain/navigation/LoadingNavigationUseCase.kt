@@ -3,6 +3,7 @@ package co.belsano.lighthouse.shared.domain.navigation
 import co.belsano.lighthouse.model.persistence.CurrentPlaylist
 import co.belsano.lighthouse.shared.domain.UseCase
 import co.belsano.lighthouse.shared.domain.rotation.toChannelStatus
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.persistence.database.providers.ContentPlaylistDaoProvider
 import co.belsano.lighthouse.shared.persistence.database.providers.ItemViewsDaoProvider
 import co.belsano.lighthouse.shared.redux.providers.ContentPlaylistReduxProvider
@@ -41,7 +42,7 @@ class LoadingNavigationUseCase(
     private fun Observable<Unit>.delayPeriod(): Observable<Unit> = switchMap {
         // Emits once after three seconds. Because of switchMap, a new loading signal during the
         // wait drops the pending timer and starts a fresh three seconds.
-        Observable.interval(3, TimeUnit.SECONDS).take(1).toUnit()
+        Observable.interval(Constants.TimeConstants.LOADING_DELAY_SECONDS, TimeUnit.SECONDS).take(1).toUnit()
     }
 
     /**

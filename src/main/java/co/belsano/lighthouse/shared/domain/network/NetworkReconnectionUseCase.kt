@@ -2,6 +2,7 @@ package co.belsano.lighthouse.shared.domain.network
 
 import co.belsano.lighthouse.shared.device.DateManager
 import co.belsano.lighthouse.shared.domain.UseCase
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.persistence.preferences.providers.PrivatePreferencesProvider
 import co.belsano.lighthouse.shared.redux.providers.NetworkReduxProvider
 import co.belsano.lighthouse.util.filterTrue
@@ -47,7 +48,12 @@ class NetworkReconnectionUseCase(
      * Drops triggers outside the 10 to 17 window, both the immediate one and the hourly timer
      * ticks.
      */
-    private fun Observable<Unit>.validateAllowedTimeRange(): Observable<Unit> = filter { dateManager.isCurrentTimeBetween(10, 17) }.toUnit()
+    private fun Observable<Unit>.validateAllowedTimeRange(): Observable<Unit> = filter {
+        dateManager.isCurrentTimeBetween(
+            Constants.NetworkReconnection.DEFAULT_LOWER_LIMIT_IN_DAY_HOUR,
+            Constants.NetworkReconnection.DEFAULT_UPPER_LIMIT_IN_DAY_HOUR
+        )
+    }.toUnit()
 
     private fun Observable<Unit>.informAppState(): Observable<Unit> = doOnNext {
         networkReduxProvider.forceReconnection()

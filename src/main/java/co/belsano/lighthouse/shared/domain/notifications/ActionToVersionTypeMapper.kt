@@ -1,6 +1,7 @@
 package co.belsano.lighthouse.shared.domain.notifications
 
 import co.belsano.lighthouse.model.persistence.VersionsEntity
+import co.belsano.lighthouse.shared.environment.Constants
 
 /**
  * Maps a notification action name to the version type it updates. The match is exact and
@@ -8,9 +9,9 @@ import co.belsano.lighthouse.model.persistence.VersionsEntity
  */
 fun String.toVersionType(): VersionsEntity.Type? {
     return when (this) {
-        "AudioContentUpdate" -> VersionsEntity.Type.Audio
-        "ContentUpdate" -> VersionsEntity.Type.Content
-        "SettingsUpdate" -> VersionsEntity.Type.Settings
+        Constants.PushNotificationUpdate.AUDIO_CONTENT_UPDATE -> VersionsEntity.Type.Audio
+        Constants.PushNotificationUpdate.CONTENT_UPDATE -> VersionsEntity.Type.Content
+        Constants.PushNotificationUpdate.SETTINGS_UPDATE -> VersionsEntity.Type.Settings
         else -> null
     }
 }

@@ -4,6 +4,7 @@ import co.belsano.lighthouse.model.mapper.toNotificationRequest
 import co.belsano.lighthouse.model.network.NotificationRequest
 import co.belsano.lighthouse.model.persistence.NotificationEventEntity
 import co.belsano.lighthouse.shared.domain.UseCase
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.network.ApiProvider
 import co.belsano.lighthouse.shared.persistence.database.providers.NotificationEventDaoProvider
 import co.belsano.lighthouse.shared.redux.providers.AuthenticationReduxProvider
@@ -40,7 +41,7 @@ class UploadNotificationsUseCase(private val apiProvider: ApiProvider,
     private fun getBuildRequest(buildRequest: Observable<List<NotificationEventEntity>>): Observable<List<NotificationRequest>> {
         // Split the stored events into batches of 50 requests
         return buildRequest
-                .flatMapIterable { it.chunked(50) }
+                .flatMapIterable { it.chunked(Constants.Notifications.UPLOAD_BATCH_SIZE) }
                 .map { it.map { it.toNotificationRequest() } }
     }
 

@@ -3,6 +3,7 @@ package co.belsano.lighthouse.shared.domain.software
 import co.belsano.lighthouse.shared.device.FileRepository
 import co.belsano.lighthouse.shared.device.StorageRepository
 import co.belsano.lighthouse.shared.domain.UseCase
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.redux.providers.AuthenticationReduxProvider
 import co.belsano.lighthouse.shared.util.DefaultFile
 import co.belsano.lighthouse.shared.util.FileWrapper
@@ -28,7 +29,7 @@ class CleanPreferencesBackupAfterUpdateUseCase(
         // becomes "/data/media/LighthousePreferences".
         return filterOptionalNotNull {
             val mediaPath = storageRepository.getMediaPath() ?: return@filterOptionalNotNull null
-            fileRepository.delete(fileBuilder(mediaPath + "/LighthousePreferences"))
+            fileRepository.delete(fileBuilder("$mediaPath/${Constants.Software.PREFERENCES_FILE_NAME}"))
         }
     }
 }

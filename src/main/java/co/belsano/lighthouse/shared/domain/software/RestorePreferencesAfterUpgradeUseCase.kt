@@ -3,6 +3,7 @@ package co.belsano.lighthouse.shared.domain.software
 import co.belsano.lighthouse.shared.device.FileRepository
 import co.belsano.lighthouse.shared.device.StorageRepository
 import co.belsano.lighthouse.shared.domain.UseCase
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.persistence.preferences.providers.PrivatePreferencesProvider
 import co.belsano.lighthouse.shared.redux.providers.AuthenticationReduxProvider
 import co.belsano.lighthouse.shared.util.DefaultFile
@@ -28,7 +29,7 @@ internal class RestorePreferencesAfterUpgradeUseCase(
   private val Observable<Unit>.preferencesBackUpFile: Observable<FileWrapper>
     get() = filterOptionalNotNull {
       storageRepository.getMediaPath()?.let { externalFilesDirPath ->
-        fileBuilder("$externalFilesDirPath/LighthousePreferences")
+        fileBuilder("$externalFilesDirPath/${Constants.Software.PREFERENCES_FILE_NAME}")
       }
     }
 

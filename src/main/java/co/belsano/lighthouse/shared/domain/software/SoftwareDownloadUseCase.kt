@@ -3,6 +3,7 @@ package co.belsano.lighthouse.shared.domain.software
 import co.belsano.lighthouse.shared.device.FileRepository
 import co.belsano.lighthouse.shared.device.StorageRepository
 import co.belsano.lighthouse.shared.domain.UseCase
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.redux.providers.SoftwareReduxProvider
 import co.belsano.lighthouse.shared.transfers.TransferRepository
 import co.belsano.lighthouse.shared.transfers.TransferStatus
@@ -30,13 +31,13 @@ internal class SoftwareDownloadUseCase(
 
     private val Observable<Pair<String, String>>.deleteExistingFile: Observable<Pair<String, String>>
         get() = doOnNext { (_, mediaPath) ->
-            fileRepository.delete(DefaultFile(mediaPath, "Lighthouse.apk"))
+            fileRepository.delete(DefaultFile(mediaPath, Constants.Software.APK_NAME))
         }
 
     private val Observable<Pair<String, String>>.downloadSoftware: Observable<TransferStatus>
         get() = switchMap { (downloadUrl, mediaPath) ->
-            val savePath = "$mediaPath/Lighthouse.apk"
-            transferRepository.download(downloadUrl, mediaPath, "Lighthouse.apk").toObservable()
+            val savePath = "$mediaPath/${Constants.Software.APK_NAME}"
+            transferRepository.download(downloadUrl, mediaPath, Constants.Software.APK_NAME).toObservable()
                 .filterOptionalNotNull { downloadStatus ->
                     downloadStatus.also {
                         when (it) {
