@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.text.HtmlCompat
 import co.belsano.lighthouse.CoordinatorActivity
+import co.belsano.lighthouse.RootCoordinator
 import co.belsano.lighthouse.databinding.ActivityInformationBinding
 import co.belsano.lighthouse.settings.PasswordFormDialogFragment
 import co.belsano.lighthouse.shared.redux.states.InformationType
@@ -41,10 +42,10 @@ class InformationActivity : CoordinatorActivity() {
         // versions cast the untyped result instead. Either way, `!!` throws if the extra is
         // missing or is not an InformationType.
         val type = (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            intent.getSerializableExtra("ROOT_COORDINATOR.INTENT.PARAM") as? InformationType
+            intent.getSerializableExtra(RootCoordinator.PARAM) as? InformationType
         } else {
             intent.getSerializableExtra(
-                    "ROOT_COORDINATOR.INTENT.PARAM",
+                    RootCoordinator.PARAM,
                     InformationType::class.java
             )
         })!!
@@ -81,7 +82,7 @@ class InformationActivity : CoordinatorActivity() {
         dialogDispatcher.showDialog(
                 this,
                 PasswordFormDialogFragment.newInstance(),
-                "dialog_password_form"
+                PasswordFormDialogFragment.DIALOG_PASSWORD_FORM_TAG
         )
     }
 }

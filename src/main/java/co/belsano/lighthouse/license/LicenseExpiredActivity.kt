@@ -63,7 +63,7 @@ internal class LicenseExpiredActivity : CoordinatorActivity() {
         dialogDispatcher.showDialog(
             this@LicenseExpiredActivity,
             PasswordFormDialogFragment.newInstance(),
-            "dialog_password_form"
+            PasswordFormDialogFragment.DIALOG_PASSWORD_FORM_TAG
         )
     }
 

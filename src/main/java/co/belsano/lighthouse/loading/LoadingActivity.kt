@@ -69,7 +69,7 @@ class LoadingActivity : CoordinatorActivity() {
 		dialogDispatcher.showDialog(
 			activity = this,
 			dialogFragment = PasswordFormDialogFragment.newInstance(),
-			tag = "dialog_password_form"
+			tag = PasswordFormDialogFragment.DIALOG_PASSWORD_FORM_TAG
 		)
 	}
 }

@@ -156,7 +156,7 @@ class LegacyPlayerActivity : CoordinatorActivity() {
         dialogDispatcher.showDialog(
           activity = this@LegacyPlayerActivity,
           dialogFragment = NetworkDialogFragment.newInstance(),
-          tag = "dialog_network",
+          tag = NetworkDialogFragment.DIALOG_NETWORK_TAG,
         )
       }
   }
@@ -187,7 +187,7 @@ class LegacyPlayerActivity : CoordinatorActivity() {
         dialogDispatcher.showDialog(
           activity = this@LegacyPlayerActivity,
           dialogFragment = FindDeviceDialogFragment.newInstance(),
-          tag = "dialog_find_device",
+          tag = FindDeviceDialogFragment.DIALOG_FIND_DEVICE_TAG,
         )
       }
   }
@@ -224,7 +224,7 @@ class LegacyPlayerActivity : CoordinatorActivity() {
         dialogDispatcher.showDialog(
           activity = this@LegacyPlayerActivity,
           dialogFragment = InfoDeviceFragment.newInstance(),
-          tag = "dialog_fragment_info_device_support",
+          tag = InfoDeviceFragment.DIALOG_FRAGMENT_INFO_DEVICE_TAG,
         )
         // The first-playback status is saved only after the info dialog has been shown for a true
         // value.
@@ -240,7 +240,7 @@ class LegacyPlayerActivity : CoordinatorActivity() {
         dialogDispatcher.showDialog(
           activity = this@LegacyPlayerActivity,
           dialogFragment = NotificationsDialogFragment.newInstance(),
-          tag = "dialog_fragment_notifications",
+          tag = NotificationsDialogFragment.DIALOG_FRAGMENT_NOTIFICATION_TAG,
         )
       }
   }
@@ -324,7 +324,7 @@ class LegacyPlayerActivity : CoordinatorActivity() {
     dialogDispatcher.showDialog(
       activity = this@LegacyPlayerActivity,
       dialogFragment = PasswordFormDialogFragment.newInstance(),
-      tag = "dialog_password_form",
+      tag = PasswordFormDialogFragment.DIALOG_PASSWORD_FORM_TAG,
     )
   }
 
@@ -405,7 +405,7 @@ class LegacyPlayerActivity : CoordinatorActivity() {
     dialogDispatcher.showDialog(
       activity = this@LegacyPlayerActivity,
       dialogFragment = UpdateNoRootedDeviceDialogFragment.newInstance(),
-      tag = "dialog_fragment_update_no_rooted_device",
+      tag = UpdateNoRootedDeviceDialogFragment.DIALOG_FRAGMENT_UPDATE_NO_ROOTED_DEVICE_TAG,
     )
   }
 

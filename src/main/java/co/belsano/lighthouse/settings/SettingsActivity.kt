@@ -220,7 +220,7 @@ class SettingsActivity : CoordinatorActivity() {
     private fun showSoftwareDialog() {
         dialogDispatcher.showDialog(this,
                 SoftwareUpdateDialogFragment.newInstance(),
-                "dialog_software_update")
+                SoftwareUpdateDialogFragment.DIALOG_SOFTWARE_UPDATE_TAG)
     }
 
     /**
