@@ -11,6 +11,7 @@ import co.belsano.lighthouse.player.mappers.toPositionSize
 import co.belsano.lighthouse.shared.device.LaunchExternalResourcesRepository
 import co.belsano.lighthouse.shared.device.ScreenRepository
 import co.belsano.lighthouse.shared.device.StorageRepository
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.firebase.Event
 import co.belsano.lighthouse.shared.firebase.FirebaseProvider
 import co.belsano.lighthouse.shared.firebase.Message
@@ -184,7 +185,7 @@ class ItemViewModel constructor(
             if (webViews != null)
                 // The first tick comes five minutes after the item starts, not immediately. An
                 // empty list ends the stream at that first tick.
-                Observable.interval(5, TimeUnit.MINUTES)
+                Observable.interval(Constants.WebView.REFRESH_TIME_INTERVAL_IN_MINUTES, TimeUnit.MINUTES)
                     .takeWhile { webViews.isNotEmpty() }
                     .map { webViews.map { webViewEntity -> webViewEntity.id } }
             else

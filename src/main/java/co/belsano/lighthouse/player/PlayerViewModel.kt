@@ -6,6 +6,7 @@ import co.belsano.lighthouse.model.persistence.converter.TransitionType
 import co.belsano.lighthouse.shared.device.FileRepository
 import co.belsano.lighthouse.shared.device.StorageRepository
 import co.belsano.lighthouse.shared.device.SystemRepository
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.firebase.Event
 import co.belsano.lighthouse.shared.firebase.FirebaseProvider
 import co.belsano.lighthouse.shared.persistence.database.providers.PlaylistItemsViewsDaoProvider
@@ -180,7 +181,7 @@ class PlayerViewModel(
             fileRepository.createOrOverwriteFileFromByteArray(
                 file = DefaultFile(
                     parent = path,
-                    child = "Screenshot.jpg"
+                    child = Constants.Screenshot.SCREENSHOT_NAME
                 ),
                 byteArray = screenshot
             )

@@ -2,6 +2,7 @@ package co.belsano.lighthouse.services
 
 import android.app.Service
 import android.content.Intent
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.redux.AppStore
 import co.belsano.lighthouse.shared.redux.actions.InteractionAction
 import co.belsano.lighthouse.shared.util.Logger
@@ -56,7 +57,11 @@ class MotionBackgroundService : Service(), MovementDetector.MovementListener {
     private fun startMovementDetection() {
         // Sampling period 2
         Sensey.getInstance().init(this, 2)
-        Sensey.getInstance().startMovementDetection(1.1.toFloat(), 5000L, this)
+        Sensey.getInstance().startMovementDetection(
+            Constants.Motion.MOVEMENT_THRESHOLD,
+            Constants.Motion.TIME_BEFORE_DECLARING_STATIONARY,
+            this
+        )
     }
 
     private fun stopMovementDetection() {

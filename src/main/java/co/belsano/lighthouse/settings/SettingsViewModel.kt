@@ -3,6 +3,7 @@ package co.belsano.lighthouse.settings
 import androidx.lifecycle.ViewModel
 import co.belsano.lighthouse.model.dto.Time
 import co.belsano.lighthouse.shared.device.SystemRepository
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.firebase.Event
 import co.belsano.lighthouse.shared.firebase.FirebaseProvider
 import co.belsano.lighthouse.shared.firebase.Message
@@ -144,7 +145,7 @@ class SettingsViewModel(
     fun showCleanTimePicker(): Observable<Time> =
         settingsDao.settings
             .subscribeOnComputationThread()
-            .map { it.contentRemovalTime ?: Time(3, 0) }
+            .map { it.contentRemovalTime ?: Constants.Cleaning.DEFAULT_TIME }
             .distinctUntilChanged()
             .take(1)
             .toObservable()

@@ -2,6 +2,7 @@ package co.belsano.lighthouse.player.notification
 
 import androidx.lifecycle.ViewModel
 import co.belsano.lighthouse.shared.device.InfoDeviceRepository
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.persistence.database.providers.SettingsDaoProvider
 import co.belsano.lighthouse.shared.redux.providers.NetworkReduxProvider
 import co.belsano.lighthouse.shared.redux.providers.ScreenReduxProvider
@@ -68,7 +69,7 @@ class NotificationDialogViewModel(
         val noServerNotification = !infoDevice.statusLastConnectionServer
         // The value is a fraction. For example, 0.15 counts as low, and so does the mapper's 0.0
         // default.
-        val noEnoughSpace = infoDevice.percentageStorageAvailable < .20
+        val noEnoughSpace = infoDevice.percentageStorageAvailable < Constants.InfoDevice.STORAGE_THRESHOLD_IN_PERCENT
         if (noInternetNotification) screenReduxProvider.internetConnectionLost()
         if (noServerNotification) screenReduxProvider.serverConnectionLost()
         if (noEnoughSpace) screenReduxProvider.almostFullCapacity()

@@ -3,6 +3,7 @@ package co.belsano.lighthouse.shared.admin
 import android.app.admin.DeviceAdminReceiver
 import android.content.Context
 import android.content.Intent
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.redux.AppStore
 import co.belsano.lighthouse.shared.redux.actions.PermissionsAction
 import co.belsano.lighthouse.shared.util.Logger
@@ -24,7 +25,7 @@ class DeviceAdmin : DeviceAdminReceiver(), KoinComponent {
             PermissionsAction.FinishPermissionCheck(
                 getToStatePermission(
                     mapOf(
-                        "DEVICE_POLICY_MANAGER_PERMISSION" to 0
+                        Constants.Permissions.DEVICE_POLICY_MANAGER_PERMISSION to 0
                     )
                 )
             )
@@ -38,7 +39,7 @@ class DeviceAdmin : DeviceAdminReceiver(), KoinComponent {
             PermissionsAction.FinishPermissionCheck(
                 getToStatePermission(
                     mapOf(
-                        "DEVICE_POLICY_MANAGER_PERMISSION" to -1
+                        Constants.Permissions.DEVICE_POLICY_MANAGER_PERMISSION to -1
                     )
                 )
             )

@@ -3,6 +3,7 @@ package co.belsano.lighthouse.shared.util
 import android.Manifest
 import android.content.pm.PackageManager
 import android.provider.Settings
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.redux.states.PermissionStatus
 import co.belsano.lighthouse.shared.redux.states.PermissionType
 
@@ -21,7 +22,7 @@ val PermissionType.toManifestPermission: String
         PermissionType.AccessFineLocation -> Manifest.permission.ACCESS_FINE_LOCATION
         PermissionType.ReadPhone -> Manifest.permission.READ_PHONE_STATE
         // This literal must match the one in toPermissionType, or the round trip breaks.
-        PermissionType.DevicePolicyManager -> "DEVICE_POLICY_MANAGER_PERMISSION"
+        PermissionType.DevicePolicyManager -> Constants.Permissions.DEVICE_POLICY_MANAGER_PERMISSION
         PermissionType.UnknownSources -> {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES
@@ -48,7 +49,7 @@ val String.toPermissionType: PermissionType?
         Settings.ACTION_MANAGE_OVERLAY_PERMISSION -> PermissionType.OverlayScreen
         Manifest.permission.ACCESS_FINE_LOCATION -> PermissionType.AccessFineLocation
         Manifest.permission.READ_PHONE_STATE -> PermissionType.ReadPhone
-        "DEVICE_POLICY_MANAGER_PERMISSION" -> PermissionType.DevicePolicyManager
+        Constants.Permissions.DEVICE_POLICY_MANAGER_PERMISSION -> PermissionType.DevicePolicyManager
         Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES -> PermissionType.UnknownSources
         Manifest.permission.WRITE_EXTERNAL_STORAGE -> PermissionType.WriteExternalStorage
         Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION -> PermissionType.ManageAllFileAccess

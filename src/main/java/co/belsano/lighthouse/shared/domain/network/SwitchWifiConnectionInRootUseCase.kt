@@ -3,6 +3,7 @@ package co.belsano.lighthouse.shared.domain.network
 import co.belsano.lighthouse.shared.device.RootRepository
 import co.belsano.lighthouse.shared.device.SystemRepository
 import co.belsano.lighthouse.shared.domain.UseCase
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.redux.providers.AuthenticationReduxProvider
 import co.belsano.lighthouse.shared.redux.providers.NetworkReduxProvider
 import co.belsano.lighthouse.util.filterFalse
@@ -42,7 +43,11 @@ class SwitchWifiConnectionInRootUseCase(
         upstream.switchMap {
             // First reset after 5 minutes, then every 120 minutes. A new unreachable signal
             // restarts this schedule.
-            Observable.interval(5, 120, TimeUnit.MINUTES)
+            Observable.interval(
+                Constants.WifiRetriggerTime.WIFI_RETRIGGER_INITIAL_DELAY,
+                Constants.WifiRetriggerTime.WIFI_RETRIGGER_DURATION,
+                TimeUnit.MINUTES
+            )
                 .takeWhile { !networkReduxProvider.reachability.isInternetReachable }
                 .toUnit()
         }

@@ -3,6 +3,7 @@ package co.belsano.lighthouse.shared.domain.software
 import co.belsano.lighthouse.shared.device.DateManager
 import co.belsano.lighthouse.shared.device.SystemRepository
 import co.belsano.lighthouse.shared.domain.UseCase
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.persistence.database.providers.SettingsDaoProvider
 import co.belsano.lighthouse.shared.redux.providers.AuthenticationReduxProvider
 import co.belsano.lighthouse.shared.redux.providers.SoftwareReduxProvider
@@ -53,8 +54,11 @@ class CheckSoftwareAutoUpdateUseCase(
                 // upstream emission.
                 Observable
                     .interval(
-                        dateManager.timeDiffUntil(hour = 4, minute = 0),
-                        TimeUnit.DAYS.toMillis(1),
+                        dateManager.timeDiffUntil(
+                            hour = Constants.Software.DEFAULT_AUTO_UPDATE_HOUR,
+                            minute = Constants.Software.DEFAULT_AUTO_UPDATE_MINUTE
+                        ),
+                        TimeUnit.DAYS.toMillis(Constants.Software.DEFAULT_AUTO_UPDATE_INTERVAL_IN_DAYS),
                         TimeUnit.MILLISECONDS
                     )
                     .subscribeOnComputationThread()

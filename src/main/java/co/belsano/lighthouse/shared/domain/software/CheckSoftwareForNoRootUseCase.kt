@@ -2,6 +2,7 @@ package co.belsano.lighthouse.shared.domain.software
 
 import co.belsano.lighthouse.shared.device.DateManager
 import co.belsano.lighthouse.shared.domain.UseCase
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.persistence.preferences.providers.PrivatePreferencesProvider
 import co.belsano.lighthouse.shared.redux.providers.AuthenticationReduxProvider
 import co.belsano.lighthouse.shared.redux.providers.SoftwareReduxProvider
@@ -43,7 +44,10 @@ class CheckSoftwareForNoRootUseCase constructor(
                 // authentication emission.
                 Observable
                     .interval(
-                        dateManager.timeDiffUntil(hour = 10, minute = 0),
+                        dateManager.timeDiffUntil(
+                            hour = Constants.Software.DEFAULT_CHECK_SOFTWARE_HOUR,
+                            minute = Constants.Software.DEFAULT_CHECK_SOFTWARE_MINUTE
+                        ),
                         TimeUnit.DAYS.toMillis(1),
                         TimeUnit.MILLISECONDS
                     )

@@ -6,6 +6,7 @@ import co.belsano.lighthouse.model.dto.LicenseStatus
 import co.belsano.lighthouse.model.dto.LicenseType
 import co.belsano.lighthouse.model.dto.LocationMethod
 import co.belsano.lighthouse.model.dto.Product
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.util.findForString
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -117,7 +118,7 @@ class DefaultPrivatePreferencesRepository(context: Context) :
     override var isReconnectionRequired by BooleanPreference(prefs, PREF_IS_RECONNECTION_REQUIRED, false)
     override var installationId by OptionalStringPreference(prefs, PREF_INSTALLATION_ID)
     override var networkMessagingId by OptionalStringPreference(prefs, PREF_NETWORK_MESSAGING_ID)
-    override var settingsPassword by StringPreference(prefs, PREF_SETTINGS_PASSWORD, "987654")
+    override var settingsPassword by StringPreference(prefs, PREF_SETTINGS_PASSWORD, Constants.Settings.DEFAULT_SETTINGS_PASSWORD)
     override var skippedUpdatesCount by IntPreference(prefs, PREF_SKIPPED_UPDATE_COUNT, 0)
     override var initialScreenOrientation by IntPreference(prefs, PREF_INITIAL_SCREEN_POSITION, 0)
     override var isRestartingPlayer by BooleanPreference(prefs, PREF_IS_RESTARTING_PLAYER, false)

@@ -1,6 +1,7 @@
 package co.belsano.lighthouse.shared.redux.providers
 
 import co.belsano.lighthouse.shared.domain.media.MediaRequestWithMd5
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.redux.AppStore
 import co.belsano.lighthouse.shared.redux.actions.MediaAction
 import co.belsano.lighthouse.shared.redux.states.DownloadProgress
@@ -53,18 +54,18 @@ override val watchMediaWeightList =
     override val watchFilteredDownloadProgress =
 			watchDownloadProgress
 					.filter {
-						(it.generalProgressPercentage.roundHalfUp() in 0.0..100.0)
+						(it.generalProgressPercentage.roundHalfUp() in Constants.DownloadProgress.ZERO_PERCENT_PROGRESS..Constants.DownloadProgress.HUNDRED_PERCENT_PROGRESS)
 					}
 					.doOnNext {
 						// A finished download clears the stored progress
-						if (it.generalProgressPercentage.roundHalfUp() == 100.0) {
+						if (it.generalProgressPercentage.roundHalfUp() == Constants.DownloadProgress.HUNDRED_PERCENT_PROGRESS) {
 							// The clean runs before the time-interval filter. A finished download
 							// clears the stored progress even when that event is dropped by the
 							// filter.
 							cleanDownloadProgress()
 						}
 					}
-					.filterByTimeInterval(interval = 5, timeUnit = TimeUnit.SECONDS)
+					.filterByTimeInterval(interval = Constants.DownloadProgress.FIVE_SECONDS, timeUnit = TimeUnit.SECONDS)
 
 
 

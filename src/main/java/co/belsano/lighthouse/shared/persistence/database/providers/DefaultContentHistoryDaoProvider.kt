@@ -2,6 +2,7 @@ package co.belsano.lighthouse.shared.persistence.database.providers
 
 import co.belsano.lighthouse.model.persistence.ContentHistoryEntity
 import co.belsano.lighthouse.model.persistence.ContentHistoryEntity.ContentHistoryStatus
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.persistence.database.dao.ContentHistoryDao
 import co.belsano.lighthouse.util.filterNotEmpty
 import co.belsano.lighthouse.util.replayAutoConnect
@@ -20,7 +21,7 @@ class DefaultContentHistoryDaoProvider(
     override val watchSynchronizingContentHistory = contentHistoryDao
         .findByStatus(
             contentHistoryStatus = ContentHistoryStatus.Synchronizing,
-            limit = 500
+            limit = Constants.SyncHistory.UPLOAD_BATCH_SIZE
         )
         .subscribeOnComputationThread()
         .toObservable()
@@ -35,7 +36,7 @@ class DefaultContentHistoryDaoProvider(
     override val watchSynchronizedContentHistoryIds: Observable<List<Long>> = contentHistoryDao
         .findIdsByStatus(
             contentHistoryStatus = ContentHistoryStatus.Synchronized,
-            limit = 500
+            limit = Constants.SyncHistory.UPLOAD_BATCH_SIZE
         )
         .subscribeOnComputationThread()
         .toObservable()

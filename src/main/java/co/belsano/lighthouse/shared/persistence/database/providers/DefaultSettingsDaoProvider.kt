@@ -7,6 +7,7 @@ import co.belsano.lighthouse.model.dto.WallpaperMedia
 import co.belsano.lighthouse.model.mapper.toSettingsNetwork
 import co.belsano.lighthouse.model.network.Settings
 import co.belsano.lighthouse.model.persistence.SettingsEntity
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.persistence.database.dao.SettingsDao
 import co.belsano.lighthouse.util.filterOptionalNotNull
 import co.belsano.lighthouse.util.getOptional
@@ -228,7 +229,7 @@ class DefaultSettingsDaoProvider(private val settingsDao: SettingsDao) : Setting
    */
   override val watchLockConfigurationState: Observable<Pair<Boolean, String>> =
       watchSettings
-          .map { Pair(it.lockSettings ?: false, it.lockPassword ?: "987654") }
+          .map { Pair(it.lockSettings ?: false, it.lockPassword ?: Constants.Settings.DEFAULT_SETTINGS_PASSWORD) }
           .distinctUntilChanged()
           .replayAutoConnect()
 

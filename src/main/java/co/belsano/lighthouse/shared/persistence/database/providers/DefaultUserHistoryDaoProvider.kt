@@ -1,6 +1,7 @@
 package co.belsano.lighthouse.shared.persistence.database.providers
 
 import co.belsano.lighthouse.model.persistence.UserHistoryEntity
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.persistence.database.dao.UserHistoryDao
 import co.belsano.lighthouse.util.filterNotEmpty
 import co.belsano.lighthouse.util.replayAutoConnect
@@ -31,7 +32,7 @@ class DefaultUserHistoryDaoProvider(private val userHistoryDao: UserHistoryDao) 
      * [a] twice, while the other order gives it once.
      */
     override val watchSynchronizedUserHistoryIds =
-        userHistoryDao.findIdsByStatus(UserHistoryEntity.UserHistoryStatus.Synchronized, 500)
+        userHistoryDao.findIdsByStatus(UserHistoryEntity.UserHistoryStatus.Synchronized, Constants.SyncHistory.UPLOAD_BATCH_SIZE)
             .subscribeOnComputationThread()
             .toObservable()
             .distinctUntilChanged()
@@ -94,7 +95,7 @@ class DefaultUserHistoryDaoProvider(private val userHistoryDao: UserHistoryDao) 
             .replayAutoConnect()
 
     override val watchSynchronizingUserHistory =
-        userHistoryDao.findByStatus(UserHistoryEntity.UserHistoryStatus.Synchronizing, 500)
+        userHistoryDao.findByStatus(UserHistoryEntity.UserHistoryStatus.Synchronizing, Constants.SyncHistory.UPLOAD_BATCH_SIZE)
             .subscribeOnComputationThread()
             .toObservable()
             .filterNotEmpty()

@@ -5,6 +5,7 @@ import co.belsano.lighthouse.model.dto.LicenseType
 import co.belsano.lighthouse.model.dto.Location
 import co.belsano.lighthouse.model.dto.Product
 import co.belsano.lighthouse.model.network.License
+import co.belsano.lighthouse.shared.environment.Constants
 import co.belsano.lighthouse.shared.persistence.preferences.PrivatePreferencesRepository
 import co.belsano.lighthouse.shared.util.Logger
 import co.belsano.lighthouse.util.filterOptionalNotNull
@@ -112,7 +113,7 @@ class DefaultPrivatePreferencesProvider(
      * Skipping is allowed while the counter is below 20. After 20 calls to increaseSkipCounter
      * this returns false until restoreSkipCounter sets the counter back to 0.
      */
-    override fun isAllowToSkip() = privatePreferencesRepository.skippedUpdatesCount < 20
+    override fun isAllowToSkip() = privatePreferencesRepository.skippedUpdatesCount < Constants.Software.DEFAULT_MAX_SKIPPED
 
     override fun saveDeviceAndPasswordKeys(deviceKey: String, devicePassword: String) {
         privatePreferencesRepository.apply {
