@@ -18,6 +18,11 @@ object Constants {
      */
     internal val BACKEND: URI? = System.getProperty("lighthouse.backend")?.let { URI(it) }
 
+    /**
+     * The backend URL's port, or its scheme's default port when the URL gives none.
+     */
+    private val BACKEND_PORT: Int? = BACKEND?.let { if (it.port != -1) it.port else it.toURL().defaultPort }
+
     object Api {
         const val RETRY_COUNT: Int = 5
         const val RETRY_DELAY_IN_SECONDS: Long = 10
@@ -41,7 +46,7 @@ object Constants {
             BuildFlavor.Production -> "apistats.vendor.example"
         }
 
-        val PORT: Int = BACKEND?.let { if (it.port != -1) it.port else it.toURL().defaultPort } ?: when (BUILD_FLAVOR) {
+        val PORT: Int = BACKEND_PORT ?: when (BUILD_FLAVOR) {
             BuildFlavor.Develop -> 443
             BuildFlavor.Production -> 443
         }
@@ -203,7 +208,7 @@ object Constants {
     object NetworkReachability {
         val TEKUS_CDN_URL: String = BACKEND?.resolve("/internet")?.toString() ?: "https://cn.vendor.example/internet"
         val INET_SOCKET_IP_ADDRESS: String = BACKEND?.host ?: "8.8.8.8"
-        val INET_SOCKET_PORT: Int = BACKEND?.let { if (it.port != -1) it.port else it.toURL().defaultPort } ?: 80
+        val INET_SOCKET_PORT: Int = BACKEND_PORT ?: 80
         const val CONNECTION_TIMEOUT_IN_SECONDS: Int = 5
         const val RECONNECTION_TIME_IN_MINUTES: Long = 60 * 60 * 2
     }
