@@ -25,16 +25,15 @@ class UpdateStorageLocationsUseCase(
 
     override val pipeline: Observable<Unit> get() =
         authenticationReduxProvider.watchAuthentication
-            .switchMap { isAuthenticated ->
-                if (isAuthenticated) Observable.just(Unit).getWatchStorageState() else Observable.empty<Unit>()
-            }
+            .getWatchStorageState()
             .getBuildRestrictionsRequest()
             .getUpdateRestrictions()
 
-    private fun Observable<Unit>.getWatchStorageState(): Observable<Unit> =
-        switchMap {
-            // switchMap drops the previous storage watch whenever authentication emits again.
-            storageReduxProvider.watchDoesLatestEventExist.filterTrue()
+    private fun Observable<Boolean>.getWatchStorageState(): Observable<Unit> =
+        switchMap { isAuthenticated ->
+            // switchMap drops the previous storage watch whenever authentication emits again, so a
+            // logout leaves none running.
+            if (isAuthenticated) storageReduxProvider.watchDoesLatestEventExist.filterTrue() else Observable.empty()
         }
 
     /**
