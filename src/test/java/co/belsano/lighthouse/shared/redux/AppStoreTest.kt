@@ -10,6 +10,7 @@ import co.belsano.lighthouse.shared.redux.actions.LifecycleAction
 import co.belsano.lighthouse.shared.redux.actions.NavigationAction
 import co.belsano.lighthouse.shared.redux.actions.NetworkAction
 import co.belsano.lighthouse.shared.redux.actions.ScreenAction
+import co.belsano.lighthouse.shared.redux.providers.DefaultAuthenticationReduxProvider
 import co.belsano.lighthouse.shared.redux.providers.DefaultBeatReduxProvider
 import co.belsano.lighthouse.shared.redux.providers.DefaultLifecycleReduxProvider
 import co.belsano.lighthouse.shared.redux.providers.DefaultNavigationReduxProvider
@@ -70,6 +71,24 @@ class AppStoreTest {
         assertEquals(LifecycleState.Status.Foreground, store.state.lifecycleState.status)
         assertEquals(reachability, store.state.networkState.reachability.value)
         assertEquals(ScreenStatus.Off, store.state.screenState.status)
+    }
+
+    @Test
+    fun aCompletedLogoutIsNotRequestedAgainToALaterWatcher() {
+        val authentication = DefaultAuthenticationReduxProvider(store)
+        val requests = authentication.watchIfLogoutRequested.test()
+        val statuses = authentication.watchAuthenticationStatus.test()
+
+        authentication.requestLogout()
+        requests.awaitCount(1)
+        authentication.dispatchCompleteLogout()
+        statuses.awaitCount(3)
+
+        // As the logout job subscribes again when its service starts again.
+        val later = authentication.watchIfLogoutRequested.test()
+        later.await(200, TimeUnit.MILLISECONDS)
+        later.assertNoValues()
+        requests.assertValueCount(1)
     }
 
     @Test

@@ -62,14 +62,15 @@ class DefaultAuthenticationReduxProvider(private val appStore: AppStore) :
 
     /**
      * The boolean is deduplicated before filtering, so a run of LogoutRequested states counts as
-     * one entry.
+     * one entry. The replay keeps the last boolean, so a later subscriber hears of a request only
+     * while it is still pending.
      */
     override val watchIfLogoutRequested: Observable<Unit> =
         watchAuthenticationState
             .map { it.status == AuthenticationStatus.LogoutRequested }
             .distinctUntilChanged()
-            .filterTrue()
             .replayAutoConnect()
+            .filterTrue()
 
     override val watchBackupNotFound: Observable<Boolean> =
         watchAuthenticationState
