@@ -20,7 +20,9 @@ import co.belsano.lighthouse.shared.domain.software.RestorePreferencesAfterUpgra
 import co.belsano.lighthouse.shared.domain.software.UpgradeSoftwareUseCase
 import co.belsano.lighthouse.shared.persistence.database.dao.ContentHistoryDao
 import co.belsano.lighthouse.shared.persistence.database.dao.MediaDao
+import co.belsano.lighthouse.shared.persistence.database.dao.NotificationEventDao
 import co.belsano.lighthouse.shared.persistence.database.providers.ContentPlaylistDaoProvider
+import co.belsano.lighthouse.shared.persistence.database.providers.PlaylistItemsViewsDaoProvider
 import co.belsano.lighthouse.shared.persistence.database.providers.VersionsDaoProvider
 import co.belsano.lighthouse.shared.persistence.preferences.PrivatePreferencesRepository
 import co.belsano.lighthouse.shared.persistence.preferences.providers.PrivatePreferencesProvider
@@ -156,6 +158,20 @@ class BackgroundJobsTest {
         register()
 
         assertTrue(host.run(60) { host.received("notifications").any { "\"EventId\":\"${NotificationEvent.InternetUp.key}\"" in it } })
+    }
+
+    @Test
+    fun aSignOutLeavesNoNoContentNotificationBehind() {
+        register()
+        assertTrue(host.run(60) { get<PlaylistItemsViewsDaoProvider>().watchHaveActiveItems.blockingFirst() })
+
+        // As the app does when the backend answers 401: the logout wipes the playlist too.
+        get<AuthenticationReduxProvider>().requestLogout()
+        assertTrue(host.run(30) { host.store.state.authenticationState.status != AuthenticationStatus.LogoutRequested })
+        host.run(3)
+
+        val events = offMain { get<NotificationEventDao>().findNotificationEventList().blockingFirst() }.map { it.event }
+        assertTrue(events.none { it == NotificationEvent.NoContent })
     }
 
     @Test

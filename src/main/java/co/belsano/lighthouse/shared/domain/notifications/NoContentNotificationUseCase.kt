@@ -42,9 +42,14 @@ class NoContentNotificationUseCase(
     }
 
     private fun Observable<Unit>.watchNoActiveItems(): Observable<NotificationEvent> {
-        // switchMap drops the previous items watch on each new authentication emission. Only
-        // emissions reporting no active items pass through.
-        return switchMap { playlistItemsViewsDaoProvider.watchHaveActiveItems.filterFalse() }
+        // switchMap drops the previous items watch on each new authentication emission, and the
+        // watch ends once the user is no longer authenticated. Only emissions reporting no active
+        // items pass through.
+        return switchMap {
+            playlistItemsViewsDaoProvider.watchHaveActiveItems
+                .takeWhile { authenticationReduxProvider.isAuthenticated }
+                .filterFalse()
+        }
             .map { NotificationEvent.NoContent }
     }
 
