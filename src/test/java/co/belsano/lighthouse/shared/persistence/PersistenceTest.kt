@@ -13,11 +13,14 @@ import co.belsano.lighthouse.model.persistence.ContentHistoryEntity
 import co.belsano.lighthouse.model.persistence.ContentHistoryEntity.ContentHistoryStatus
 import co.belsano.lighthouse.model.persistence.MediaEntity
 import co.belsano.lighthouse.model.persistence.MediaEntity.DownloadStatus
+import co.belsano.lighthouse.model.persistence.ScheduleContentPlaylistEntity
+import co.belsano.lighthouse.model.persistence.ScheduleStatus
 import co.belsano.lighthouse.shared.persistence.database.providers.ContentHistoryDaoProvider
 import co.belsano.lighthouse.shared.persistence.database.providers.ContentPlaylistDaoProvider
 import co.belsano.lighthouse.shared.persistence.database.providers.ItemViewsDaoProvider
 import co.belsano.lighthouse.shared.persistence.database.providers.MediaDaoProvider
 import co.belsano.lighthouse.shared.persistence.database.providers.PlaylistItemsViewsDaoProvider
+import co.belsano.lighthouse.shared.persistence.database.providers.ScheduleContentPlaylistDaoProvider
 import co.belsano.lighthouse.shared.persistence.database.providers.SettingsDaoProvider
 import co.belsano.lighthouse.shared.persistence.database.providers.daoProvidersModule
 import com.squareup.moshi.Moshi
@@ -162,5 +165,26 @@ class PersistenceTest {
             co.belsano.lighthouse.shared.persistence.database.dao.ContentHistoryDao::class.java
         ).findByStatus(ContentHistoryStatus.Synchronized, 10).blockingFirst()
         assertEquals(emptyList<ContentHistoryEntity>(), remaining)
+    }
+
+    @Test
+    fun scheduleListsThatComeBackAfterAnotherAreWatchedAgain() {
+        val schedules = provider<ScheduleContentPlaylistDaoProvider>()
+        val new = schedules.watchNewScheduleContentPlaylist.test()
+        val pendingAndFailed = schedules.watchPendingAndFailedScheduleContentPlaylist.test()
+        val schedule = listOf(ScheduleContentPlaylistEntity("pl-1", "3", Date(0L), Date(1_000L), ScheduleStatus.NewScheduleContent))
+        // Each step as the schedule jobs take it, with time for the watches to read it.
+        val steps = listOf(
+            { schedules.insertSchedulePlaylist(schedule).blockingGet() },
+            { schedules.updateStatus("pl-1", ScheduleStatus.PendingForRequestContent) },
+            { schedules.updateStatus("pl-1", ScheduleStatus.Failed) },
+            { schedules.updateStatus("pl-1", ScheduleStatus.PendingForRequestContent) },
+            { schedules.insertSchedulePlaylist(schedule).blockingGet() },
+        )
+        steps.forEach { offMain(it); Thread.sleep(500) }
+
+        assertEquals(2, new.values().size)
+        assertEquals(listOf(ScheduleStatus.PendingForRequestContent, ScheduleStatus.Failed, ScheduleStatus.PendingForRequestContent),
+            pendingAndFailed.values().map { it.single().status })
     }
 }

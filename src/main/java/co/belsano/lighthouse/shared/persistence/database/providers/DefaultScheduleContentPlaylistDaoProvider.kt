@@ -42,23 +42,22 @@ internal class DefaultScheduleContentPlaylistDaoProvider(
   }
 
   /**
-   * distinct() drops any list equal to one emitted earlier in this stream, not just the previous
-   * one. A set of new schedules that comes back unchanged after a different one is not emitted
-   * again. Empty lists never pass.
+   * Only a list equal to the one just before is dropped, so a set of new schedules that comes back
+   * after a different one, or after none, is emitted again. Empty lists never pass.
    */
   override val watchNewScheduleContentPlaylist =
         scheduleContentPlaylistDao
             .getScheduleContentPlaylist(ScheduleStatus.NewScheduleContent)
             .subscribeOnComputationThread()
             .toObservable()
-            .distinct()
-            .filterNotEmpty()
             .distinctUntilChanged()
+            .filterNotEmpty()
             .replayAutoConnect()
 
 
   /**
-   * Pending and Failed schedules share one stream and the same distinct and empty-list filtering.
+   * Pending and Failed schedules share one stream and the same deduplication and empty-list
+   * filtering.
    */
   override val watchPendingAndFailedScheduleContentPlaylist =
     scheduleContentPlaylistDao
@@ -68,9 +67,8 @@ internal class DefaultScheduleContentPlaylistDaoProvider(
       )
       .subscribeOnComputationThread()
       .toObservable()
-      .distinct()
-      .filterNotEmpty()
       .distinctUntilChanged()
+      .filterNotEmpty()
       .replayAutoConnect()
 
   override fun deleteSchedulePlaylist(): Single<Unit> {
