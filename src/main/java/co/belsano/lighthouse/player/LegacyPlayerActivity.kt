@@ -293,8 +293,6 @@ class LegacyPlayerActivity : CoordinatorActivity() {
       fragment,
       tag
     )
-    // Every replace pushes a back stack entry, so Back undoes the most recent replacement.
-    transaction.addToBackStack(null)
     // commit() is asynchronous, so findFragmentById may not see this fragment until the
     // transaction has run.
     transaction.commit()

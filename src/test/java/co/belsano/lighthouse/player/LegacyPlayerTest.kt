@@ -85,6 +85,8 @@ class LegacyPlayerTest {
         assertTrue(host.runUntil { player.item()?.shows("Next") == true })
         // Its label has no font colour, and shows in opaque black.
         assertEquals(Color.BLACK, player.item()!!.children<TextView>().single().currentTextColor)
+        // Each item takes the place of the one before, and none is kept to come back to.
+        assertEquals(0, player.supportFragmentManager.backStackEntryCount)
     }
 
     @Test
