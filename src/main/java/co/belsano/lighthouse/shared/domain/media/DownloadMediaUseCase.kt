@@ -155,11 +155,11 @@ class DownloadMediaUseCase constructor(
         }
 
     /**
-     * Sets the final status for Completed and Failed. InProgress passes through unchanged. A newer
-     * status cancels a pending write.
+     * Sets the final status for Completed and Failed. InProgress passes through unchanged. Writes
+     * run one at a time in order, so a newer status never cancels a pending final write.
      */
     private fun getUpdateCompletedMedia(source: Observable<Pair<String, TransferStatus>>): Observable<TransferStatus> = source
-        .switchMapSingle { (mediaId, downloadStatus) ->
+        .concatMapSingle { (mediaId, downloadStatus) ->
             when (downloadStatus) {
                 TransferStatus.Completed -> DownloadStatus.DownloadedInGroup
                 TransferStatus.Failed -> DownloadStatus.Failed
