@@ -12,11 +12,11 @@ interface DefaultAudioPlaylistDao {
 
 
     /**
-     * This is a blocking read of the first row in default_audio_playlist.
+     * This is a blocking read of the first row in default_audio_playlist; null when it is empty.
      */
     @Transaction
     @Query("select * from default_audio_playlist")
-    fun getDefaultAudio() : DefaultAudioPlaylistEntity
+    fun getDefaultAudio() : DefaultAudioPlaylistEntity?
 
     @Query("delete from default_audio_playlist")
     fun delete()
