@@ -7,7 +7,7 @@ import co.belsano.lighthouse.shared.util.ErrorHandler
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * Deletes history rows reported as synchronizing, then re-emits each id list unchanged.
+ * Deletes history rows marked Synchronized after their upload, then re-emits each id list unchanged.
  */
 class DeleteSynchronizedContentHistoryUseCase(
     private val contentHistoryDaoProvider: ContentHistoryDaoProvider,

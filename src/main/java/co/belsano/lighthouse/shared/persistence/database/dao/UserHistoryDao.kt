@@ -53,7 +53,7 @@ interface UserHistoryDao {
     /**
      * Adds motionDuration to the motion total of every row in the status.
      */
-    @Query("UPDATE UserHistoryEntity SET inDateTime = datetime('now', 'localtime'), outDateTime = datetime('now', 'localtime') WHERE status IN (:status)")
+    @Query("UPDATE UserHistoryEntity SET motionDuration = motionDuration + :motionDuration WHERE status IN (:status)")
     fun updateMotionInteractionDuration(motionDuration: Long, status: UserHistoryStatus = UserHistoryStatus.Open): Completable
 
     @Query("SELECT EXISTS (SELECT 1 FROM UserHistoryEntity WHERE status = :status)")
